@@ -1,0 +1,7 @@
+package driver.cab.com;
+
+/**
+ * Declares no members, so any use depends on its type alone.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,7 @@
+package driver.cab.com.event;
+
+/**
+ * Fieldless event; posting an instance is the entire signal.
+ */
+public class RefreshCabs {
+}
