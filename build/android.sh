@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
 # Prepares the Android parts of the Maven build (run by pom.xml in generate-sources):
-# - copies src/main/java to target/java, less the files listed in build/not-compiling.txt;
 # - unpacks every AAR (target/aar-files) and puts its classes on the class path (target/classes,
 #   or target/test-classes for test-only AARs);
 # - links src/main/res with the libraries' resources through Debian's aapt, writing the R
@@ -9,22 +8,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-TEST_AARS="monitor"
-
-rm -rf $T/java && mkdir -p $T/java
-(cd src/main/java && find . -name '*.java' | sed 's|^\./||' | sort) > $T/all-sources.txt
-grep -v '^#' build/not-compiling.txt | sed '/^$/d' > $T/excluded.txt || true
-python3 - "$T" <<'PY'
-import fnmatch, os, shutil, sys
-t = sys.argv[1]
-pats = [l.strip() for l in open(f"{t}/excluded.txt") if l.strip()]
-for rel in open(f"{t}/all-sources.txt").read().split():
-    if any(fnmatch.fnmatch(rel, p) for p in pats):
-        continue
-    dst = os.path.join(t, "java", rel)
-    os.makedirs(os.path.dirname(dst), exist_ok=True)
-    shutil.copy2(os.path.join("src/main/java", rel), dst)
-PY
+TEST_AARS="androidx.test.monitor"
 
 mkdir -p $T/classes $T/test-classes $T/aar-res $T/generated-sources/r
 packages=()

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.gson.Gson;
 
 import driver.cab.com.DynamicFareModule.models.TripInfo;
-import driver.cab.com.activustransport.MyFirebaseMessagingService;
+import driver.cab.com.fpetransport.MyFirebaseMessagingService;
 import driver.cab.com.utils.UserData;
 import driver.cab.com.utils.Utils;
 

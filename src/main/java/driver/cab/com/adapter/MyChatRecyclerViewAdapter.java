@@ -18,7 +18,7 @@ import driver.cab.com.MyApplication;
 import driver.cab.com.R;
 import driver.cab.com.communication.models.ChatModel;
 import driver.cab.com.ui.FullScreenPreview;
-import driver.cab.com.ui.fragments.OnChatListFragmentInteractionListener;
+import driver.cab.com.chatModule.OnChatListFragmentInteractionListener;
 import driver.cab.com.utils.APIUtils;
 import driver.cab.com.utils.DateUtils;
 import driver.cab.com.utils.UserData;

@@ -73,7 +73,7 @@ public class SaveJobListAdapter extends ArraySwipeAdapter<ServerFareCalculation>
         View v = convertView;
         // The list only recycles views of the same type, so a non-null convertView already has the
         // layout that matches this item's type.
-        final ServerFareCalculation data = getItem(position);
+        final ServerFareCalculation data = (ServerFareCalculation) getItem(position);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // first check to see if the view is null. if so, we have to inflate it.
         // to inflate it basically means to render, or show, the view.

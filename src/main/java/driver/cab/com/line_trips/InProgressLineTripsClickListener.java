@@ -31,6 +31,6 @@ public final class InProgressLineTripsClickListener implements View.OnClickListe
 
   @Override
   public final void onClick(View view) {
-    adapter._lambda$onBindViewHolder$2$InProgressLineTripsListAdapter(tripInfo, firstFlags,secondFlags, position,view);
+    adapter.dropTripClicked(tripInfo, firstFlags, secondFlags, position, view);
   }
 }

@@ -1100,28 +1100,7 @@ public abstract class InProgressLineTripsListAdapter extends RecyclerView.Adapte
         // Offline, the trip is flagged and its alarm cleared, and the drop is then refused with a
         // toast. Online, assigned and cooperate trips get the drop dialog and priority trips the
         // forward dialog. Any other job type shows a "not allowed" toast with the type appended.
-        holder.drop_trip.setOnClickListener(view -> {
-            if (!Utils.isOnline(wayPointsFragment.requireContext(), WebIO.getInstance().connected())) {
-                SQLiteDatabaseHandler.getHandler(wayPointsFragment.requireContext()).addOfflineToDB(wayPointsFragment.requireContext(), jobInfo.getId(), 1);
-                isActiveJob[0] = true;
-                isFromOnClick[0] = false;
-                wayPointsFragment.deleteTripAlarm(jobInfo.getId());
-            }
-
-            if (!isActiveJob[0]) {
-                if (jobInfo.getJobType().equalsIgnoreCase("assigned") || jobInfo.getJobType().equalsIgnoreCase("cooperate")) {
-                    wayPointsFragment.showDropTripDialog(jobInfo, pos);
-                } else if (jobInfo.getJobType().equalsIgnoreCase("priority")) {
-                    wayPointsFragment.showTripDropFwdDialog(jobInfo.getId());
-                } else {
-                    Toast.makeText(wayPointsFragment.requireContext(),
-                            wayPointsFragment.requireContext().getResources().getString(R.string.this_is_not_allow_here) + jobInfo.getJobType(), Toast.LENGTH_SHORT).show();
-                }
-            } else {
-                Toast.makeText(wayPointsFragment.requireContext(), wayPointsFragment.requireContext().getResources().getString(R.string.unable_to_complete_transaction), Toast.LENGTH_LONG).show();
-            }
-
-        });
+        holder.drop_trip.setOnClickListener(new InProgressLineTripsClickListener(this, jobInfo, isActiveJob, isFromOnClick, pos));
 
 
         holder.get_review_layout.setOnClickListener(new View.OnClickListener() {
@@ -1460,5 +1439,27 @@ public abstract class InProgressLineTripsListAdapter extends RecyclerView.Adapte
     public int getItemCount() {
         // A null list is shown as empty.
         return data == null ? 0 : data.size();
+    }
+
+    void dropTripClicked(TripInfo jobInfo, boolean[] isActiveJob, boolean[] isFromOnClick, int pos, View view) {
+        if (!Utils.isOnline(wayPointsFragment.requireContext(), WebIO.getInstance().connected())) {
+            SQLiteDatabaseHandler.getHandler(wayPointsFragment.requireContext()).addOfflineToDB(wayPointsFragment.requireContext(), jobInfo.getId(), 1);
+            isActiveJob[0] = true;
+            isFromOnClick[0] = false;
+            wayPointsFragment.deleteTripAlarm(jobInfo.getId());
+        }
+
+        if (!isActiveJob[0]) {
+            if (jobInfo.getJobType().equalsIgnoreCase("assigned") || jobInfo.getJobType().equalsIgnoreCase("cooperate")) {
+                wayPointsFragment.showDropTripDialog(jobInfo, pos);
+            } else if (jobInfo.getJobType().equalsIgnoreCase("priority")) {
+                wayPointsFragment.showTripDropFwdDialog(jobInfo.getId());
+            } else {
+                Toast.makeText(wayPointsFragment.requireContext(),
+                        wayPointsFragment.requireContext().getResources().getString(R.string.this_is_not_allow_here) + jobInfo.getJobType(), Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(wayPointsFragment.requireContext(), wayPointsFragment.requireContext().getResources().getString(R.string.unable_to_complete_transaction), Toast.LENGTH_LONG).show();
+        }
     }
 }

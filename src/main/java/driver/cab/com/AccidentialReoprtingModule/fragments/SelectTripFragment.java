@@ -43,6 +43,7 @@ import driver.cab.com.utils.DateUtils;
 import driver.cab.com.utils.EventDecorator;
 import driver.cab.com.utils.UserData;
 import driver.cab.com.utils.Utils;
+import driver.cab.com.ui.fragments.JobCompleteTimeComparator;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

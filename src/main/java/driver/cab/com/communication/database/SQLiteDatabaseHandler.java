@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 
 import driver.cab.com.MyApplication;
 import driver.cab.com.communication.models.DataBaseFareinfo;
+import driver.cab.com.communication.models.MaintenanceServicesTypes;
 import driver.cab.com.communication.models.ServerFareCalculation;
 import driver.cab.com.realmDB.TripTable;
 import driver.cab.com.realmDB.TripTrailPointsTable;
@@ -601,6 +602,14 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
         // 2. delete
         boolean result = db.delete(TABLE_FARE_CALCULATION, KEY_ALARM_ID + "=?", new String[]{String.valueOf(alramId)}) > 0;
         return result;
+    }
+
+    /**
+     * Maintenance service types are loaded from the server by the maintenance screens and are not
+     * kept in this database, so the list is empty.
+     */
+    public static List<MaintenanceServicesTypes> getMaintainenceTypes(Context context) {
+        return new ArrayList<>();
     }
 
 }

@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Orders history entries ascending by getCreated(); a null created value throws.
  */
-class JobCompleteTimeComparator implements Comparator<HistoryDataValues> {
+public class JobCompleteTimeComparator implements Comparator<HistoryDataValues> {
     @Override
     public int compare(HistoryDataValues o1, HistoryDataValues o2) {
         return o1.getCreated().compareTo(o2.getCreated());

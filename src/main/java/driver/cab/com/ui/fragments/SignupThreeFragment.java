@@ -87,6 +87,10 @@ public class SignupThreeFragment extends BaseFragment implements View.OnClickLis
                 requireActivity().onBackPressed();
                 break;
 
+            case R.id.country_code:
+                picker.show(getChildFragmentManager(), "COUNTRY_PICKER");
+                break;
+
             case R.id.sign_up:
                 // All five text fields are required, and checks stop at the first empty one. The
                 // country code is not checked and is saved as the displayed text.

@@ -21,7 +21,7 @@ import driver.cab.com.communication.models.VideosUrl;
 import driver.cab.com.communication.response.ResponseVideosUrls;
 import driver.cab.com.sockets.FixBugListener;
 import driver.cab.com.sockets.WebIO;
-import driver.cab.com.ui.VideoPlayerActivity;
+import driver.cab.com.ui.PlayerViewActivity;
 import driver.cab.com.utils.Utils;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class VideosFragment extends Fragment implements OnListFragmentInteractio
 
     @Override
     public void onListFragmentInteraction(VideosUrl item) {
-        Intent intent = new Intent(getContext(), VideoPlayerActivity.class);
+        Intent intent = new Intent(getContext(), PlayerViewActivity.class);
         // The player receives the URL and title under these two keys, so the reading side must use
         // the same keys.
         intent.putExtra("44822",item.getUrl());

@@ -1,0 +1,189 @@
+package driver.cab.com.utils;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Date;
+import java.util.List;
+
+import driver.cab.com.DynamicFareModule.models.TripInfo;
+import driver.cab.com.MyApplication;
+import driver.cab.com.R;
+import driver.cab.com.communication.database.SQLiteDatabaseHandler;
+import driver.cab.com.communication.database.TripObject;
+import driver.cab.com.event.RefreshNotification;
+import driver.cab.com.event.UpdateLocation;
+import driver.cab.com.fpetransport.MyFirebaseMessagingService;
+import driver.cab.com.sockets.WebIO;
+
+/**
+ * Foreground service that follows the device location (GPS and network providers). Every fix is
+ * kept in LATITUDE, LONGITUDE and speed and posted as UpdateLocation; at most once per
+ * "locationUpdateInterval" ms (counted from "lastLocUpdateTime") it is also sent to the server as
+ * updateLocation, with the trips that are active on the device.
+ */
+@SuppressLint("MissingPermission")
+public class GPSService extends Service implements LocationListener {
+
+    /**
+     * The "actions" extra that starts location tracking.
+     */
+    public static final int ACTION_START = 3455;
+    private static final String CHANNEL_ID = "gps_service";
+
+    public static double LATITUDE = 0;
+    public static double LONGITUDE = 0;
+    /**
+     * Speed of the last fix, in metres per second.
+     */
+    public static float speed = 0;
+
+    public static void stop(Context context) {
+        context.stopService(new Intent(context, GPSService.class));
+    }
+
+    /**
+     * Handles the "data" entry of a push message: its title and message are shown as a
+     * notification and the notification list is asked to refresh.
+     */
+    public static void onNotifications(String data, Context context) {
+        if (data == null || data.isEmpty()) {
+            return;
+        }
+        Notification notification = new Gson().fromJson(data, Notification.class);
+        if (notification == null || (notification.getTitle() == null && notification.getMessage() == null)) {
+            return;
+        }
+        MyFirebaseMessagingService.showJobFareEstimationNotification(context, notification);
+        EventBus.getDefault().post(new RefreshNotification());
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        startForeground(ACTION_START, buildNotification());
+        if (!hasPermission()) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
+        if (intent == null || intent.getIntExtra("actions", ACTION_START) == ACTION_START) {
+            LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+            manager.removeUpdates(this);
+            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                if (manager.isProviderEnabled(provider)) {
+                    manager.requestLocationUpdates(provider, 1000, 0, this);
+                }
+            }
+        }
+        return START_STICKY;
+    }
+
+    private android.app.Notification buildNotification() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+        }
+        return new NotificationCompat.Builder(this, CHANNEL_ID)
+                .setSmallIcon(Utils.getNotificationIcon())
+                .setContentTitle(getString(R.string.app_name))
+                .setOngoing(true)
+                .build();
+    }
+
+    private boolean hasPermission() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        LATITUDE = location.getLatitude();
+        LONGITUDE = location.getLongitude();
+        speed = location.getSpeed();
+        EventBus.getDefault().post(new UpdateLocation(location));
+
+        long last = SharedPrefers.getLong(MyApplication.getApplication(), "lastLocUpdateTime", 0);
+        int interval = SharedPrefers.getInteger(MyApplication.getApplication(), "locationUpdateInterval", 10000);
+        long now = System.currentTimeMillis();
+        if (now - last >= interval) {
+            SharedPrefers.saveLong(MyApplication.getApplication(), "lastLocUpdateTime", now);
+            sendLocation(location);
+        }
+    }
+
+    private void sendLocation(Location location) {
+        String dateStr = DateUtils.dateToISO(new Date());
+        JSONArray tripsArray = new JSONArray();
+        try {
+            List<TripObject> activeTripList = SQLiteDatabaseHandler.getActiveTripIDsFromDB(this);
+            if (activeTripList != null) {
+                for (TripObject trip : activeTripList) {
+                    TripInfo tripInfo = new Gson().fromJson(trip.getJobInfo(), TripInfo.class);
+                    JSONObject tripObject = new JSONObject();
+                    tripObject.put("etaUTC", dateStr);
+                    tripObject.put("tripId", tripInfo.getTripId());
+                    tripObject.put("companyType", tripInfo.getCompanyType());
+                    tripsArray.put(tripObject);
+                }
+            }
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("latitude", Utils.roundToFourDigit(location.getLatitude()));
+            jsonObject.put("longitude", Utils.roundToFourDigit(location.getLongitude()));
+            jsonObject.put("bearing", location.getBearing());
+            jsonObject.put("speed", speed);
+            jsonObject.put("accuracy", location.getAccuracy());
+            jsonObject.put("hasBearing", location.hasBearing());
+            jsonObject.put("time", dateStr);
+            if (tripsArray.length() > 0)
+                jsonObject.put("trips", tripsArray);
+            WebIO.getInstance().emit("updateLocation", jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+        stopForeground(true);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
+    }
+}
