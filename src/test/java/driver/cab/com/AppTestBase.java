@@ -1,0 +1,113 @@
+package driver.cab.com;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.StandInServer;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.squareup.picasso.PicassoProvider;
+import driver.cab.com.ui.MainScreenActivity;
+import driver.cab.com.utils.SharedPrefers;
+
+/**
+ * Runs the app as its manifest declares it against the backend stand-in, started once on a free
+ * loopback port; the app reaches it through its server setting (the is_ip preference).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static StandInServer server;
+
+    @Before
+    public void pointAppAtStandIn() {
+        // Robolectric does not start the manifest's content providers: start them, as the system
+        // does before the first screen.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "driver.cab.com.firebaseinitprovider");
+        Robolectric.setupContentProvider(PicassoProvider.class, "driver.cab.com.com.squareup.picasso");
+        if (server == null)
+            server = StandInServer.start(0);
+        String url = "http://localhost:" + server.port();
+        SharedPrefers.saveString(RuntimeEnvironment.getApplication(), "is_ip", url);
+        // The company was chosen: its server is this stand-in.
+        SharedPrefers.saveString(RuntimeEnvironment.getApplication(), "pref_company_url", url);
+    }
+
+    /** From the launcher, with the first-run wizard done, to the sign-in screen. */
+    protected static MainActivity openSignIn() {
+        SharedPrefers.saveInteger(RuntimeEnvironment.getApplication(), "prefAppConfig", 6);
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        advance(3000);
+        MainActivity main = follow(splash, MainActivity.class);
+        waitFor(() -> main.findViewById(R.id.sign_in) != null);
+        return main;
+    }
+
+    /** Signs in through the sign-in screen and returns the main screen it opens. */
+    protected static MainScreenActivity signIn(String email, String password) {
+        MainActivity main = openSignIn();
+        ((TextView) main.findViewById(R.id.email)).setText(email);
+        ((TextView) main.findViewById(R.id.password)).setText(password);
+        main.findViewById(R.id.sign_in).performClick();
+        if (!waitFor(() -> shadowOf(main).peekNextStartedActivity() != null))
+            throw new AssertionError("sign-in opened no screen");
+        MainScreenActivity home = follow(main, MainScreenActivity.class);
+        waitFor(() -> home.getSupportFragmentManager().getFragments().size() > 0);
+        return home;
+    }
+
+    protected static MainScreenActivity signInAsDriver() {
+        return signIn("driver@example.com", "driver123");
+    }
+
+    protected static MainScreenActivity signInAsDispatcher() {
+        return signIn("dispatcher@example.com", "dispatch123");
+    }
+
+    /** Runs the main looper, and lets network and socket threads answer, until done or 20 s pass. */
+    protected static boolean waitFor(BooleanSupplier done) {
+        return waitFor(done, 20000);
+    }
+
+    protected static boolean waitFor(BooleanSupplier done, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean())
+                return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return false;
+    }
+
+    /** Starts the activity that the given one started last, as the system would. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !expected.getName().equals(next.getComponent().getClassName()))
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
+        ActivityController<T> controller = Robolectric.buildActivity(expected, next);
+        return controller.setup().get();
+    }
+
+    /** Lets delayed work on the main looper run, as time passes. */
+    protected static void advance(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+}
