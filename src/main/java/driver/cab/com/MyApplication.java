@@ -73,6 +73,8 @@ public class MyApplication extends Application implements Application.ActivityLi
                     .baseUrl(APIUtils.SERVER_URL)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Callbacks on the main thread, as Retrofit does on a device.
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

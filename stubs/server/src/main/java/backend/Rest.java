@@ -744,6 +744,10 @@ final class Rest {
             st.put("grievances", x);
             return ok("Report submitted");
         });
+        on("GET", "/api/grievances", (r, g) -> {
+            ObjectNode u = r.user();
+            return arr(st.find("grievances", x -> s(x, "company").equals(s(u, "driverCompany")) && (st.isDispatcher(u) || s(x, "driver").equals(s(u, "_id")))));
+        });
 
         on("GET", "/api/maintenances", (r, g) -> {
             ObjectNode u = r.user();

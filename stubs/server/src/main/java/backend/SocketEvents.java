@@ -629,7 +629,9 @@ final class SocketEvents {
                 days.merge(day, 1, Integer::sum);
             }
             List<ObjectNode> l = new ArrayList<>();
-            for (Map.Entry<String, Integer> e : days.entrySet()) l.add(o("_id", e.getKey(), "total", e.getValue()));
+            // The app reads these dates as MM-dd-yyyy and sends them back so.
+            for (Map.Entry<String, Integer> e : days.entrySet())
+                l.add(o("_id", LocalDate.parse(e.getKey()).format(MDY), "total", e.getValue()));
             return ok("", "assigns", arr(l));
         });
         on("driverDispatchDashboard", (c, p) -> {
@@ -641,6 +643,13 @@ final class SocketEvents {
             items.add(o("name", "Active Drivers", "value", st.find("users", u -> co.equals(s(u, "driverCompany")) && !st.isDispatcher(u)
                     && "online".equals(u.path("status").path(0).asText())).size()));
             items.add(o("name", "Future Trips", "value", companyAssigns(c, a -> live.test(a) && Store.day(s(a, "scheduleTime"), zone(c)).compareTo(today) > 0).size()));
+            items.add(o("name", "Past Trips", "value", companyAssigns(c, a -> live.test(a) && Store.day(s(a, "scheduleTime"), zone(c)).compareTo(today) < 0).size()));
+            items.add(o("name", "Private Pay", "value", companyAssigns(c, a -> live.test(a) && typeFilter("privatePay", a)).size()));
+            items.add(o("name", "Approaching Trips", "value", companyAssigns(c, a -> Trips.OPEN.contains(s(a, "status"))
+                    && minutesUntil(a) >= 0 && minutesUntil(a) <= 60).size()));
+            items.add(o("name", "B Legs", "value", companyAssigns(c, a -> live.test(a) && b(a, "isLegB")
+                    && Store.day(s(a, "scheduleTime"), zone(c)).equals(today)).size()));
+            items.add(o("name", "Forwarded Trips", "value", companyAssigns(c, a -> live.test(a) && !s(a, "farmout").isEmpty()).size()));
             items.add(o("name", "Marked Ready", "value", companyAssigns(c, a -> Trips.OPEN.contains(s(a, "status")) && b(a, "isReadyForPickup")).size()));
             items.add(o("name", "NEMT Marketplace", "value", trips.marketplace(co).size()));
             items.add(o("name", "CTC Marketplace", "value", st.find("ctctrips", x -> !b(x, "claimed")).size()));
@@ -738,6 +747,8 @@ final class SocketEvents {
                 "passengerRate", (int) Math.round(v[6]), "perMile", d(f, "perMile"), "perMinuteRate", d(f, "perMin"));
     }
 
+    private static final java.time.format.DateTimeFormatter MDY = java.time.format.DateTimeFormatter.ofPattern("MM-dd-yyyy");
+
     private boolean typeFilter(String type, ObjectNode a) {
         if (type.equals("privatePay")) return s(a, "companyType").isEmpty();
         if (type.equals("corporate")) return "cooperate".equals(s(a, "jobType"));
@@ -752,7 +763,8 @@ final class SocketEvents {
         if (!s(p, "driver").isEmpty() && !s(p, "driver").equals(s(a, "driver"))) return false;
         if (!s(p, "jobStatus").isEmpty() && !s(p, "jobStatus").equalsIgnoreCase(s(a, "jobStatus"))
                 && !s(p, "jobStatus").equalsIgnoreCase(s(a, "status"))) return false;
-        if (!s(p, "date").isEmpty()) return day.equals(Store.day(s(p, "date"), zone)) || day.equals(s(p, "date"));
+        if (!s(p, "date").isEmpty()) return day.equals(Store.day(s(p, "date"), zone)) || day.equals(s(p, "date"))
+                || s(p, "date").matches("\\d\\d-\\d\\d-\\d{4}") && day.equals(LocalDate.parse(s(p, "date"), MDY).toString());
         if (type.equals("future")) return day.compareTo(today) > 0;
         if (type.equals("past")) return day.compareTo(today) < 0;
         return type.equals("privatePay") || type.equals("corporate") || day.equals(today);
@@ -846,7 +858,11 @@ final class SocketEvents {
                 st.put("disputeMessages", o("dispute", s(x, "_id"), "message", s(p, "jobDisputeDescription"), "type", "text", "sender", c.id()));
                 return ok("Your problem report was sent");
             }
-            if (x == null) return fail("No problem report for this trip");
+            if (s(p, "message").isEmpty()) return fail("The message is empty");
+            // The first message about a trip (the trip detail's messenger) opens its dispute.
+            if (x == null) x = st.put("disputes", o("job", s(jobOf(p), "_id"), "driver", c.id(), "company", s(me, "driverCompany"),
+                    "jobDisputeBy", "driver", "jobDisputeDescription", s(p, "message"), "jobDisputeReply", "",
+                    "jobRefundAmount", 0, "jobDisputeType", "trip", "jobDisputeStatus", "open"));
             ObjectNode m = st.put("disputeMessages", o("dispute", s(x, "_id"), "message", s(p, "message"), "type", "text", "sender", c.id()));
             return ok("Message sent", "jobQueryMessage", message(m));
         });
@@ -892,7 +908,9 @@ final class SocketEvents {
         Handler earnings = (c, p) -> {
             String id = c.id();
             ZoneId zone = zone(c);
-            Instant from = Store.time(s(p, "startDate")), to = Store.time(s(p, "endDate"));
+            Instant from = Store.time(s(p, "startDate")), end = Store.time(s(p, "endDate"));
+            // The end date's whole day counts (a day's earnings send the same start and end).
+            Instant to = end == null ? null : end.atZone(zone).toLocalDate().plusDays(1).atStartOfDay(zone).toInstant();
             int type = (int) d(p, "earnType");
             List<ObjectNode> jobs = trips.sorted(st.find("jobs", j -> id.equals(s(j, "driver")) && "finished".equals(s(j, "jobStatus"))
                     && (from == null || !Store.time(s(j, "updatedAt")).isBefore(from)) && (to == null || Store.time(s(j, "updatedAt")).isBefore(to))), "updatedAt");
@@ -911,19 +929,21 @@ final class SocketEvents {
                 g[0] += f;
                 g[1]++;
             }
-            for (Map.Entry<String, double[]> e : byPeriod.entrySet())
-                groups.add(o("_id", e.getKey(), "jobFee", String.format("%.2f", e.getValue()[0]), "jobs", String.valueOf((int) e.getValue()[1]),
-                        "created", e.getKey(), "jobCarType", ""));
-            String unit = "$";
+            for (Map.Entry<String, double[]> e : byPeriod.entrySet()) {
+                // A day's rows are its trips (tapped open by id, shown at the trip's time).
+                ObjectNode j = type == 0 ? st.get("jobs", e.getKey()) : null;
+                groups.add(o("_id", e.getKey(), "jobFee", String.format("%.2f", e.getValue()[0]), "jobs", j == null ? String.valueOf((int) e.getValue()[1]) : null,
+                        "created", j == null ? e.getKey() : s(j, "updatedAt"), "jobCarType", j == null ? "" : s(j, "jobCarType")));
+            }
             ObjectNode inner = o("_id", id, "totalFare", Store.round2(fare), "totalTip", 0, "totalAppFee", 0, "totalTollFee", Math.round(tolls),
                     "totalEarning", Store.round2(fare), "serverTime", Store.now(), "earnList", rows);
             ObjectNode earning = o("success", true, "message", "", "totalFare", String.format("%.2f", fare), "totalTip", "0", "totalAppFee", "0",
                     "totalEarning", String.format("%.2f", fare), "totalJobs", String.valueOf(jobs.size()), "totalTollFee", String.format("%.2f", tolls),
                     "earning", inner, "earnList", groups);
             ArrayNode format = Store.M.createArrayNode();
-            format.add(o("key", "Total Earning", "value", unit + String.format("%.2f", fare)));
-            format.add(o("key", "Trips", "value", String.valueOf(jobs.size())));
-            format.add(o("key", "Tolls", "value", unit + String.format("%.2f", tolls)));
+            format.add(o("key", "Total Earning", "value", Store.round2(fare)));
+            format.add(o("key", "Trip Fares", "value", Store.round2(fare - tolls)));
+            format.add(o("key", "Tolls", "value", Store.round2(tolls)));
             return ok("", "earning", earning, "fareFormat", format);
         };
         on("driverDailyEarnings", earnings);

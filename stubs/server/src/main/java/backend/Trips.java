@@ -159,7 +159,7 @@ final class Trips {
                 "isEscort", d(a, "noOfEscorts") > 0, "takeSignaturesOnly", !b(company, "skipSignature"),
                 "realOdometer", (int) d(fleet, "realOdometer"), "odometerBegin", "", "odometerStart", "", "odometerStop", "",
                 "isOdometer", b(a, "isOdometer") || b(company, "isCheckListOdometer"), "isCancelOdometer", false,
-                "signatureImage", "", "signatureType", "", "hasSignatures", false, "rating", 0, "comment", "",
+                "signatureImage", "", "signatureType", "", "hasSignatures", false, "displayMode", "", "rating", 0, "comment", "",
                 "isTripAssistance", false, "isMemberLoading", false, "isMemberNotVisible", false, "upFront", false,
                 "addProcessingFee", false, "isDvRequired", false, "isRoundedOff", false, "roundedOffMsg", "",
                 "alcTripRequirement", "", "tripCombineNotes", s(a, "combineNotes"), "jobCancelReason", "", "jobCancelBy", "",
@@ -269,13 +269,13 @@ final class Trips {
                 "bookingCharge", 0, "bookingServiceCharge", 0, "serviceCharge", 0, "companyCharge", 0, "jobFlatFee", 0,
                 "totalFare", Store.round2(total), "jobFee", Store.round2(total), "priceUnit", unit, "distanceUnit", "mi");
         ArrayNode format = Store.M.createArrayNode();
-        format.add(o("key", "Total Fare", "value", unit + String.format("%.2f", total)));
-        format.add(o("key", "Base Fare", "value", unit + String.format("%.2f", baseFare)));
-        format.add(o("key", "Distance (" + Store.round2(miles) + " mi)", "value", unit + String.format("%.2f", mileFare)));
-        format.add(o("key", "Time (" + Math.round(minutes) + " min)", "value", unit + String.format("%.2f", minuteFare)));
-        if (waitFare > 0) format.add(o("key", "Wait Time", "value", unit + String.format("%.2f", waitFare)));
-        if (stopFare > 0) format.add(o("key", "Stops", "value", unit + String.format("%.2f", stopFare)));
-        if (tolls > 0) format.add(o("key", "Tolls", "value", unit + String.format("%.2f", tolls)));
+        format.add(o("key", "Total Fare", "value", Store.round2(total)));
+        format.add(o("key", "Base Fare", "value", Store.round2(baseFare)));
+        format.add(o("key", "Distance (" + Store.round2(miles) + " mi)", "value", Store.round2(mileFare)));
+        format.add(o("key", "Time (" + Math.round(minutes) + " min)", "value", Store.round2(minuteFare)));
+        if (waitFare > 0) format.add(o("key", "Wait Time", "value", Store.round2(waitFare)));
+        if (stopFare > 0) format.add(o("key", "Stops", "value", Store.round2(stopFare)));
+        if (tolls > 0) format.add(o("key", "Tolls", "value", Store.round2(tolls)));
         return new Object[]{detail, format};
     }
 

@@ -1242,7 +1242,7 @@ public class MainScreenActivity extends BaseActivity {
         company.setText(u.getDriverCarModel());
         number.setText(u.getDriverCarNumber());
         String status = "";
-        if (u.getState() != null && u.getState().length() > 0) {
+        if (u.getStatus() != null && u.getStatus().size() > 0) {
             status = u.getStatus().get(0);
         }
 

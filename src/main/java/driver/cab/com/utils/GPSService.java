@@ -33,16 +33,21 @@ import driver.cab.com.MyApplication;
 import driver.cab.com.R;
 import driver.cab.com.communication.database.SQLiteDatabaseHandler;
 import driver.cab.com.communication.database.TripObject;
+import driver.cab.com.communication.response.UpdateLocationResponce;
+import driver.cab.com.event.GPSLocationResponce;
 import driver.cab.com.event.RefreshNotification;
 import driver.cab.com.event.UpdateLocation;
 import driver.cab.com.fpetransport.MyFirebaseMessagingService;
+import driver.cab.com.sockets.FixBugListener;
 import driver.cab.com.sockets.WebIO;
 
 /**
  * Foreground service that follows the device location (GPS and network providers). Every fix is
  * kept in LATITUDE, LONGITUDE and speed and posted as UpdateLocation; at most once per
  * "locationUpdateInterval" ms (counted from "lastLocUpdateTime") it is also sent to the server as
- * updateLocation, with the trips that are active on the device.
+ * updateLocation, with the trips that are active on the device. While it runs, each successful
+ * updateLocation reply (whoever sent the location) is handed on as GPSLocationResponce, which
+ * carries the server's background action and the session's auth token to the main screen.
  */
 @SuppressLint("MissingPermission")
 public class GPSService extends Service implements LocationListener {
@@ -59,6 +64,20 @@ public class GPSService extends Service implements LocationListener {
      * Speed of the last fix, in metres per second.
      */
     public static float speed = 0;
+
+    private final FixBugListener locationReplyListener = new FixBugListener() {
+        @Override
+        public void call(String s) {
+            try {
+                UpdateLocationResponce responce = new Gson().fromJson(s, UpdateLocationResponce.class);
+                if (responce != null && responce.isSuccess() && EventBus.getDefault().hasSubscriberForEvent(GPSLocationResponce.class)) {
+                    EventBus.getDefault().post(new GPSLocationResponce(responce));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
 
     public static void stop(Context context) {
         context.stopService(new Intent(context, GPSService.class));
@@ -78,6 +97,12 @@ public class GPSService extends Service implements LocationListener {
         }
         MyFirebaseMessagingService.showJobFareEstimationNotification(context, notification);
         EventBus.getDefault().post(new RefreshNotification());
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        WebIO.getInstance().addEvent("updateLocation", locationReplyListener);
     }
 
     @Override
@@ -166,6 +191,7 @@ public class GPSService extends Service implements LocationListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        WebIO.getInstance().remove("updateLocation", locationReplyListener);
         ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
         stopForeground(true);
     }

@@ -107,6 +107,13 @@ public class DateAndLocationFragment extends Fragment implements OnMapReadyCallb
             trackId = getArguments().getString("tag_track_id", "");
         }
         restoreLastSavedInfo();
+        // Without a saved place the accident is taken to be where the driver is now; the map,
+        // once shown, only lets the user move it.
+        if (accidentLatLng == null) {
+            Location location = LocationUtils.getLastKnownLocation(requireContext());
+            accidentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
+            lookUpAddress(accidentLatLng);
+        }
         SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         if (mapFragment != null) mapFragment.getMapAsync(this);
     }
@@ -142,16 +149,7 @@ public class DateAndLocationFragment extends Fragment implements OnMapReadyCallb
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         MapUtils.setMapStyle(map);
-        if (accidentLatLng == null) {
-            Location location = LocationUtils.getLastKnownLocation(requireContext());
-            if (location != null) {
-                accidentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
-                lookUpAddress(accidentLatLng);
-            }
-        }
-        if (accidentLatLng != null) {
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(accidentLatLng, 16f));
-        }
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(accidentLatLng, 16f));
         map.setOnCameraIdleListener(() -> {
             if (isChangedByUser) {
                 isChangedByUser = false;

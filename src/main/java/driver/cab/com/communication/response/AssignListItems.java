@@ -306,6 +306,11 @@ public class AssignListItems {
             return stringDateLocal;
         }
 
+        /** The local date of the pickup, set by the list that shows it under date headers. */
+        public void setStringDateLocal(String stringDateLocal) {
+            this.stringDateLocal = stringDateLocal;
+        }
+
         public boolean isBreakObject() {
             return breakObject;
         }

@@ -1,5 +1,6 @@
 package driver.cab.com.DispatcherModule.ui.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
@@ -18,6 +19,7 @@ import driver.cab.com.R;
 import driver.cab.com.sockets.FixBugListener;
 import driver.cab.com.sockets.WebIO;
 import driver.cab.com.ui.BaseActivity;
+import driver.cab.com.utils.ActivityUtils;
 import driver.cab.com.utils.FontUtils;
 import driver.cab.com.utils.Fonts;
 import driver.cab.com.utils.Utils;
@@ -30,7 +32,7 @@ import org.json.JSONObject;
 /**
  * Dispatcher dashboard: a tile per trip list or tool with its count, from the
  * "driverDispatchDashboard" socket event. The counts are reloaded on every resume; a tile opens its
- * screen (see DashboardGridAdapter).
+ * screen (see DashboardGridAdapter), the title today's trips, the create button a new trip.
  */
 public class DispatcherDashboardActivity extends BaseActivity {
 
@@ -49,6 +51,9 @@ public class DispatcherDashboardActivity extends BaseActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, Utils.isTablet(this) ? 3 : 2));
         adapter = new DashboardGridAdapter(this, items);
         recyclerView.setAdapter(adapter);
+        // The title bar opens today's trips; the button below the tiles a new trip.
+        if (top_layout != null) top_layout.setOnClickListener(v -> ActivityUtils.startAllTripsActivity(this, false));
+        findViewById(R.id.create_nemt_trip1).setOnClickListener(v -> startActivity(new Intent(this, CreateNEMTTripActivity.class)));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package driver.cab.com.DispatcherModule.ui.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -12,14 +13,14 @@ import driver.cab.com.utils.FontUtils;
 import driver.cab.com.utils.Fonts;
 
 /**
- * Hosts FleetFragment: the company's vehicles, opened from the dashboard tile.
+ * Hosts FleetFragment: the company's vehicles, opened from the dashboard tile, and the way to add one.
  */
 public class FleetActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_dispute_chat);
+        setContentView(R.layout.activity_fleet);
         setActionBarTitle(FontUtils.getStyledTitle(this, getString(R.string.comp_fleet), Fonts.helviteca.getName()));
 
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(FleetFragment.TAG);
@@ -29,6 +30,7 @@ public class FleetActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, fragment, FleetFragment.TAG)
                 .commit();
+        findViewById(R.id.add_fleet).setOnClickListener(v -> startActivity(new Intent(this, AddFleetActivity.class)));
     }
 
     @Override

@@ -328,7 +328,13 @@ public class TodayTripsFragment extends BaseFragment implements CancelDropResion
                 allTrips.clear();
                 if (response.getAssigns() != null) {
                     for (AssignListItems.AssignsJob job : response.getAssigns()) {
-                        if (keepTrip(job)) allTrips.add(job);
+                        if (!keepTrip(job)) continue;
+                        try {
+                            job.setStringDateLocal(DateUtils.changeDateOnlyFormateForTextView(job.getScheduleTime()));
+                        } catch (Exception e) {
+                            job.setStringDateLocal("");
+                        }
+                        allTrips.add(job);
                     }
                 }
                 Collections.sort(allTrips, (a, b) -> {
