@@ -2,6 +2,7 @@ package driver.cab.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -27,6 +30,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -36,14 +40,29 @@ import java.util.Scanner;
 import java.util.TimeZone;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import driver.cab.com.DispatcherModule.ui.activities.ActiveDriverProfileInfoActivity;
+import driver.cab.com.DispatcherModule.ui.activities.ActiveDriversListActivity;
+import driver.cab.com.DispatcherModule.ui.activities.AddDriverActivity;
+import driver.cab.com.DispatcherModule.ui.activities.AddFleetActivity;
 import driver.cab.com.DispatcherModule.ui.activities.AllTripsActivity;
+import driver.cab.com.DispatcherModule.ui.activities.ApproachingTripsActivity;
+import driver.cab.com.DispatcherModule.ui.activities.AssignDriverListActivity;
+import driver.cab.com.DispatcherModule.ui.activities.FleetActivity;
+import driver.cab.com.DispatcherModule.ui.activities.FutureTripsActivity;
+import driver.cab.com.DispatcherModule.ui.activities.PastTripsActivity;
+import driver.cab.com.DispatcherModule.ui.activities.PrivatePayTripsActivity;
+import driver.cab.com.DispatcherModule.ui.activities.ViewDriverDetailsActivity;
+import driver.cab.com.dialog.CancelDropResionDialog;
 import driver.cab.com.DispatcherModule.ui.activities.CreateNEMTTripActivity;
 import driver.cab.com.DispatcherModule.ui.activities.DispatcherDashboardActivity;
 import driver.cab.com.ui.MainScreenActivity;
@@ -80,16 +99,54 @@ public class DispatcherJobsTest extends AppTestBase {
     }
 
     private static int seq;
+    private static Activity home;
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+    /** The screens a test opened and left running, paused at its end as the system would. */
+    private static final Map<Activity, ActivityController<?>> running = new HashMap<>();
 
-    // ------------------------------------------------------------------ helpers
+    @After
+    public void leaveScreens() {
+        for (Activity a : new ArrayList<>(running.keySet())) pause(a);
+        if (home != null) pause(home);
+    }
+
+    static void pause(Activity a) {
+        ActivityController<?> c = running.remove(a);
+        if (c != null) c.pause();
+        if (a == home) {
+            home = null;
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+        }
+    }
+
+    /** Starts the screen that from started, as the system does: from is paused. */
+    static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(screen.getSimpleName() + " not started", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(screen, next).setup();
+        pause(from);
+        running.put(c.get(), c);
+        controllers.put(c.get(), c);
+        return c.get();
+    }
+
+    /** Closes a screen the user finished; the one below it resumes. */
+    static void back(Activity closed, Activity below) {
+        pause(closed);
+        @SuppressWarnings("unchecked") ActivityController<Activity> c = (ActivityController<Activity>) controllers.get(below);
+        c.resume().postResume();
+        running.put(below, c);
+    }
 
     /** Signs in as the dispatcher and opens the dashboard from the home screen's button. */
     static DispatcherDashboardActivity openDashboard() {
         MainScreenActivity home = signInAsDispatcher();
+        DispatcherJobsTest.home = home;
         Fragment f = home.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(f instanceof MainFragment);
         f.getView().findViewById(R.id.dashboard_btn).performClick();
-        DispatcherDashboardActivity dash = follow(home, DispatcherDashboardActivity.class);
+        DispatcherDashboardActivity dash = open(home, DispatcherDashboardActivity.class);
         RecyclerView tiles = dash.findViewById(R.id.list);
         assertTrue(waitFor(() -> tiles.getAdapter().getItemCount() > 0));
         return dash;
@@ -133,14 +190,18 @@ public class DispatcherJobsTest extends AppTestBase {
     /** Opens the dashboard tile with the given name. */
     static <T extends Activity> T tile(DispatcherDashboardActivity dash, String name, Class<T> screen) {
         waitRow(dash.findViewById(R.id.list), name).performClick();
-        return follow(dash, screen);
+        return open(dash, screen);
     }
 
-    /** A call to the stand-in's REST API as the signed-in user. */
+    private static String dispatcherToken;
+
+    /** A call to the stand-in's REST API as the dispatcher. */
     static JSONObject rest(String method, String path, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + server.port() + path).openConnection();
         c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "JWT " + UserData.getToken(RuntimeEnvironment.getApplication()));
+        if (dispatcherToken == null && !path.endsWith("signin"))
+            dispatcherToken = rest("POST", "/api/auth/signin", "{\"email\":\"dispatcher@example.com\",\"password\":\"dispatch123\"}").getString("token");
+        if (dispatcherToken != null) c.setRequestProperty("Authorization", "JWT " + dispatcherToken);
         c.setRequestProperty("Content-Type", "application/json");
         if (body != null) {
             c.setDoOutput(true);
@@ -191,22 +252,29 @@ public class DispatcherJobsTest extends AppTestBase {
         a.setAddressLine(0, address);
         Places.byName.put(address, a);
         Intent started = shadowOf(from).peekNextStartedActivity();
-        PickLocationActivity picker = follow(from, PickLocationActivity.class);
+        PickLocationActivity picker = open(from, PickLocationActivity.class);
         ((TextView) picker.findViewById(R.id.address)).setText(address);
         picker.findViewById(R.id.search_btn).performClick();
         waitFor(() -> false, 500);
         picker.findViewById(R.id.done_btn).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(from).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        back(picker, from);
     }
 
     // ------------------------------------------------------------------ jobs
 
     @Test
-    public void dashboardCountsTheCompanyFleet() {
+    public void dashboardCountsFutureTrips() throws Exception {
         DispatcherDashboardActivity dash = openDashboard();
-        View fleet = waitRow(dash.findViewById(R.id.list), "Fleet");
-        assertEquals("03", ((TextView) fleet.findViewById(R.id.count_tv)).getText().toString());
+        RecyclerView tiles = dash.findViewById(R.id.list);
+        int before = Integer.parseInt(((TextView) waitRow(tiles, "Future Trips").findViewById(R.id.count_tv)).getText().toString());
+        createTrip("Gus Ford", 2 * 24 * 60, null);
+        createTrip("Gus Ford", 10, null);
+        pause(dash);
+        back(dash, dash);
+        String after = String.format(Locale.US, "%02d", before + 1);
+        assertTrue(waitFor(() -> after.equals(((TextView) row(tiles, "Future Trips").findViewById(R.id.count_tv)).getText().toString())));
     }
 
     @Test
@@ -215,7 +283,7 @@ public class DispatcherJobsTest extends AppTestBase {
         String today = createTrip("Rosa Todd", 90, null);
         String tomorrow = createTrip("Rosa Todd", 26 * 60, null);
         dash.findViewById(R.id.top_layout).performClick();
-        AllTripsActivity trips = follow(dash, AllTripsActivity.class);
+        AllTripsActivity trips = open(dash, AllTripsActivity.class);
         RecyclerView list = trips.findViewById(R.id.list);
         waitRow(list, today, "Rosa Todd", "5 Lark Street");
         assertEquals(null, row(list, tomorrow));
@@ -225,7 +293,7 @@ public class DispatcherJobsTest extends AppTestBase {
     public void createsAnNemtTrip() {
         DispatcherDashboardActivity dash = openDashboard();
         dash.findViewById(R.id.create_nemt_trip1).performClick();
-        CreateNEMTTripActivity create = follow(dash, CreateNEMTTripActivity.class);
+        CreateNEMTTripActivity create = open(dash, CreateNEMTTripActivity.class);
         create.findViewById(R.id.name).performClick();
         ((TextView) create.findViewById(R.id.searchField)).setText("Nora Quinn");
         create.findViewById(R.id.doneBtn).performClick();
@@ -242,8 +310,144 @@ public class DispatcherJobsTest extends AppTestBase {
             advance(200);
             return create.isFinishing();
         }));
+        back(create, dash);
         dash.findViewById(R.id.top_layout).performClick();
-        AllTripsActivity trips = follow(dash, AllTripsActivity.class);
+        AllTripsActivity trips = open(dash, AllTripsActivity.class);
         waitRow(trips.findViewById(R.id.list), "NQ-2201", "Nora Quinn", "9 Madison Ave");
+    }
+
+    /** Opens the date tile of the day daysFromToday in a dated trip list. */
+    static void pickDate(Activity screen, int daysFromToday) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        String day = new SimpleDateFormat("dd", Locale.getDefault()).format(c.getTime());
+        String month = new SimpleDateFormat("MMM", Locale.getDefault()).format(c.getTime());
+        waitRow(screen.findViewById(R.id.dates_list), month, " " + day).performClick();
+    }
+
+    @Test
+    public void futureTripsAreListedUnderTheirDate() throws Exception {
+        DispatcherDashboardActivity dash = openDashboard();
+        String later = createTrip("Ivy Moss", 3 * 24 * 60, null);
+        String today = createTrip("Ivy Moss", 60, null);
+        FutureTripsActivity future = tile(dash, "Future Trips", FutureTripsActivity.class);
+        pickDate(future, 3);
+        RecyclerView list = future.findViewById(R.id.list);
+        waitRow(list, later, "Ivy Moss");
+        assertNull(row(list, today));
+    }
+
+    @Test
+    public void pastTripsAreListedUnderTheirDate() throws Exception {
+        DispatcherDashboardActivity dash = openDashboard();
+        String past = createTrip("Ada Park", -2 * 24 * 60, null);
+        PastTripsActivity screen = tile(dash, "Past Trips", PastTripsActivity.class);
+        pickDate(screen, -2);
+        waitRow(screen.findViewById(R.id.list), past, "Ada Park");
+    }
+
+    @Test
+    public void privatePayListsTripsWithoutABroker() throws Exception {
+        DispatcherDashboardActivity dash = openDashboard();
+        String own = createTrip("Eli Stone", 120, null);
+        String broker = createTrip("Eli Stone", 130, "\"companyType\":\"medicaid\"");
+        PrivatePayTripsActivity screen = tile(dash, "Private Pay", PrivatePayTripsActivity.class);
+        pickDate(screen, 0);
+        RecyclerView list = screen.findViewById(R.id.list);
+        waitRow(list, own, "Eli Stone");
+        assertNull(row(list, broker));
+    }
+
+    @Test
+    public void approachingTripsAreThoseDueWithinTheHour() throws Exception {
+        DispatcherDashboardActivity dash = openDashboard();
+        String soon = createTrip("Kai Lane", 30, null);
+        String later = createTrip("Kai Lane", 5 * 60, null);
+        ApproachingTripsActivity screen = tile(dash, "Approaching Trips", ApproachingTripsActivity.class);
+        RecyclerView list = screen.findViewById(R.id.list);
+        waitRow(list, soon, "Kai Lane");
+        assertNull(row(list, later));
+    }
+
+    @Test
+    public void assignsATripToADriver() throws Exception {
+        DispatcherDashboardActivity dash = openDashboard();
+        String trip = createTrip("Lou Hart", 100, null);
+        dash.findViewById(R.id.top_layout).performClick();
+        AllTripsActivity trips = open(dash, AllTripsActivity.class);
+        RecyclerView list = trips.findViewById(R.id.list);
+        waitRow(list, trip).findViewById(R.id.forward_btn).performClick();
+        Intent request = shadowOf(trips).peekNextStartedActivity();
+        AssignDriverListActivity drivers = open(trips, AssignDriverListActivity.class);
+        waitRow(drivers.findViewById(R.id.list), "Dana Driver").findViewById(R.id.call).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.ok_btn).performClick();
+        assertTrue(waitFor(drivers::isFinishing));
+        shadowOf(trips).receiveResult(request, shadowOf(drivers).getResultCode(), shadowOf(drivers).getResultIntent());
+        back(drivers, trips);
+        waitRow(list, trip, "Dana Driver");
+    }
+
+    @Test
+    public void dropsATripFromItsDriver() throws Exception {
+        DispatcherDashboardActivity dash = openDashboard();
+        String trip = createTrip("Max Reed", 110, "\"driver\":\"5f1a00000000000000000d01\"");
+        dash.findViewById(R.id.top_layout).performClick();
+        AllTripsActivity trips = open(dash, AllTripsActivity.class);
+        RecyclerView list = trips.findViewById(R.id.list);
+        waitRow(list, trip, "Dana Driver").findViewById(R.id.cancel_trip).performClick();
+        waitFor(() -> false, 200);
+        CancelDropResionDialog dialog = (CancelDropResionDialog) trips.getSupportFragmentManager().findFragmentByTag("drop_fwd_dialog");
+        dialog.getView().findViewById(R.id.reason1).performClick();
+        assertTrue(waitFor(() -> row(list, trip) != null && !text(row(list, trip)).contains("Dana Driver")));
+    }
+
+    @Test
+    public void activeDriversShowTheirProfile() {
+        DispatcherDashboardActivity dash = openDashboard();
+        ActiveDriversListActivity drivers = tile(dash, "Active Drivers", ActiveDriversListActivity.class);
+        waitRow(drivers.findViewById(R.id.list), "Dana Driver").findViewById(R.id.driver_image).performClick();
+        ActiveDriverProfileInfoActivity profile = open(drivers, ActiveDriverProfileInfoActivity.class);
+        assertTrue(waitFor(() -> text(profile.findViewById(android.R.id.content)).contains("driver@example.com")));
+        assertTrue(text(profile.findViewById(android.R.id.content)).contains("+15185550111"));
+    }
+
+    @Test
+    public void addsADriver() {
+        DispatcherDashboardActivity dash = openDashboard();
+        ActiveDriversListActivity drivers = tile(dash, "Active Drivers", ActiveDriversListActivity.class);
+        drivers.findViewById(R.id.add_driver).performClick();
+        AddDriverActivity add = open(drivers, AddDriverActivity.class);
+        ((TextView) add.findViewById(R.id.first_name)).setText("Omar");
+        ((TextView) add.findViewById(R.id.last_name)).setText("Vale");
+        ((TextView) add.findViewById(R.id.legal_name)).setText("Omar J Vale");
+        ((TextView) add.findViewById(R.id.contact_number)).setText("5185550177");
+        add.findViewById(R.id.add_driver).performClick();
+        assertTrue(waitFor(() -> shadowOf(add).peekNextStartedActivity() != null));
+        ViewDriverDetailsActivity details = open(add, ViewDriverDetailsActivity.class);
+        String shown = text(details.findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("Omar J Vale") && shown.contains("@"));
+        details.findViewById(R.id.done).performClick();
+        assertTrue(details.isFinishing());
+        back(details, drivers);
+        waitRow(drivers.findViewById(R.id.list), "Omar Vale");
+    }
+
+    @Test
+    public void fleetListsAndAddsVehicles() {
+        DispatcherDashboardActivity dash = openDashboard();
+        FleetActivity fleet = tile(dash, "Fleet", FleetActivity.class);
+        waitRow(fleet.findViewById(R.id.list), "NY-4821");
+        fleet.findViewById(R.id.add_fleet).performClick();
+        AddFleetActivity add = open(fleet, AddFleetActivity.class);
+        ((TextView) add.findViewById(R.id.registration)).setText("NY-9911");
+        ((TextView) add.findViewById(R.id.make_and_model)).setText("Dodge Caravan");
+        ((TextView) add.findViewById(R.id.color)).setText("Grey");
+        ((TextView) add.findViewById(R.id.vin)).setText("2C4RDGCG1KR000111");
+        ((TextView) add.findViewById(R.id.seti_decall)).setText("S-111");
+        ((TextView) add.findViewById(R.id.real_odometer)).setText("42100");
+        add.findViewById(R.id.add_fleet).performClick();
+        assertTrue(waitFor(add::isFinishing));
+        back(add, fleet);
+        waitRow(fleet.findViewById(R.id.list), "NY-9911");
     }
 }

@@ -118,10 +118,11 @@ final class Rest {
     private ObjectNode newDriver(Req r) {
         String email = s(r.body, "email");
         ObjectNode company = st.first("companies", c -> s(c, "code").equalsIgnoreCase(s(r.body, "driverCompanyCode")));
+        // Pictures not sent yet stay absent: the app reads an absent picture as none.
         ObjectNode u = o("roles", Store.M.createArrayNode().add("driver"), "profileRole", "driver",
                 "accountStatus", b(st.settings, "autoApproveDrivers") ? "active" : "pending",
                 "status", Store.M.createArrayNode().add("offline"), "isBreakDue", false, "breakMessage", "", "fleet", "",
-                "driverSignatureImage", "", "profileImageURL", "", "address", "", "isCard", false, "isBank", false,
+                "address", "", "isCard", false, "isBank", false,
                 "backgroundAction", "", "rating", 5);
         merge(r, u, PROTECTED);
         u.put("email", email.toLowerCase());
@@ -243,7 +244,7 @@ final class Rest {
             String password = st.newToken().substring(0, 8);
             ObjectNode u = o("roles", Store.M.createArrayNode().add("driver"), "profileRole", "driver", "accountStatus", "active",
                     "status", Store.M.createArrayNode().add("offline"), "isBreakDue", false, "breakMessage", "", "fleet", "",
-                    "driverSignatureImage", "", "profileImageURL", "", "address", "", "backgroundAction", "");
+                    "address", "", "backgroundAction", "");
             merge(r, u, PROTECTED);
             u.put("displayName", (first + " " + last).trim());
             u.put("email", email);
@@ -251,6 +252,8 @@ final class Rest {
             u.put("driverCompany", s(me, "driverCompany"));
             st.put("users", u);
             u.put("qrImageURL", "./files/qr-" + s(u, "_id"));
+            // A new account shows the default picture until the driver uploads one.
+            u.put("profileImageURL", st.url(r.base(), "files/seed-profile"));
             return ok("Driver added", "driver", o("_id", s(u, "_id"), "legalName", s(u, "legalName"), "email", email, "password", password));
         };
         on("POST", "/api/drivers/dispatcher", addDriver);

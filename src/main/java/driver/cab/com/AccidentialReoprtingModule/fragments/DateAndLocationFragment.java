@@ -109,7 +109,7 @@ public class DateAndLocationFragment extends Fragment implements OnMapReadyCallb
         restoreLastSavedInfo();
         // Without a saved place the accident is taken to be where the driver is now; the map,
         // once shown, only lets the user move it.
-        if (accidentLatLng == null) {
+        if (accidentLatLng == null && TextUtils.isEmpty(locationTV.getText())) {
             Location location = LocationUtils.getLastKnownLocation(requireContext());
             accidentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
             lookUpAddress(accidentLatLng);
@@ -149,7 +149,9 @@ public class DateAndLocationFragment extends Fragment implements OnMapReadyCallb
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         MapUtils.setMapStyle(map);
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(accidentLatLng, 16f));
+        if (accidentLatLng != null) {
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(accidentLatLng, 16f));
+        }
         map.setOnCameraIdleListener(() -> {
             if (isChangedByUser) {
                 isChangedByUser = false;
