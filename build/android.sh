@@ -22,6 +22,8 @@ for aar in $T/aar-files/*.aar; do
   if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d $out; fi
   for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d $out; done
   [[ " $TEST_AARS " == *" $name "* ]] && continue
+  # The old support library's resources clash with androidx's: its classes only.
+  [[ $name == com.android.support.* ]] && continue
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

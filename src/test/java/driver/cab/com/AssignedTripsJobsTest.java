@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import driver.cab.com.checkin_checkout.CheckinCheckoutActivity;
 import driver.cab.com.ui.AssignTripDetailActivity;
+import driver.cab.com.ui.CompanySignatureActivity;
 import driver.cab.com.ui.CompanyDriverOnWayActivity;
 import driver.cab.com.ui.MainScreenActivity;
 import driver.cab.com.ui.fragments.AssignJobListFragment;
@@ -25,7 +27,7 @@ public class AssignedTripsJobsTest extends TripJobsBase {
     public void driverAcceptsAnOfferedTripFromTheList() throws Exception {
         JSONObject driver = newDriver();
         JSONObject trip = createTrip(driver.getString("_id"), 90, "Olive Offered");
-        MainScreenActivity home = signIn(driver.getString("email"), PASSWORD);
+        MainScreenActivity home = signInAs(driver);
 
         openDrawerItem(home, R.string.assigned_job);
         assertTrue(waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AssignJobListFragment));
@@ -34,10 +36,10 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         assertTrue(home.findViewById(R.id.offer).isSelected());
 
         View row = rowWithText(list, "Olive Offered");
-        row.findViewById(R.id.accept).performClick();
+        tap(row.findViewById(R.id.accept));
         assertTrue(waitFor(() -> "accepted".equals(status(driver, trip))));
         assertTrue(waitFor(() -> rowWithText(list, "Olive Offered") == null));
-        home.findViewById(R.id.upcoming).performClick();
+        tap(home.findViewById(R.id.upcoming));
         assertNotNull(rowWithText(list, "Olive Offered"));
     }
 
@@ -46,8 +48,7 @@ public class AssignedTripsJobsTest extends TripJobsBase {
     public void driverAcceptsAndStartsATripFromItsDetail() throws Exception {
         JSONObject driver = newDriver();
         JSONObject trip = createTrip(driver.getString("_id"), 30, "Stella Start");
-        MainScreenActivity home = signIn(driver.getString("email"), PASSWORD);
-        atTheDepot();
+        MainScreenActivity home = signInAs(driver);
         // The driver clocked in and did the day's vehicle checklist earlier today.
         timeIn(driver);
         SharedPrefers.saveLong(home, "last_date", System.currentTimeMillis());
@@ -56,19 +57,163 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         assertEquals(detail.getString(R.string.t_id) + " " + trip.getString("tripId"), text(detail, R.id.trip_Id));
         assertEquals("12 Elm Street, Albany, NY", text(detail, R.id.pick_from));
         assertEquals(detail.getString(R.string.accept), text(detail, R.id.okay));
-        detail.findViewById(R.id.okay).performClick();
+        tap(detail.findViewById(R.id.okay));
         assertTrue(waitFor(detail::isFinishing));
         assertEquals("accepted", status(driver, trip));
 
-        home.findViewById(R.id.upcoming).performClick();
+        tap(home.findViewById(R.id.upcoming));
         AssignTripDetailActivity again = openTrip(home, "Stella Start");
         assertEquals(again.getString(R.string.start_), text(again, R.id.okay));
-        again.findViewById(R.id.okay).performClick();
+        tap(again.findViewById(R.id.okay));
         assertTrue(waitFor(() -> started(again, CompanyDriverOnWayActivity.class)));
         assertTrue(again.isFinishing());
         assertEquals("inprogress", status(driver, trip));
         CompanyDriverOnWayActivity onWay = follow(again, CompanyDriverOnWayActivity.class);
         assertNotNull(onWay);
+    }
+
+    /** E1 rule: a driver of a company that clocks in on the way who has not clocked in is sent to clock in, and the trip does not start. */
+    @Test
+    public void startingWithoutClockingInOpensTheTimeSheet() throws Exception {
+        JSONObject driver = newDriver();
+        JSONObject trip = createTrip(driver.getString("_id"), 30, "Tina Timesheet");
+        MainScreenActivity home = signInAs(driver);
+        SharedPrefers.saveLong(home, "last_date", System.currentTimeMillis());
+        acceptInList(home, "Tina Timesheet");
+        AssignTripDetailActivity detail = openTrip(home, "Tina Timesheet");
+        tap(detail.findViewById(R.id.okay));
+        assertTrue(waitFor(() -> started(detail, CheckinCheckoutActivity.class)));
+        assertEquals("accepted", status(driver, trip));
+    }
+
+    /** E1 rule: the first start of the day asks which vehicle the driver drives before the trip starts. */
+    @Test
+    public void firstStartOfTheDayAsksForTheVehicle() throws Exception {
+        JSONObject driver = newDriver();
+        JSONObject trip = createTrip(driver.getString("_id"), 30, "Vera Vehicle");
+        MainScreenActivity home = signInAs(driver);
+        timeIn(driver);
+        acceptInList(home, "Vera Vehicle");
+        AssignTripDetailActivity detail = openTrip(home, "Vera Vehicle");
+        tap(detail.findViewById(R.id.okay));
+        assertTrue(waitFor(() -> detail.getFragmentManager().findFragmentByTag("vehicle_dialog") != null));
+        assertEquals("accepted", status(driver, trip));
+    }
+
+    /** E1 rule: while an earlier trip of today waits, a later one may not start. */
+    @Test
+    public void onlyTheFirstTripOfTheDayMayStart() throws Exception {
+        JSONObject driver = newDriver();
+        createTrip(driver.getString("_id"), 20, "Erin Earlier");
+        JSONObject later = createTrip(driver.getString("_id"), 80, "Luke Later");
+        MainScreenActivity home = signInAs(driver);
+        timeIn(driver);
+        SharedPrefers.saveLong(home, "last_date", System.currentTimeMillis());
+        acceptInList(home, "Erin Earlier");
+        acceptInList(home, "Luke Later");
+        AssignTripDetailActivity detail = openTrip(home, "Luke Later");
+        tap(detail.findViewById(R.id.okay));
+        waitFor(() -> false, 1000);
+        assertEquals(detail.getString(R.string.hv_another_trip), dialogText(R.id.message));
+        assertEquals("accepted", status(driver, later));
+    }
+
+    /** E2: the driver cancels an accepted trip with a reason and the member's signature. */
+    @Test
+    public void driverCancelsATripWithTheMembersSignature() throws Exception {
+        JSONObject driver = newDriver();
+        JSONObject trip = createTrip(driver.getString("_id"), 45, "Carl Cancel");
+        MainScreenActivity home = signInAs(driver);
+        acceptInList(home, "Carl Cancel");
+        AssignTripDetailActivity detail = openTrip(home, "Carl Cancel");
+        assertEquals(detail.getString(R.string.cancel), text(detail, R.id.cancel));
+        tap(detail.findViewById(R.id.cancel));
+        waitFor(() -> false, 300);
+        androidx.fragment.app.DialogFragment reasons = (androidx.fragment.app.DialogFragment)
+                detail.getSupportFragmentManager().findFragmentByTag("cancel_Job_dialog");
+        android.widget.TextView reason = reasons.getDialog().findViewById(R.id.reason1);
+        String why = reason.getText().toString();
+        reason.performClick();
+        assertTrue(waitFor(() -> started(detail, CompanySignatureActivity.class)));
+        android.content.Intent signing = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
+        CompanySignatureActivity sign = org.robolectric.Robolectric.buildActivity(CompanySignatureActivity.class, signing).setup().get();
+        draw(sign, R.id.signature);
+        tap(sign.findViewById(R.id.submit));
+        clickInDialog(R.id.ok_btn);
+        assertTrue(waitFor(sign::isFinishing));
+        JSONObject cancelled = serverTrip("Carl Cancel");
+        assertEquals("cancelled", cancelled.getString("status"));
+        assertEquals(why, cancelled.getString("changeReason"));
+        assertTrue(cancelled.getString("signatureImage").startsWith("http"));
+        org.robolectric.Shadows.shadowOf(detail).receiveResult(signing, org.robolectric.Shadows.shadowOf(sign).getResultCode(),
+                org.robolectric.Shadows.shadowOf(sign).getResultIntent());
+        assertTrue(waitFor(detail::isFinishing));
+        assertEquals(null, status(driver, trip));
+    }
+
+    /** E3: a dispatcher working a trip writes the company notes (the "edit note" card) and marks the trip ready. */
+    @Test
+    public void dispatcherEditsCompanyNotesAndMarksTheTripReady() throws Exception {
+        String dispatcherId = "5f1a00000000000000000d02";
+        createTrip(dispatcherId, 50, "Nora Notes");
+        MainScreenActivity home = signInAsDispatcher();
+        waitFor(() -> driver.cab.com.sockets.WebIO.getInstance().connected());
+        AssignTripDetailActivity detail = openTrip(home, "Nora Notes");
+        android.view.View editNote = detail.findViewById(R.id.edit_note);
+        assertEquals(android.view.View.VISIBLE, editNote.getVisibility());
+        tap(editNote);
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.edit_notes_layout).getVisibility());
+        assertEquals(detail.getString(R.string.company_notes), text(detail, R.id.title_tv));
+        ((android.widget.EditText) detail.findViewById(R.id.company_notes)).setText("Use the side entrance");
+        tap(detail.findViewById(R.id.update_btn));
+        assertTrue(waitFor(() -> "Use the side entrance".equals(field("Nora Notes", "companyNote"))));
+
+        org.robolectric.Shadows.shadowOf(detail).clickMenuItem(R.id.mark_ready);
+        assertTrue(waitFor(() -> "true".equals(field("Nora Notes", "isReadyForPickup"))));
+    }
+
+    /** E4: the driver texts the member that the ride is coming; the stand-in sends it to the member's phone. */
+    @Test
+    public void driverNotifiesTheMemberBySms() throws Exception {
+        JSONObject driver = newDriver();
+        createTrip(driver.getString("_id"), 40, "Sam Sms");
+        MainScreenActivity home = signInAs(driver);
+        AssignTripDetailActivity detail = openTrip(home, "Sam Sms");
+        tap(detail.findViewById(R.id.notify1));
+        assertEquals(detail.getString(R.string.notify_msg), dialogText(R.id.message));
+        clickInDialog(R.id.ok_btn);
+        assertTrue(waitFor(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("+15185550199")));
+    }
+
+    /** E5: tapping the pickup's copy icon puts the pickup address on the clipboard. */
+    @Test
+    public void driverCopiesThePickupAddress() throws Exception {
+        JSONObject driver = newDriver();
+        createTrip(driver.getString("_id"), 40, "Cora Copy");
+        MainScreenActivity home = signInAs(driver);
+        AssignTripDetailActivity detail = openTrip(home, "Cora Copy");
+        tap(detail.findViewById(R.id.pickup_navigate));
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) detail.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("12 Elm Street, Albany, NY", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    private static void acceptInList(MainScreenActivity home, String member) {
+        if (!(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AssignJobListFragment))
+            openDrawerItem(home, R.string.assigned_job);
+        RecyclerView list = home.findViewById(R.id.list);
+        tap(home.findViewById(R.id.offer));
+        assertTrue(waitFor(() -> rowWithText(list, member) != null));
+        tap(rowWithText(list, member).findViewById(R.id.accept));
+        assertTrue(waitFor(() -> rowWithText(list, member) == null));
+        tap(home.findViewById(R.id.upcoming));
+    }
+
+    private static String field(String member, String name) {
+        try {
+            return serverTrip(member).getString(name);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String status(JSONObject driver, JSONObject trip) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -13,7 +14,10 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
+import android.content.Context;
 import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +27,22 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
 import java.io.InputStream;
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -51,6 +70,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import driver.cab.com.DispatcherModule.ui.activities.ActiveDriverProfileInfoActivity;
+import driver.cab.com.DispatcherModule.ui.activities.ActiveDriverTripsActivity;
 import driver.cab.com.DispatcherModule.ui.activities.ActiveDriversListActivity;
 import driver.cab.com.DispatcherModule.ui.activities.AddDriverActivity;
 import driver.cab.com.DispatcherModule.ui.activities.AddFleetActivity;
@@ -59,15 +79,20 @@ import driver.cab.com.DispatcherModule.ui.activities.ApproachingTripsActivity;
 import driver.cab.com.DispatcherModule.ui.activities.AssignDriverListActivity;
 import driver.cab.com.DispatcherModule.ui.activities.FleetActivity;
 import driver.cab.com.DispatcherModule.ui.activities.FutureTripsActivity;
+import driver.cab.com.DispatcherModule.ui.activities.MarkedReadyTripsActivity;
 import driver.cab.com.DispatcherModule.ui.activities.PastTripsActivity;
 import driver.cab.com.DispatcherModule.ui.activities.PrivatePayTripsActivity;
 import driver.cab.com.DispatcherModule.ui.activities.ViewDriverDetailsActivity;
+import driver.cab.com.communication.models.CustomLocation;
 import driver.cab.com.dialog.CancelDropResionDialog;
+import driver.cab.com.DispatcherModule.ui.activities.CorporateTripsAckActivity;
 import driver.cab.com.DispatcherModule.ui.activities.CreateNEMTTripActivity;
 import driver.cab.com.DispatcherModule.ui.activities.DispatcherDashboardActivity;
 import driver.cab.com.ui.MainScreenActivity;
 import driver.cab.com.ui.PickLocationActivity;
+import driver.cab.com.ui.MarketplaceDetailsActivity;
 import driver.cab.com.ui.fragments.MainFragment;
+import driver.cab.com.ui.fragments.MarketplaceDetailsFragment;
 import driver.cab.com.utils.UserData;
 
 @Config(shadows = DispatcherJobsTest.Places.class)
@@ -262,6 +287,94 @@ public class DispatcherJobsTest extends AppTestBase {
         back(picker, from);
     }
 
+    /**
+     * What Google Play services hands a screen once its map is ready (there are none here, so the
+     * test hands it): a map that draws nothing, keeps the markers put on it and reports taps on
+     * them to the screen. Location is allowed, as the maps screens ask.
+     */
+    static DeviceMap deviceMap() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        for (Class<?> factory : new Class<?>[]{CameraUpdateFactory.class, BitmapDescriptorFactory.class})
+            for (Field f : factory.getDeclaredFields())
+                if (Modifier.isStatic(f.getModifiers()) && f.getType().isInterface()) {
+                    f.setAccessible(true);
+                    try {
+                        if (f.get(null) == null) f.set(null, proxy(f.getType(), new Part()));
+                    } catch (IllegalAccessException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+        return new DeviceMap();
+    }
+
+    static final class DeviceMap extends Part {
+        final List<Object> markers = new ArrayList<>();
+        Object tapListener;
+        final GoogleMap map = new GoogleMap((IGoogleMapDelegate) proxy(IGoogleMapDelegate.class, this));
+
+        @Override
+        public Object invoke(Object p, Method m, Object[] a) throws Throwable {
+            if (m.getName().equals("setOnMarkerClickListener")) tapListener = a[0];
+            if (a != null && a.length == 1 && a[0] instanceof MarkerOptions) {
+                Part marker = new Part();
+                marker.position = ((MarkerOptions) a[0]).getPosition();
+                markers.add(proxy(m.getReturnType(), marker));
+                return markers.get(markers.size() - 1);
+            }
+            return super.invoke(p, m, a);
+        }
+
+        /** The tags of the markers on the map. */
+        List<Object> tags() {
+            List<Object> tags = new ArrayList<>();
+            for (Object marker : markers) tags.add(tagOf(marker));
+            return tags;
+        }
+
+        /** Taps the marker with the given tag, as the user does on the map. */
+        void tap(Object tag) throws Exception {
+            for (Object marker : markers)
+                if (tagOf(marker) == tag)
+                    for (Class<?> i : tapListener.getClass().getInterfaces())
+                        for (Method m : i.getDeclaredMethods())
+                            if (m.getParameterCount() == 1 && m.getParameterTypes()[0].isInstance(marker)) {
+                                m.invoke(tapListener, marker);
+                                return;
+                            }
+            throw new AssertionError("no marker tagged " + tag);
+        }
+
+        private static Object tagOf(Object marker) {
+            Object wrapper = ((Part) Proxy.getInvocationHandler(marker)).wrapper;
+            return wrapper == null ? null : ObjectWrapper.unwrap((IObjectWrapper) wrapper);
+        }
+    }
+
+    /** A part of the map: keeps the last object and position handed to it, answers the rest plainly. */
+    static class Part implements InvocationHandler {
+        Object wrapper;
+        LatLng position;
+
+        @Override
+        public Object invoke(Object p, Method m, Object[] a) throws Throwable {
+            if (m.getDeclaringClass() == Object.class)
+                return m.getName().equals("equals") ? p == a[0] : m.getName().equals("hashCode") ? System.identityHashCode(p) : "map part";
+            if (a != null && a.length == 1 && a[0] instanceof IObjectWrapper) wrapper = a[0];
+            if (a != null && a.length == 1 && a[0] instanceof LatLng) position = (LatLng) a[0];
+            Class<?> r = m.getReturnType();
+            if (r == IObjectWrapper.class) return wrapper != null ? wrapper : ObjectWrapper.wrap(null);
+            if (r == LatLng.class) return position;
+            if (r == boolean.class) return false;
+            if (r.isPrimitive() && r != void.class) return Array.get(Array.newInstance(r, 1), 0);
+            return r.isInterface() ? proxy(r, new Part()) : null;
+        }
+    }
+
+    static Object proxy(Class<?> type, InvocationHandler h) {
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, h);
+    }
+
     // ------------------------------------------------------------------ jobs
 
     @Test
@@ -449,5 +562,72 @@ public class DispatcherJobsTest extends AppTestBase {
         assertTrue(waitFor(add::isFinishing));
         back(add, fleet);
         waitRow(fleet.findViewById(R.id.list), "NY-9911");
+    }
+
+    @Test
+    public void tripMarkedReadyOnItsDetailIsListedAsReady() throws Exception {
+        DispatcherDashboardActivity dash = openDashboard();
+        String trip = createTrip("Pia Cole", 45, null);
+        dash.findViewById(R.id.top_layout).performClick();
+        AllTripsActivity trips = open(dash, AllTripsActivity.class);
+        waitRow(trips.findViewById(R.id.list), trip).findViewById(R.id.main_card).performClick();
+        MarketplaceDetailsActivity detail = open(trips, MarketplaceDetailsActivity.class);
+        ((MarketplaceDetailsFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container)).onMapReady(deviceMap().map);
+        assertTrue(waitFor(() -> text(detail.findViewById(android.R.id.content)).contains("Pia Cole")));
+        shadowOf(detail).clickMenuItem(R.id.mark_ready);
+        waitFor(() -> false, 1000);
+        back(detail, trips);
+        back(trips, dash);
+        MarkedReadyTripsActivity ready = tile(dash, "Marked Ready", MarkedReadyTripsActivity.class);
+        waitRow(ready.findViewById(R.id.list), trip, "Pia Cole");
+    }
+
+    @Test
+    public void corporateRequestIsAnnouncedOnTheHomeAndListed() throws Exception {
+        MainScreenActivity home = signInAsDispatcher();
+        DispatcherJobsTest.home = home;
+        String request = createTrip("Zoe Hale", 200, "\"jobType\":\"cooperate\",\"cooperate\":\"5f1a00000000000000001101\"");
+        String other = createTrip("Zoe Hale", 210, null);
+        View[] action = new View[1];
+        assertTrue(waitFor(() -> (action[0] = home.getWindow().getDecorView()
+                .findViewById(com.google.android.material.R.id.snackbar_action)) != null));
+        assertTrue(text((View) action[0].getParent()).contains(request));
+        action[0].performClick();
+        CorporateTripsAckActivity requests = open(home, CorporateTripsAckActivity.class);
+        pickDate(requests, 0);
+        RecyclerView list = requests.findViewById(R.id.list);
+        waitRow(list, request, "Zoe Hale");
+        assertNull(row(list, other));
+    }
+
+    @Test
+    public void homeMapShowsTheDriversAndOpensTheirTrips() throws Exception {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(42.6503);
+        here.setLongitude(-73.7549);
+        here.setTime(System.currentTimeMillis());
+        DeviceMap map = deviceMap();
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        String trip = createTrip("Hal Ives", 80, "\"driver\":\"5f1a00000000000000000d01\"");
+        MainScreenActivity home = signInAsDispatcher();
+        DispatcherJobsTest.home = home;
+        MainFragment main = (MainFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        main.onMapReady(map.map);
+        CustomLocation[] dana = new CustomLocation[1];
+        assertTrue(waitFor(() -> {
+            advance(1000);
+            for (Object tag : map.tags())
+                if (tag instanceof CustomLocation && "Dana Driver".equals(((CustomLocation) tag).getDisplayName())) dana[0] = (CustomLocation) tag;
+            return dana[0] != null;
+        }));
+        map.tap(dana[0]);
+        waitFor(() -> false, 200);
+        android.app.DialogFragment info = (android.app.DialogFragment) home.getFragmentManager().findFragmentByTag("driver Info");
+        assertTrue(text(info.getView()).contains("Dana Driver"));
+        info.getView().findViewById(R.id.info).performClick();
+        ActiveDriverTripsActivity trips = open(home, ActiveDriverTripsActivity.class);
+        waitRow(trips.findViewById(R.id.list), trip, "Hal Ives");
     }
 }

@@ -156,7 +156,8 @@ public class DriverHomeJobsTest extends AppTestBase {
 
     /**
      * Each test starts the app as a new process would: the socket session and the event bus of the
-     * previous test's screens (process-wide singletons) are dropped.
+     * previous test's screens (process-wide singletons) are dropped, and view clicks are no
+     * longer held back by a debounce whose release the previous test's looper never ran.
      */
     static void freshProcess() {
         try {
@@ -167,6 +168,9 @@ public class DriverHomeJobsTest extends AppTestBase {
             java.lang.reflect.Field e = EventBus.class.getDeclaredField("defaultInstance");
             e.setAccessible(true);
             e.set(null, null);
+            java.lang.reflect.Field d = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            d.setAccessible(true);
+            d.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -236,6 +240,7 @@ public class DriverHomeJobsTest extends AppTestBase {
         l.setLongitude(longitude);
         l.setAccuracy(5);
         l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         LocationManager m = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(m).simulateLocation(l);
     }

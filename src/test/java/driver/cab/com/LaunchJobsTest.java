@@ -51,6 +51,10 @@ public class LaunchJobsTest extends AppTestBase {
      */
     @Before
     public void enableClicks() throws Exception {
+        letClicksThrough();
+    }
+
+    static void letClicksThrough() throws Exception {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
@@ -162,7 +166,7 @@ public class LaunchJobsTest extends AppTestBase {
         on(wizard, SpeedSettingConfigFragment.class, R.id.enable_speed).performClick();
         assertFalse(SharedPrefers.getBoolean(app(), "show_speed", true));
         SeekBar speed = on(wizard, SpeedSettingConfigFragment.class, R.id.seek_bar);
-        waitFor(() -> true, 500);
+        waitFor(() -> false, 300);
         speed.setProgress(60);
         assertEquals(60, SharedPrefers.getInteger(app(), "PREF_DEFAULT_SPEED", 0));
 

@@ -47,6 +47,14 @@ public abstract class TripJobsBase extends AppTestBase {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // The device has granted the app its location and knows where it is.
+        atTheDepot();
+    }
+
+    /** A tap: the click, then what the main thread does right after it (Butter Knife takes the next tap only then). */
+    protected static void tap(View v) {
+        if (!v.performClick()) throw new AssertionError("nothing handles a tap on " + v);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Signs up a new driver of the seed company; returns its user JSON (with _id and email). */
@@ -85,6 +93,13 @@ public abstract class TripJobsBase extends AppTestBase {
                 .put("priorityClient", new JSONObject().put("displayName", member).put("contactNumber", "+15185550199")
                         .put("cellPhone", "+15185550198").put("clientId", "M-" + member.hashCode()));
         return rest("POST", "/api/assigns", dispatcherToken(), body);
+    }
+
+    /** Signs the driver in through the app and waits until its socket to the stand-in is up, as a user would glance at the home screen first. */
+    protected static MainScreenActivity signInAs(JSONObject driver) throws Exception {
+        MainScreenActivity home = signIn(driver.getString("email"), PASSWORD);
+        if (!waitFor(() -> driver.cab.com.sockets.WebIO.getInstance().connected())) throw new AssertionError("no socket");
+        return home;
     }
 
     /** The driver clocks in for the day (the time sheet the start of a trip checks). */
@@ -182,7 +197,7 @@ public abstract class TripJobsBase extends AppTestBase {
             openDrawerItem(home, R.string.assigned_job);
         RecyclerView list = home.findViewById(R.id.list);
         if (!waitFor(() -> rowWithText(list, member) != null)) throw new AssertionError("no trip of " + member + " listed");
-        rowWithText(list, member).findViewById(R.id.main_card).performClick();
+        tap(rowWithText(list, member).findViewById(R.id.main_card));
         AssignTripDetailActivity detail = follow(home, AssignTripDetailActivity.class);
         ((AssignTripDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container)).onMapReady(deviceMap());
         if (!waitFor(() -> text(detail, R.id.name).contains(member))) throw new AssertionError("detail of " + member + " not shown");
@@ -200,11 +215,11 @@ public abstract class TripJobsBase extends AppTestBase {
         openDrawerItem(home, R.string.assigned_job);
         RecyclerView list = home.findViewById(R.id.list);
         if (!waitFor(() -> rowWithText(list, member) != null)) throw new AssertionError("no trip of " + member + " listed");
-        rowWithText(list, member).findViewById(R.id.accept).performClick();
+        tap(rowWithText(list, member).findViewById(R.id.accept));
         waitFor(() -> rowWithText(list, member) == null);
-        home.findViewById(R.id.upcoming).performClick();
+        tap(home.findViewById(R.id.upcoming));
         AssignTripDetailActivity detail = openTrip(home, member);
-        detail.findViewById(R.id.okay).performClick();
+        tap(detail.findViewById(R.id.okay));
         if (!waitFor(() -> started(detail, CompanyDriverOnWayActivity.class))) throw new AssertionError("the trip did not start");
         CompanyDriverOnWayActivity onWay = follow(detail, CompanyDriverOnWayActivity.class);
         TextView info = onWay.findViewById(R.id.info);
@@ -242,11 +257,36 @@ public abstract class TripJobsBase extends AppTestBase {
         b.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, b.getWidth(), y, 0));
     }
 
+    /** Hands the result a finished screen set back to the screen that started it for one, as the system does. */
+    protected static void deliverResult(android.app.Activity caller, android.app.Activity finished) {
+        android.content.Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The text of a view of the dialog shown last. */
+    protected static String dialogText(int id) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) throw new AssertionError("no dialog shown");
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
     /** Clicks a button of the dialog shown last. */
     protected static void clickInDialog(int id) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (d == null || !d.isShowing()) throw new AssertionError("no dialog shown");
         d.findViewById(id).performClick();
+    }
+
+    /** Like waitFor, but the app's clock moves on too, so work it delays (postDelayed) comes due. */
+    protected static boolean waitAdvancing(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            advance(100);
+            if (done.getAsBoolean()) return true;
+            waitFor(() -> false, 20);
+        }
+        return false;
     }
 
     /** Measures and lays out a view as a 1080 x 1920 screen would, so lists bind their rows. */

@@ -380,6 +380,10 @@ final class Rest {
                 trips.newAssign(me, legBody, s(r.body, "driver")).put("isLegB", true);
             }
             server.push(s(me, "_id"), "createDispatchTrip", ok("Trip " + s(a, "tripId") + " created"));
+            // A corporate account's trip waits for the company's dispatchers to acknowledge it.
+            if ("cooperate".equals(s(a, "jobType")))
+                for (ObjectNode d : st.find("users", u -> st.isDispatcher(u) && s(u, "driverCompany").equals(s(a, "company"))))
+                    server.push(s(d, "_id"), "corporateRequestNotifications", ok("New corporate request: trip " + s(a, "tripId"), "assignId", s(a, "_id")));
             return trips.assignOut(a, "driver");
         });
         on("PUT", "/api/assigns/getmanifesttrips", (r, g) -> ok("", "assigns", arr(trips.manifest(r.user()))));
@@ -609,9 +613,10 @@ final class Rest {
 
         on("GET", "/api/timelines/current", (r, g) -> {
             ObjectNode u = r.user();
-            if (r.q("startDate").isEmpty()) return currentTimeline(u);
             ZoneId zone = Store.zone(st.company(u));
-            String day = Store.day(r.q("startDate"), zone);
+            // The open shift, else today's finished one: the app shows the day as done.
+            String day = Store.day(r.q("startDate").isEmpty() ? Store.now() : r.q("startDate"), zone);
+            if (r.q("startDate").isEmpty() && currentTimeline(u) != null) return currentTimeline(u);
             return st.first("timelines", t -> s(t, "driver").equals(s(u, "_id")) && Store.day(s(t, "checkin"), zone).equals(day));
         });
         on("POST", "/api/timelines", (r, g) -> {
@@ -639,7 +644,9 @@ final class Rest {
                     breaks.add(target);
                 }
                 target.setAll((ObjectNode) br);
-                target.put("action", s(br, "status"));
+                // A requested break carries its status on the timeline only.
+                target.put("status", s(br, "status").isEmpty() ? s(r.body, "status") : s(br, "status"));
+                target.put("action", s(target, "status"));
                 target.put("updatedAt", Store.now());
                 t.put("breakTimeInMillis", (long) d(t, "breakTimeInMillis") + (long) d(br, "duration"));
                 if (s(br, "status").equals("rest")) t.put("restTaken", (int) d(t, "restTaken") + 1);

@@ -586,6 +586,11 @@ final class SocketEvents {
             trips.assign(a, driver);
             refresh(driver);
             if (!old.equals(driver)) refresh(old);
+            // The driver's device rings with the trip (a dispatch call) until it is accepted or let go.
+            ObjectNode call = trips.assignOut(a, "driver");
+            call.put("success", true);
+            call.put("message", "Trip " + s(a, "tripId") + " was dispatched to you");
+            server.push(driver, "newDispatchCall", call);
             return ok("Trip assigned to " + s(u, "displayName"));
         });
         Handler dropFromPanel = (c, p) -> {

@@ -111,7 +111,8 @@ final class Trips {
         if (!o.has("status")) o.set("status", Store.M.createArrayNode().add("offline"));
         int active = activeJobs(s(u, "_id")).size();
         o.put("activeTrips", active);
-        o.put("time", s(u, "lastUpdateTime"));
+        // No time at all until the driver's device reported a position.
+        if (!s(u, "lastUpdateTime").isEmpty()) o.put("time", s(u, "lastUpdateTime"));
         o.put("hasBearing", d(u, "bearing") != 0);
         if (nearAssign != null) {
             double m = Store.round2(Store.miles(d(u, "latitude"), d(u, "longitude"), d(nearAssign, "jobOriginLatitude"), d(nearAssign, "jobOriginLongitude")));

@@ -32,7 +32,9 @@ import driver.cab.com.DynamicFareModule.models.TripInfo;
 import driver.cab.com.MyApplication;
 import driver.cab.com.R;
 import driver.cab.com.communication.database.SQLiteDatabaseHandler;
+import driver.cab.com.communication.Events;
 import driver.cab.com.communication.database.TripObject;
+import driver.cab.com.communication.models.JobInfo;
 import driver.cab.com.communication.response.UpdateLocationResponce;
 import driver.cab.com.event.GPSLocationResponce;
 import driver.cab.com.event.RefreshNotification;
@@ -40,6 +42,7 @@ import driver.cab.com.event.UpdateLocation;
 import driver.cab.com.fpetransport.MyFirebaseMessagingService;
 import driver.cab.com.sockets.FixBugListener;
 import driver.cab.com.sockets.WebIO;
+import driver.cab.com.ui.CompanyJobCallActivity;
 
 /**
  * Foreground service that follows the device location (GPS and network providers). Every fix is
@@ -47,7 +50,8 @@ import driver.cab.com.sockets.WebIO;
  * "locationUpdateInterval" ms (counted from "lastLocUpdateTime") it is also sent to the server as
  * updateLocation, with the trips that are active on the device. While it runs, each successful
  * updateLocation reply (whoever sent the location) is handed on as GPSLocationResponce, which
- * carries the server's background action and the session's auth token to the main screen.
+ * carries the server's background action and the session's auth token to the main screen, and a
+ * trip the dispatcher sends to this driver (newDispatchCall) rings the dispatch call screen.
  */
 @SuppressLint("MissingPermission")
 public class GPSService extends Service implements LocationListener {
@@ -79,6 +83,24 @@ public class GPSService extends Service implements LocationListener {
         }
     };
 
+    private final FixBugListener dispatchCallListener = new FixBugListener() {
+        @Override
+        public void call(String s) {
+            try {
+                JobInfo job = new Gson().fromJson(s, JobInfo.class);
+                if (job == null || job.getId() == null || CompanyJobCallActivity.ISACTIVE) {
+                    return;
+                }
+                Intent call = new Intent(GPSService.this, CompanyJobCallActivity.class);
+                call.putExtra("data1", job);
+                call.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(call);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
     public static void stop(Context context) {
         context.stopService(new Intent(context, GPSService.class));
     }
@@ -103,6 +125,7 @@ public class GPSService extends Service implements LocationListener {
     public void onCreate() {
         super.onCreate();
         WebIO.getInstance().addEvent("updateLocation", locationReplyListener);
+        WebIO.getInstance().addEvent(Events.DISPATCH_CALL, dispatchCallListener);
     }
 
     @Override
@@ -192,6 +215,7 @@ public class GPSService extends Service implements LocationListener {
     public void onDestroy() {
         super.onDestroy();
         WebIO.getInstance().remove("updateLocation", locationReplyListener);
+        WebIO.getInstance().remove(Events.DISPATCH_CALL, dispatchCallListener);
         ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
         stopForeground(true);
     }

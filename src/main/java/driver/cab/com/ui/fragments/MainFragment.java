@@ -1,6 +1,7 @@
 package driver.cab.com.ui.fragments;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,9 +20,15 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.Gson;
 
+import driver.cab.com.DispatcherModule.ui.activities.CorporateTripsAckActivity;
 import driver.cab.com.R;
+import driver.cab.com.communication.Events;
+import driver.cab.com.communication.response.CommonResponse;
 import driver.cab.com.dialog.MapFilterDialog;
+import driver.cab.com.sockets.FixBugListener;
 import driver.cab.com.sockets.WebIO;
 import driver.cab.com.ui.misc.CarAnimationHandler;
 import driver.cab.com.utils.ActivityUtils;
@@ -36,7 +43,9 @@ import org.json.JSONObject;
 /**
  * The dispatcher's home: a map of the company's drivers around the current position
  * (getDispatchNearByDrivers, asked again every 10 s while shown; CarAnimationHandler moves the
- * markers and opens the driver popup), with the map filter and the way to the dashboard.
+ * markers and opens the driver popup), with the map filter and the way to the dashboard. A new
+ * corporate trip request ("corporateRequestNotifications") is announced with the way to the
+ * requests.
  */
 public class MainFragment extends Fragment implements OnMapReadyCallback, MapFilterDialog.MapFilterDialogClickListener {
 
@@ -117,16 +126,32 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, MapFil
         }
     }
 
+    private final FixBugListener corporateRequestListener = new FixBugListener() {
+        @Override
+        public void call(String json) {
+            handler.post(() -> {
+                if (!isAdded() || getView() == null) return;
+                CommonResponse response = new Gson().fromJson(json, CommonResponse.class);
+                String message = response != null && response.getMessage() != null ? response.getMessage() : getString(R.string.new_corp_req);
+                Snackbar.make(getView(), message, Snackbar.LENGTH_LONG)
+                        .setAction(R.string.view, v -> startActivity(new Intent(requireContext(), CorporateTripsAckActivity.class)))
+                        .show();
+            });
+        }
+    };
+
     @Override
     public void onResume() {
         super.onResume();
         carAnimationHandler.onCreate();
         handler.post(refreshDrivers);
+        WebIO.getInstance().addEvent(Events.corporateRequestNotifications, corporateRequestListener);
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        WebIO.getInstance().remove(Events.corporateRequestNotifications, corporateRequestListener);
         handler.removeCallbacks(refreshDrivers);
         carAnimationHandler.onDestroy();
     }

@@ -20,7 +20,7 @@ import driver.cab.com.utils.SharedPrefers;
 import driver.cab.com.utils.Utils;
 
 /**
- * Settings screen: 24-hour time (pref "dateFormateb", true = 12-hour), change password, the
+ * Settings screen: 24-hour time (pref "dateFormateb", true = 24-hour), change password, the
  * driver's documents and the app version.
  */
 public class SettingFragment extends Fragment {
@@ -38,9 +38,9 @@ public class SettingFragment extends Fragment {
         SwitchCompat timeFormatSwitch = view.findViewById(R.id.datetime_formate);
         TextView versionTV = view.findViewById(R.id.version_code);
 
-        timeFormatSwitch.setChecked(!SharedPrefers.getBoolean(MyApplication.getApplication(), "dateFormateb", true));
+        timeFormatSwitch.setChecked(SharedPrefers.getBoolean(MyApplication.getApplication(), "dateFormateb", true));
         timeFormatSwitch.setOnCheckedChangeListener((CompoundButton button, boolean is24Hours) ->
-                SharedPrefers.saveBoolean(requireContext(), "dateFormateb", !is24Hours));
+                SharedPrefers.saveBoolean(requireContext(), "dateFormateb", is24Hours));
         view.findViewById(R.id.password).setOnClickListener(v ->
                 startActivity(new Intent(getContext(), ChangePasswordActivity.class)));
         view.findViewById(R.id.documents).setOnClickListener(v ->

@@ -1,0 +1,66 @@
+package driver.cab.com;
+
+import static driver.cab.com.DispatcherJobsTest.createTrip;
+import static driver.cab.com.DispatcherJobsTest.deviceMap;
+import static driver.cab.com.DispatcherJobsTest.open;
+import static driver.cab.com.DispatcherJobsTest.row;
+import static driver.cab.com.DispatcherJobsTest.tile;
+import static driver.cab.com.DispatcherJobsTest.waitRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import driver.cab.com.DispatcherModule.ui.activities.CtcMarketplaceActivity;
+import driver.cab.com.DispatcherModule.ui.activities.DispatcherDashboardActivity;
+
+import driver.cab.com.ui.GoToMarketPlaceActivity;
+import driver.cab.com.ui.MainScreenActivity;
+import driver.cab.com.ui.MarketplaceDetailsActivity;
+import driver.cab.com.ui.fragments.MarketplaceDetailsFragment;
+
+public class MarketplaceJobsTest extends AppTestBase {
+
+    @After
+    public void leaveScreens() {
+        new DispatcherJobsTest().leaveScreens();
+    }
+
+    @Test
+    public void driverTakesATripFromTheMarketplace() throws Exception {
+        String open = createTrip("Una Bell", 150, null);
+        String taken = createTrip("Una Bell", 160, "\"driver\":\"5f1a00000000000000000d01\"");
+        String other = createTrip("Ned Fox", 170, null);
+        MainScreenActivity home = signInAsDriver();
+        home.findViewById(R.id.marketplace_card).performClick();
+        GoToMarketPlaceActivity market = open(home, GoToMarketPlaceActivity.class);
+        RecyclerView list = market.findViewById(R.id.list);
+        waitRow(list, open, "Una Bell").performClick();
+        assertNull(row(list, taken));
+        MarketplaceDetailsActivity detail = open(market, MarketplaceDetailsActivity.class);
+        ((MarketplaceDetailsFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container)).onMapReady(deviceMap().map);
+        assertTrue(waitFor(() -> DispatcherJobsTest.text(detail.findViewById(android.R.id.content)).contains("Una Bell")));
+        detail.findViewById(R.id.okay).performClick();
+        assertTrue(waitFor(detail::isFinishing));
+        DispatcherJobsTest.back(detail, market);
+        assertTrue(waitFor(() -> row(list, other) != null && row(list, open) == null));
+    }
+
+    @Test
+    public void dispatcherClaimsABrokerCtcTrip() {
+        DispatcherDashboardActivity dash = DispatcherJobsTest.openDashboard();
+        CtcMarketplaceActivity ctc = tile(dash, "CTC Marketplace", CtcMarketplaceActivity.class);
+        RecyclerView list = ctc.findViewById(R.id.list);
+        waitRow(list, "Alex Member", "45 Lark Street").findViewById(R.id.forward_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.ok_btn).performClick();
+        assertTrue(waitFor(() -> row(list, "Alex Member") == null));
+        assertEquals("Trip R-9001 claimed", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,164 @@
+package driver.cab.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import driver.cab.com.checkin_checkout.AmendmentsActivity;
+import driver.cab.com.checkin_checkout.AmendmentsListActivity;
+import driver.cab.com.checkin_checkout.CheckinCheckoutActivity;
+import driver.cab.com.checkin_checkout.TimeInOutListActivity;
+import driver.cab.com.ui.MainScreenActivity;
+
+/** P: time in / time out, breaks, history and amendments. */
+public class TimesheetJobsTest extends FreshDriverTestBase {
+
+    static String ago(Duration d) {
+        return Instant.now().minus(d).toString();
+    }
+
+    /** A shift the driver worked: 8 h 30 min with a 30 min meal break, ended 5 min ago. */
+    static JsonNode shiftWorked() {
+        rest("POST", "/api/timelines", token(), "{\"checkin\":\"" + ago(Duration.ofMinutes(515)) + "\"}");
+        rest("POST", "/api/timelines", token(), "{\"status\":\"approved\",\"break\":{\"status\":\"approved\",\"label\":\"Meal break\","
+                + "\"start\":\"" + ago(Duration.ofMinutes(300)) + "\",\"stop\":\"" + ago(Duration.ofMinutes(270)) + "\",\"duration\":1800000,\"value\":30}}");
+        return rest("POST", "/api/timelines", token(), "{\"checkout\":\"" + ago(Duration.ofMinutes(5)) + "\",\"status\":\"completed\","
+                + "\"hours\":\"8.00\",\"workTimeInMillis\":28800000,\"breakTimeInMillis\":1800000}");
+    }
+
+    /** The home screen's timesheet button, its state loaded. */
+    static CheckinCheckoutActivity timesheet(MainScreenActivity home) {
+        click(home.findViewById(R.id.checkin_checkout_btn));
+        CheckinCheckoutActivity sheet = open(home, CheckinCheckoutActivity.class).get();
+        assertTrue(waitFor(() -> text(sheet.getWindow().getDecorView(), R.id.checkInOutText).length() > 0
+                && !ShadowDialog.getLatestDialog().isShowing()));
+        return sheet;
+    }
+
+    static Dialog shownDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d != null && d.isShowing());
+        return d;
+    }
+
+    @Test
+    public void driverClocksInAndOut() {
+        MainScreenActivity home = driverHome();
+        CheckinCheckoutActivity sheet = timesheet(home);
+        TextView state = sheet.findViewById(R.id.checkInOutText);
+        assertEquals(sheet.getString(R.string.time_in_clock_in), state.getText().toString());
+        click(sheet.findViewById(R.id.checkInOutBtn));
+        assertTrue(waitFor(() -> showsText(sheet, sheet.getString(R.string.ch_su))));
+        JsonNode shift = rest("GET", "/api/timelines/current", token(), null);
+        assertTrue(shift.path("checkout").asText().isEmpty() && !shift.path("checkin").asText().isEmpty());
+        advance(1000);
+        assertTrue(sheet.isFinishing());
+
+        CheckinCheckoutActivity again = timesheet(home);
+        TextView state2 = again.findViewById(R.id.checkInOutText);
+        assertEquals(again.getString(R.string.end_shft), state2.getText().toString());
+        click(again.findViewById(R.id.checkInOutBtn));
+        Dialog confirm = shownDialog();
+        assertEquals(again.getString(R.string.sur_to_end), text(confirm.getWindow().getDecorView(), R.id.message));
+        click(confirm.findViewById(R.id.ok_btn));
+        assertTrue(waitFor(() -> showsText(again, again.getString(R.string.ch_ot_su))));
+        assertTrue(waitFor(() -> again.getString(R.string.t_w_done).contentEquals(state2.getText())));
+        shift = rest("GET", "/api/timelines/current", token(), null);
+        assertEquals("completed", shift.path("status").asText());
+        assertTrue(!shift.path("checkout").asText().isEmpty());
+
+        // The day is done: a second clock-in is not offered.
+        click(again.findViewById(R.id.checkInOutBtn));
+        assertEquals(again.getString(R.string.alrdy_comp), text(shownDialog().getWindow().getDecorView(), R.id.message));
+    }
+
+    @Test
+    public void breakRequestIsSentOnceUntilAnswered() {
+        MainScreenActivity home = driverHome();
+        rest("POST", "/api/timelines", token(), "{\"checkin\":\"" + ago(Duration.ofHours(2)) + "\"}");
+        CheckinCheckoutActivity sheet = timesheet(home);
+        assertEquals(sheet.getString(R.string.end_shft), text(sheet.getWindow().getDecorView(), R.id.checkInOutText));
+        click(sheet.findViewById(R.id.break15Btn));
+        assertTrue(waitFor(() -> showsText(sheet, sheet.getString(R.string.red_sub))));
+        JsonNode shift = rest("GET", "/api/timelines/current", token(), null);
+        assertEquals("requested", shift.path("status").asText());
+        assertEquals("requested", shift.path("breaks").get(0).path("status").asText());
+        assertEquals("15", shift.path("breaks").get(0).path("value").asText());
+        assertTrue(waitFor(() -> showsText(sheet, "15 " + sheet.getString(R.string.min_brk_req))));
+
+        click(sheet.findViewById(R.id.break15Btn));
+        assertEquals(sheet.getString(R.string.aldy_req_brk), text(shownDialog().getWindow().getDecorView(), R.id.message));
+        assertEquals(1, rest("GET", "/api/timelines/current", token(), null).path("breaks").size());
+    }
+
+    @Test
+    public void historyShowsTheMonthsShifts() {
+        MainScreenActivity home = driverHome();
+        shiftWorked();
+        CheckinCheckoutActivity sheet = timesheet(home);
+        click(sheet.findViewById(R.id.historyBtn));
+        TimeInOutListActivity history = open(sheet, TimeInOutListActivity.class).get();
+        View day = firstRow(history.findViewById(R.id.list));
+        assertEquals(1, ((RecyclerView) history.findViewById(R.id.list)).getAdapter().getItemCount());
+        assertEquals("08", text(day, R.id.hoursTV));
+        assertEquals("00", text(day, R.id.minsTV));
+        assertEquals("30", text(day, R.id.breakMinsTV));
+        assertEquals("08", text(history.getWindow().getDecorView(), R.id.totalWorkingHoursTV));
+        assertEquals("30", text(history.getWindow().getDecorView(), R.id.totalBreakMinsTV));
+    }
+
+    @Test
+    public void driverRequestsAnAmendmentWithAReason() {
+        MainScreenActivity home = driverHome();
+        JsonNode shift = shiftWorked();
+        LocalDate shiftDay = Instant.parse(shift.path("checkin").asText()).atZone(ZoneId.of("America/New_York")).toLocalDate();
+        CheckinCheckoutActivity sheet = timesheet(home);
+        click(sheet.findViewById(R.id.amendmentBtn));
+        AmendmentsListActivity mine = open(sheet, AmendmentsListActivity.class).get();
+        click(mine.findViewById(R.id.sendRequest));
+        AmendmentsActivity amend = open(mine, AmendmentsActivity.class).get();
+        // The day of the shift (in the company's time zone), then its recorded times show.
+        click(amend.findViewById(R.id.amendmentDate));
+        DatePickerDialog picker = (DatePickerDialog) shownDialog();
+        picker.updateDate(shiftDay.getYear(), shiftDay.getMonthValue() - 1, shiftDay.getDayOfMonth());
+        positive(picker);
+        assertTrue(waitFor(() -> text(amend.getWindow().getDecorView(), R.id.checkin_actual_tv).startsWith("Actual: ")
+                && !text(amend.getWindow().getDecorView(), R.id.checkin_actual_tv).contains("N/A")));
+        // A corrected time in, picked on the day's own clock.
+        click(amend.findViewById(R.id.changeCheckIn));
+        positive(shownDialog());
+        positive(shownDialog());
+        assertTrue(text(amend.getWindow().getDecorView(), R.id.checkin_change_tv).length() > 0);
+        // Without a reason nothing is sent.
+        click(amend.findViewById(R.id.requestBtn));
+        assertTrue(showsText(amend, "Please write your reason!"));
+        assertEquals(0, rest("GET", "/api/ammendments", token(), null).size());
+
+        type(amend, R.id.notesET, "Clocked in late: the app was offline");
+        click(amend.findViewById(R.id.requestBtn));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Your request has been sent successfully.")));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn));
+        assertTrue(amend.isFinishing());
+        JsonNode sent = rest("GET", "/api/ammendments", token(), null).get(0);
+        assertEquals(shift.path("_id").asText(), sent.path("timelineId").asText());
+        assertEquals("Clocked in late: the app was offline", sent.path("reason").asText());
+        assertEquals("pending", sent.path("status").asText());
+    }
+}
