@@ -12,6 +12,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import driver.cab.com.checkin_checkout.CheckinCheckoutActivity;
+import driver.cab.com.line_trips.LineTripsActivity;
+import driver.cab.com.sockets.WebIO;
 import driver.cab.com.ui.AssignTripDetailActivity;
 import driver.cab.com.ui.CompanySignatureActivity;
 import driver.cab.com.ui.CompanyDriverOnWayActivity;
@@ -157,7 +159,7 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         String dispatcherId = "5f1a00000000000000000d02";
         createTrip(dispatcherId, 50, "Nora Notes");
         MainScreenActivity home = signInAsDispatcher();
-        waitFor(() -> driver.cab.com.sockets.WebIO.getInstance().connected());
+        waitFor(() -> WebIO.getInstance().connected());
         AssignTripDetailActivity detail = openTrip(home, "Nora Notes");
         android.view.View editNote = detail.findViewById(R.id.edit_note);
         assertEquals(android.view.View.VISIBLE, editNote.getVisibility());
@@ -195,6 +197,28 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         tap(detail.findViewById(R.id.pickup_navigate));
         android.content.ClipboardManager clip = (android.content.ClipboardManager) detail.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals("12 Elm Street, Albany, NY", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** E7: two trips of one line open together; the swipe starts the first of the line. */
+    @Test
+    public void lineTripsStartFromTheirGroup() throws Exception {
+        JSONObject driver = newDriver();
+        String group = "line-" + System.nanoTime();
+        JSONObject first = createTrip(driver.getString("_id"), 20, "Lena Line", new JSONObject().put("groupId", group));
+        JSONObject second = createTrip(driver.getString("_id"), 25, "Lars Line", new JSONObject().put("groupId", group));
+        MainScreenActivity home = signInAs(driver);
+        acceptInList(home, "Lena Line");
+        acceptInList(home, "Lars Line");
+        RecyclerView list = home.findViewById(R.id.list);
+        tap(rowWithText(list, "Lena Line").findViewById(R.id.main_card));
+        LineTripsActivity line = follow(home, LineTripsActivity.class);
+        RecyclerView remaining = line.findViewById(R.id.remainingRecyclerView);
+        assertTrue(waitFor(() -> rowWithText(remaining, "Lena Line") != null && rowWithText(remaining, "Lars Line") != null));
+        swipe(line, R.id.swipe_btn);
+        assertTrue(waitFor(() -> "inprogress".equals(status(driver, first))));
+        assertEquals("accepted", status(driver, second));
+        RecyclerView underWay = line.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> rowWithText(underWay, "Lena Line") != null && rowWithText(remaining, "Lena Line") == null));
     }
 
     private static void acceptInList(MainScreenActivity home, String member) {

@@ -1,6 +1,7 @@
 package driver.cab.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -57,9 +60,15 @@ import java.util.Map;
 import java.util.Locale;
 import java.util.Scanner;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import io.socket.client.IO;
+import io.socket.client.Socket;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -80,11 +89,13 @@ import driver.cab.com.DispatcherModule.ui.activities.AssignDriverListActivity;
 import driver.cab.com.DispatcherModule.ui.activities.FleetActivity;
 import driver.cab.com.DispatcherModule.ui.activities.FutureTripsActivity;
 import driver.cab.com.DispatcherModule.ui.activities.MarkedReadyTripsActivity;
+import driver.cab.com.DispatcherModule.ui.activities.NotificationActivity;
 import driver.cab.com.DispatcherModule.ui.activities.PastTripsActivity;
 import driver.cab.com.DispatcherModule.ui.activities.PrivatePayTripsActivity;
 import driver.cab.com.DispatcherModule.ui.activities.ViewDriverDetailsActivity;
 import driver.cab.com.communication.models.CustomLocation;
 import driver.cab.com.dialog.CancelDropResionDialog;
+import driver.cab.com.sockets.WebIO;
 import driver.cab.com.DispatcherModule.ui.activities.CorporateTripsAckActivity;
 import driver.cab.com.DispatcherModule.ui.activities.CreateNEMTTripActivity;
 import driver.cab.com.DispatcherModule.ui.activities.DispatcherDashboardActivity;
@@ -93,7 +104,6 @@ import driver.cab.com.ui.PickLocationActivity;
 import driver.cab.com.ui.MarketplaceDetailsActivity;
 import driver.cab.com.ui.fragments.MainFragment;
 import driver.cab.com.ui.fragments.MarketplaceDetailsFragment;
-import driver.cab.com.utils.UserData;
 
 @Config(shadows = DispatcherJobsTest.Places.class)
 public class DispatcherJobsTest extends AppTestBase {
@@ -129,10 +139,17 @@ public class DispatcherJobsTest extends AppTestBase {
     /** The screens a test opened and left running, paused at its end as the system would. */
     private static final Map<Activity, ActivityController<?>> running = new HashMap<>();
 
+    /** Each test is a fresh start of the app: no session socket is open yet. */
+    @Before
+    public void freshSession() {
+        WebIO.getInstance().reset();
+    }
+
     @After
     public void leaveScreens() {
         for (Activity a : new ArrayList<>(running.keySet())) pause(a);
         if (home != null) pause(home);
+        controllers.clear();
     }
 
     static void pause(Activity a) {
@@ -164,10 +181,16 @@ public class DispatcherJobsTest extends AppTestBase {
         running.put(below, c);
     }
 
+    /** The home screen once its session socket is open, as the user finds it. */
+    static MainScreenActivity signedIn(MainScreenActivity home) {
+        DispatcherJobsTest.home = home;
+        assertTrue(waitFor(() -> WebIO.getInstance().connected()));
+        return home;
+    }
+
     /** Signs in as the dispatcher and opens the dashboard from the home screen's button. */
     static DispatcherDashboardActivity openDashboard() {
-        MainScreenActivity home = signInAsDispatcher();
-        DispatcherJobsTest.home = home;
+        MainScreenActivity home = signedIn(signInAsDispatcher());
         Fragment f = home.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(f instanceof MainFragment);
         f.getView().findViewById(R.id.dashboard_btn).performClick();
@@ -219,6 +242,8 @@ public class DispatcherJobsTest extends AppTestBase {
     }
 
     private static String dispatcherToken;
+    /** The server's id of each trip created here, by trip id. */
+    static final Map<String, String> assignIds = new HashMap<>();
 
     /** A call to the stand-in's REST API as the dispatcher. */
     static JSONObject rest(String method, String path, String body) throws Exception {
@@ -246,11 +271,12 @@ public class DispatcherJobsTest extends AppTestBase {
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         iso.setTimeZone(TimeZone.getTimeZone("UTC"));
         String when = iso.format(System.currentTimeMillis() + minutesFromNow * 60000L);
-        rest("POST", "/api/assigns", "{\"tripId\":\"" + tripId + "\",\"scheduleTime\":\"" + when + "\","
+        JSONObject made = rest("POST", "/api/assigns", "{\"tripId\":\"" + tripId + "\",\"scheduleTime\":\"" + when + "\","
                 + "\"jobOriginAddress\":\"5 Lark Street, Albany\",\"jobOriginLatitude\":42.655,\"jobOriginLongitude\":-73.76,"
                 + "\"jobDestinationAddress\":\"43 New Scotland Ave, Albany\",\"jobDestinationLatitude\":42.653,"
                 + "\"jobDestinationLongitude\":-73.775,\"priorityClient\":{\"displayName\":\"" + member + "\",\"contactNumber\":\"5185550199\"}"
                 + (extra == null ? "" : "," + extra) + "}");
+        assignIds.put(tripId, made.getString("_id"));
         return tripId;
     }
 
@@ -336,12 +362,13 @@ public class DispatcherJobsTest extends AppTestBase {
         void tap(Object tag) throws Exception {
             for (Object marker : markers)
                 if (tagOf(marker) == tag)
-                    for (Class<?> i : tapListener.getClass().getInterfaces())
-                        for (Method m : i.getDeclaredMethods())
-                            if (m.getParameterCount() == 1 && m.getParameterTypes()[0].isInstance(marker)) {
-                                m.invoke(tapListener, marker);
-                                return;
-                            }
+                    for (Class<?> c = tapListener.getClass(); c != null; c = c.getSuperclass())
+                        for (Class<?> i : c.getInterfaces())
+                            for (Method m : i.getDeclaredMethods())
+                                if (m.getParameterCount() == 1 && m.getParameterTypes()[0].isInstance(marker)) {
+                                    m.invoke(tapListener, marker);
+                                    return;
+                                }
             throw new AssertionError("no marker tagged " + tag);
         }
 
@@ -360,7 +387,9 @@ public class DispatcherJobsTest extends AppTestBase {
         public Object invoke(Object p, Method m, Object[] a) throws Throwable {
             if (m.getDeclaringClass() == Object.class)
                 return m.getName().equals("equals") ? p == a[0] : m.getName().equals("hashCode") ? System.identityHashCode(p) : "map part";
-            if (a != null && a.length == 1 && a[0] instanceof IObjectWrapper) wrapper = a[0];
+            // Tags come wrapped; the icons the factories here give wrap nothing.
+            if (a != null && a.length == 1 && a[0] instanceof ObjectWrapper && ObjectWrapper.unwrap((IObjectWrapper) a[0]) != null)
+                wrapper = a[0];
             if (a != null && a.length == 1 && a[0] instanceof LatLng) position = (LatLng) a[0];
             Class<?> r = m.getReturnType();
             if (r == IObjectWrapper.class) return wrapper != null ? wrapper : ObjectWrapper.wrap(null);
@@ -384,7 +413,7 @@ public class DispatcherJobsTest extends AppTestBase {
         int before = Integer.parseInt(((TextView) waitRow(tiles, "Future Trips").findViewById(R.id.count_tv)).getText().toString());
         createTrip("Gus Ford", 2 * 24 * 60, null);
         createTrip("Gus Ford", 10, null);
-        pause(dash);
+        // The user leaves the dashboard and comes back to it.
         back(dash, dash);
         String after = String.format(Locale.US, "%02d", before + 1);
         assertTrue(waitFor(() -> after.equals(((TextView) row(tiles, "Future Trips").findViewById(R.id.count_tv)).getText().toString())));
@@ -402,27 +431,37 @@ public class DispatcherJobsTest extends AppTestBase {
         assertEquals(null, row(list, tomorrow));
     }
 
-    @Test
-    public void createsAnNemtTrip() {
-        DispatcherDashboardActivity dash = openDashboard();
-        dash.findViewById(R.id.create_nemt_trip1).performClick();
-        CreateNEMTTripActivity create = open(dash, CreateNEMTTripActivity.class);
+    /** Enters a member, leg id, phone and both addresses into the new trip form. */
+    static void fillTrip(CreateNEMTTripActivity create, String member, String legId) {
         create.findViewById(R.id.name).performClick();
-        ((TextView) create.findViewById(R.id.searchField)).setText("Nora Quinn");
+        ((TextView) create.findViewById(R.id.searchField)).setText(member);
         create.findViewById(R.id.doneBtn).performClick();
-        ((TextView) create.findViewById(R.id.leg_id)).setText("NQ-2201");
+        ((TextView) create.findViewById(R.id.leg_id)).setText(legId);
         ((TextView) create.findViewById(R.id.contact)).setText("5185550123");
         create.findViewById(R.id.pick_address).performClick();
         pickPlace(create, "9 Madison Ave, Albany", 42.648, -73.757);
         create.findViewById(R.id.des_address).performClick();
         pickPlace(create, "1 Empire State Plaza, Albany", 42.651, -73.759);
+    }
+
+    /** Lets a screen that closes itself after a delay close. */
+    static boolean closes(Activity screen) {
+        return waitFor(() -> {
+            advance(200);
+            return screen.isFinishing();
+        });
+    }
+
+    @Test
+    public void createsAnNemtTrip() {
+        DispatcherDashboardActivity dash = openDashboard();
+        dash.findViewById(R.id.create_nemt_trip1).performClick();
+        CreateNEMTTripActivity create = open(dash, CreateNEMTTripActivity.class);
+        fillTrip(create, "Nora Quinn", "NQ-2201");
         create.findViewById(R.id.pickup_time).performClick();
         pickDateTime(0, 23, 30);
         create.findViewById(R.id.create_trip).performClick();
-        assertTrue(waitFor(() -> {
-            advance(200);
-            return create.isFinishing();
-        }));
+        assertTrue(closes(create));
         back(create, dash);
         dash.findViewById(R.id.top_layout).performClick();
         AllTripsActivity trips = open(dash, AllTripsActivity.class);
@@ -435,7 +474,10 @@ public class DispatcherJobsTest extends AppTestBase {
         c.add(Calendar.DAY_OF_MONTH, daysFromToday);
         String day = new SimpleDateFormat("dd", Locale.getDefault()).format(c.getTime());
         String month = new SimpleDateFormat("MMM", Locale.getDefault()).format(c.getTime());
-        waitRow(screen.findViewById(R.id.dates_list), month, " " + day).performClick();
+        View tile = waitRow(screen.findViewById(R.id.dates_list), month, " " + day);
+        // A date answers taps once the list in hand has loaded.
+        waitFor(() -> screen.findViewById(R.id.progress).getVisibility() == View.INVISIBLE);
+        tile.performClick();
     }
 
     @Test
@@ -584,8 +626,7 @@ public class DispatcherJobsTest extends AppTestBase {
 
     @Test
     public void corporateRequestIsAnnouncedOnTheHomeAndListed() throws Exception {
-        MainScreenActivity home = signInAsDispatcher();
-        DispatcherJobsTest.home = home;
+        MainScreenActivity home = signedIn(signInAsDispatcher());
         String request = createTrip("Zoe Hale", 200, "\"jobType\":\"cooperate\",\"cooperate\":\"5f1a00000000000000001101\"");
         String other = createTrip("Zoe Hale", 210, null);
         View[] action = new View[1];
@@ -611,8 +652,7 @@ public class DispatcherJobsTest extends AppTestBase {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         String trip = createTrip("Hal Ives", 80, "\"driver\":\"5f1a00000000000000000d01\"");
-        MainScreenActivity home = signInAsDispatcher();
-        DispatcherJobsTest.home = home;
+        MainScreenActivity home = signedIn(signInAsDispatcher());
         MainFragment main = (MainFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
         main.onMapReady(map.map);
         CustomLocation[] dana = new CustomLocation[1];
@@ -629,5 +669,85 @@ public class DispatcherJobsTest extends AppTestBase {
         info.getView().findViewById(R.id.info).performClick();
         ActiveDriverTripsActivity trips = open(home, ActiveDriverTripsActivity.class);
         waitRow(trips.findViewById(R.id.list), trip, "Hal Ives");
+    }
+
+    @Test
+    public void driversMessageReachesTheDispatchersNotifications() throws Exception {
+        String token = rest("POST", "/api/auth/signin", "{\"email\":\"driver@example.com\",\"password\":\"driver123\"}").getString("token");
+        IO.Options options = new IO.Options();
+        options.query = "token=" + token;
+        options.forceNew = true;
+        Socket driver = IO.socket("http://localhost:" + server.port(), options);
+        CountDownLatch sent = new CountDownLatch(1);
+        driver.on("newAlertSender", args -> sent.countDown());
+        driver.on(Socket.EVENT_CONNECT, args -> {
+            try {
+                driver.emit("newAlertSender", new JSONObject().put("message", "Flat tire on Lark St"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        driver.connect();
+        assertTrue(sent.await(10, TimeUnit.SECONDS));
+        driver.disconnect();
+
+        MainScreenActivity home = signedIn(signInAsDispatcher());
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        waitRow(home.findViewById(R.id.nav_view), home.getString(R.string.support)).performClick();
+        drawer.closeDrawer(GravityCompat.START, false);
+        assertTrue(waitFor(() -> home.findViewById(R.id.notification_card) != null));
+        home.findViewById(R.id.notification_card).performClick();
+        NotificationActivity notes = open(home, NotificationActivity.class);
+        waitRow(notes.findViewById(R.id.list), "Flat tire on Lark St");
+    }
+
+    @Test
+    public void createdTripWithAReturnLegListsTheLegAsBLeg() {
+        DispatcherDashboardActivity dash = openDashboard();
+        dash.findViewById(R.id.create_nemt_trip1).performClick();
+        CreateNEMTTripActivity create = open(dash, CreateNEMTTripActivity.class);
+        fillTrip(create, "Remy Ash", "RA-3301");
+        create.findViewById(R.id.pickup_time).performClick();
+        pickDateTime(0, 22, 0);
+        create.findViewById(R.id.addLegBtn).performClick();
+        assertEquals("1 Empire State Plaza, Albany", ((TextView) create.findViewById(R.id.pick_address_leg1)).getText().toString());
+        assertEquals("9 Madison Ave, Albany", ((TextView) create.findViewById(R.id.des_address_leg1)).getText().toString());
+        create.findViewById(R.id.pickup_time_leg1).performClick();
+        pickDateTime(0, 23, 45);
+        create.findViewById(R.id.create_trip).performClick();
+        assertTrue(closes(create));
+        back(create, dash);
+        AllTripsActivity legs = tile(dash, "B Legs", AllTripsActivity.class);
+        View leg = waitRow(legs.findViewById(R.id.list), "RA-3301", "Remy Ash");
+        assertEquals("1 Empire State Plaza, Albany", ((TextView) leg.findViewById(R.id.pick_address)).getText().toString());
+    }
+
+    @Test
+    public void newTripWithoutPickupTimeIsRefused() {
+        DispatcherDashboardActivity dash = openDashboard();
+        dash.findViewById(R.id.create_nemt_trip1).performClick();
+        CreateNEMTTripActivity create = open(dash, CreateNEMTTripActivity.class);
+        fillTrip(create, "Tia Webb", "TW-4401");
+        create.findViewById(R.id.create_trip).performClick();
+        waitFor(() -> false, 1500);
+        assertFalse(create.isFinishing());
+        assertTrue(text(create.getWindow().getDecorView()).contains(create.getString(R.string.s_five)));
+    }
+
+    @Test
+    public void memberSearchFillsTheFormFromTheirLastTrip() throws Exception {
+        DispatcherDashboardActivity dash = openDashboard();
+        createTrip("Quinn Roe", 300, null);
+        dash.findViewById(R.id.create_nemt_trip1).performClick();
+        CreateNEMTTripActivity create = open(dash, CreateNEMTTripActivity.class);
+        create.findViewById(R.id.name).performClick();
+        ((TextView) create.findViewById(R.id.searchField)).setText("Quinn");
+        View member = waitRow(create.findViewById(R.id.membersRecyclerView), "Quinn Roe");
+        waitRow(member.findViewById(R.id.innerTripsRecyclerView), "5 Lark Street").performClick();
+        assertEquals("Quinn Roe", ((TextView) create.findViewById(R.id.name)).getText().toString());
+        assertEquals("5185550199", ((TextView) create.findViewById(R.id.contact)).getText().toString());
+        assertEquals("5 Lark Street, Albany", ((TextView) create.findViewById(R.id.pick_address)).getText().toString());
+        assertEquals("43 New Scotland Ave, Albany", ((TextView) create.findViewById(R.id.des_address)).getText().toString());
     }
 }

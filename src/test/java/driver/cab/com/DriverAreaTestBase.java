@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 
 import driver.cab.com.DynamicFareModule.ui.TripDynamicFareDetailActivity;
 import driver.cab.com.ui.MainScreenActivity;
@@ -37,33 +38,21 @@ abstract class DriverAreaTestBase extends AppTestBase {
 
     /**
      * Each test is a fresh start of the app, but its socket singleton (and the listeners of the
-     * screens left open) would outlive the test in this JVM: drop it, as a new process would.
+     * screens left open by earlier tests) would outlive a test in this JVM: drop them, as a new
+     * process would.
      */
+    @Before
     @After
     public void endSocketSession() throws Exception {
-        java.lang.reflect.Field instance = WebIO.class.getDeclaredField("instance");
-        instance.setAccessible(true);
         WebIO.getInstance().reset();
-        instance.set(null, null);
+        java.lang.reflect.Field listeners = WebIO.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((java.util.Map<?, ?>) listeners.get(WebIO.getInstance())).clear();
     }
 
     /** Drops the screens an activity has started so far (e.g. the system settings asked at start). */
     static void forgetStarted(android.app.Activity activity) {
         while (org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity() != null) ;
-    }
-
-    /** Taps the row of a list that shows the given text. */
-    static void tapRow(RecyclerView list, String shown) {
-        layOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            StringBuilder all = new StringBuilder();
-            collect(list.getChildAt(i), all);
-            if (all.toString().contains(shown)) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row showing " + shown);
     }
 
     /** Opens the drawer, taps the item titled with the given string and lets the drawer close. */
@@ -91,12 +80,36 @@ abstract class DriverAreaTestBase extends AppTestBase {
         list.layout(0, 0, 4000, 4000);
     }
 
-    /** Every text shown in a list (laid out first), joined by newlines. */
+    /** Every text a list's rows show (each row bound on its own), joined by newlines. */
     static String listText(RecyclerView list) {
-        layOut(list);
         StringBuilder all = new StringBuilder();
-        collect(list, all);
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) all.append(rowText(list, i));
         return all.toString();
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static String rowText(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        StringBuilder text = new StringBuilder();
+        collect(holder.itemView, text);
+        return text.toString();
+    }
+
+    /** The on-screen row of a list that shows the given text (scrolled to). */
+    static View row(RecyclerView list, String shown) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++)
+            if (rowText(list, i).contains(shown)) {
+                list.scrollToPosition(i);
+                layOut(list);
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        throw new AssertionError("no row showing " + shown);
+    }
+
+    static void tapRow(RecyclerView list, String shown) {
+        row(list, shown).performClick();
     }
 
     /** Every text an activity's window shows (its views, message bars included). */
@@ -121,8 +134,7 @@ abstract class DriverAreaTestBase extends AppTestBase {
         if (!waitFor(() -> shown(home) instanceof TripHistoryFragment)) throw new AssertionError("no trip history");
         RecyclerView list = home.findViewById(R.id.cardList);
         if (!waitFor(() -> listText(list).contains(member))) throw new AssertionError("no trip of " + member + " in history");
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (text(list.getChildAt(i), R.id.job_type).equals(member)) list.getChildAt(i).findViewById(R.id.main).performClick();
+        row(list, member).findViewById(R.id.main).performClick();
         TripDynamicFareDetailActivity detail = follow(home, TripDynamicFareDetailActivity.class);
         if (!waitFor(() -> text(detail.getWindow().getDecorView(), R.id.my_trip_total).startsWith("$"))) throw new AssertionError("no invoice");
         return detail;

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import driver.cab.com.sockets.WebIO;
+import driver.cab.com.app_settings.AppInfoFragment;
 import driver.cab.com.ui.DecoderActivity;
 import driver.cab.com.ui.MainScreenActivity;
 import driver.cab.com.utils.GPSService;
@@ -152,6 +153,22 @@ public class DriverHomeJobsTest extends AppTestBase {
         gps.onDestroy();
     }
 
+    @Test
+    public void appInfoShowsTheAppAndItsVersion() throws Exception {
+        JSONObject driver = newDriver("Ina Info");
+        MainScreenActivity home = signIn(driver.getString("email"), "pass123");
+
+        home.findViewById(R.id.drawer_button).performClick();
+        frames(home);
+        clickDrawerItem(home, home.getString(R.string.app_info));
+
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AppInfoFragment);
+        assertEquals(home.getString(R.string.app_info), text(home, R.id.title_tv));
+        RecyclerView app = home.findViewById(R.id.recyclerview);
+        assertTrue(waitFor(() -> app.getChildCount() == 2));
+        assertTrue(allText(app.getChildAt(1)).contains(BuildConfig.VERSION_NAME));
+    }
+
     // ------------------------------------------------------------------ helpers (also used by the other area tests)
 
     /**
@@ -178,6 +195,14 @@ public class DriverHomeJobsTest extends AppTestBase {
 
     static String text(MainScreenActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String allText(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(allText(((android.view.ViewGroup) v).getChildAt(i))).append(' ');
+        return b.toString();
     }
 
     /** The showing dialog whose message (or title) reads the given text, or null. */

@@ -7,18 +7,27 @@ import static driver.cab.com.DispatcherJobsTest.row;
 import static driver.cab.com.DispatcherJobsTest.tile;
 import static driver.cab.com.DispatcherJobsTest.waitRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import driver.cab.com.DispatcherJobsTest.DeviceMap;
+import driver.cab.com.DispatcherModule.ui.activities.AlcMarketplaceActivity;
 import driver.cab.com.DispatcherModule.ui.activities.CtcMarketplaceActivity;
+import driver.cab.com.DispatcherModule.ui.fragments.AlcMarketplaceFragment;
+import driver.cab.com.communication.models.ALCTrip;
+import driver.cab.com.dialog.MarketplaceTripDialog;
 import driver.cab.com.DispatcherModule.ui.activities.DispatcherDashboardActivity;
 
 import driver.cab.com.ui.GoToMarketPlaceActivity;
@@ -27,6 +36,11 @@ import driver.cab.com.ui.MarketplaceDetailsActivity;
 import driver.cab.com.ui.fragments.MarketplaceDetailsFragment;
 
 public class MarketplaceJobsTest extends AppTestBase {
+
+    @Before
+    public void freshSession() {
+        new DispatcherJobsTest().freshSession();
+    }
 
     @After
     public void leaveScreens() {
@@ -38,7 +52,7 @@ public class MarketplaceJobsTest extends AppTestBase {
         String open = createTrip("Una Bell", 150, null);
         String taken = createTrip("Una Bell", 160, "\"driver\":\"5f1a00000000000000000d01\"");
         String other = createTrip("Ned Fox", 170, null);
-        MainScreenActivity home = signInAsDriver();
+        MainScreenActivity home = DispatcherJobsTest.signedIn(signInAsDriver());
         home.findViewById(R.id.marketplace_card).performClick();
         GoToMarketPlaceActivity market = open(home, GoToMarketPlaceActivity.class);
         RecyclerView list = market.findViewById(R.id.list);
@@ -62,5 +76,49 @@ public class MarketplaceJobsTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.ok_btn).performClick();
         assertTrue(waitFor(() -> row(list, "Alex Member") == null));
         assertEquals("Trip R-9001 claimed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dispatcherBooksAnAlcTripForADriver() throws Exception {
+        DispatcherDashboardActivity dash = DispatcherJobsTest.openDashboard();
+        AlcMarketplaceActivity alc = tile(dash, "NEMT Marketplace", AlcMarketplaceActivity.class);
+        AlcMarketplaceFragment fragment = (AlcMarketplaceFragment) alc.getSupportFragmentManager().findFragmentById(R.id.container);
+        DeviceMap map = deviceMap();
+        fragment.onMapReady(map.map);
+        ALCTrip[] trip = new ALCTrip[1];
+        assertTrue(waitFor(() -> {
+            for (Object tag : map.tags())
+                if (tag instanceof ALCTrip && "alc-7001".equals(((ALCTrip) tag).getBoltTripId())) trip[0] = (ALCTrip) tag;
+            return trip[0] != null;
+        }));
+        waitRow(alc.findViewById(R.id.drivers_list), "Dana").performClick();
+        map.tap(trip[0]);
+        waitFor(() -> false, 200);
+        MarketplaceTripDialog card = (MarketplaceTripDialog) fragment.getChildFragmentManager().findFragmentByTag("alc_trip");
+        assertTrue(DispatcherJobsTest.text(card.getView()).contains("300 Washington Ave"));
+        card.getView().findViewById(R.id.forward_btn).performClick();
+        assertTrue(waitFor(() -> "Trip alc-7001 taken for Dana Driver".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(waitFor(() -> alc.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void tripTakenMeanwhileCannotBeTaken() throws Exception {
+        String trip = createTrip("Vera Kim", 140, null);
+        MainScreenActivity home = DispatcherJobsTest.signedIn(signInAsDriver());
+        home.findViewById(R.id.marketplace_card).performClick();
+        GoToMarketPlaceActivity market = open(home, GoToMarketPlaceActivity.class);
+        waitRow(market.findViewById(R.id.list), trip).performClick();
+        MarketplaceDetailsActivity detail = open(market, MarketplaceDetailsActivity.class);
+        ((MarketplaceDetailsFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container)).onMapReady(deviceMap().map);
+        assertTrue(waitFor(() -> DispatcherJobsTest.text(detail.findViewById(android.R.id.content)).contains("Vera Kim")));
+        // Meanwhile the dispatcher gives the trip to another driver.
+        String other = DispatcherJobsTest.rest("POST", "/api/drivers/dispatcher",
+                "{\"firstName\":\"Wes\",\"lastName\":\"Cole\",\"legalName\":\"Wes Cole\",\"contactNumber\":\"5185550188\"}")
+                .getJSONObject("driver").getString("_id");
+        DispatcherJobsTest.rest("POST", "/api/assigns/selectedtrips",
+                "{\"trips\":[\"" + DispatcherJobsTest.assignIds.get(trip) + "\"],\"driver\":\"" + other + "\"}");
+        detail.findViewById(R.id.okay).performClick();
+        assertTrue(waitFor(() -> DispatcherJobsTest.text(detail.getWindow().getDecorView()).contains("This trip was already taken")));
+        assertFalse(detail.isFinishing());
     }
 }

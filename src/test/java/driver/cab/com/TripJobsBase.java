@@ -22,6 +22,7 @@ import java.util.Scanner;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import driver.cab.com.sockets.WebIO;
 import driver.cab.com.ui.AssignTripDetailActivity;
 import driver.cab.com.ui.CompanyDriverOnWayActivity;
 import driver.cab.com.ui.MainScreenActivity;
@@ -42,7 +43,7 @@ public abstract class TripJobsBase extends AppTestBase {
     /** Each test is a fresh start of the app: the socket of an earlier test's driver is not kept. */
     @org.junit.Before
     public void freshSocket() throws Exception {
-        driver.cab.com.sockets.WebIO.getInstance().reset();
+        WebIO.getInstance().reset();
         // Butter Knife re-enables clicks from a main-looper message that an earlier test's end dropped.
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
@@ -77,11 +78,16 @@ public abstract class TripJobsBase extends AppTestBase {
 
     /** The dispatcher creates a trip for the driver, picked up minutesFromNow from now; returns the assign. */
     protected static JSONObject createTrip(String driverId, int minutesFromNow, String member) throws Exception {
-        return createTrip(driverId, minutesFromNow, member, "medicaid");
+        return createTrip(driverId, minutesFromNow, member, "medicaid", "AMB");
     }
 
-    /** A trip of the given payer ("" is the member's own, private pay). */
-    protected static JSONObject createTrip(String driverId, int minutesFromNow, String member, String companyType) throws Exception {
+    /** A trip of the given payer ("" is the member's own, private pay) and need (AMB walks, WAV rides a wheelchair). */
+    protected static JSONObject createTrip(String driverId, int minutesFromNow, String member, String companyType, String requirement) throws Exception {
+        return createTrip(driverId, minutesFromNow, member, new JSONObject().put("companyType", companyType).put("tripRequirement", requirement));
+    }
+
+    /** A trip with the given fields besides the usual ones (e.g. the groupId of a line of trips). */
+    protected static JSONObject createTrip(String driverId, int minutesFromNow, String member, JSONObject fields) throws Exception {
         Instant pickup = Instant.now().plus(minutesFromNow, ChronoUnit.MINUTES).truncatedTo(ChronoUnit.MINUTES);
         JSONObject body = new JSONObject().put("driver", driverId)
                 .put("scheduleTime", pickup.toString())
@@ -89,16 +95,20 @@ public abstract class TripJobsBase extends AppTestBase {
                 .put("jobOriginAddress", "12 Elm Street, Albany, NY").put("jobOriginLatitude", 42.6526).put("jobOriginLongitude", -73.7562)
                 .put("jobDestinationAddress", "Albany Medical Center, New Scotland Ave, Albany, NY")
                 .put("jobDestinationLatitude", 42.6533).put("jobDestinationLongitude", -73.7750)
-                .put("tripRequirement", "AMB").put("passengerNumber", 1).put("companyType", companyType)
+                .put("tripRequirement", "AMB").put("passengerNumber", 1).put("companyType", "medicaid")
                 .put("priorityClient", new JSONObject().put("displayName", member).put("contactNumber", "+15185550199")
                         .put("cellPhone", "+15185550198").put("clientId", "M-" + member.hashCode()));
+        for (java.util.Iterator<String> k = fields.keys(); k.hasNext(); ) {
+            String key = k.next();
+            body.put(key, fields.get(key));
+        }
         return rest("POST", "/api/assigns", dispatcherToken(), body);
     }
 
     /** Signs the driver in through the app and waits until its socket to the stand-in is up, as a user would glance at the home screen first. */
     protected static MainScreenActivity signInAs(JSONObject driver) throws Exception {
         MainScreenActivity home = signIn(driver.getString("email"), PASSWORD);
-        if (!waitFor(() -> driver.cab.com.sockets.WebIO.getInstance().connected())) throw new AssertionError("no socket");
+        if (!waitFor(() -> WebIO.getInstance().connected())) throw new AssertionError("no socket");
         return home;
     }
 
@@ -143,14 +153,19 @@ public abstract class TripJobsBase extends AppTestBase {
 
     /** The device's last GPS fix is at the company's depot in Albany. */
     protected static void atTheDepot() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        moveDevice(42.6503, -73.7549);
+    }
+
+    /** The device's newest GPS fix is at the given place. */
+    protected static void moveDevice(double lat, double lng) {
         android.location.LocationManager lm = (android.location.LocationManager)
                 org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
         android.location.Location l = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        l.setLatitude(42.6503);
-        l.setLongitude(-73.7549);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
         l.setTime(System.currentTimeMillis());
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, l);
     }
@@ -160,6 +175,17 @@ public abstract class TripJobsBase extends AppTestBase {
      * test hands it): a map whose calls all succeed and draw nothing.
      */
     protected static com.google.android.gms.maps.GoogleMap deviceMap() {
+        try {
+            // What MapsInitializer sets up once Play services is there: the camera and marker-icon factories.
+            java.lang.reflect.Field camera = com.google.android.gms.maps.CameraUpdateFactory.class.getDeclaredField("zza");
+            camera.setAccessible(true);
+            camera.set(null, nothing(camera.getType()));
+            java.lang.reflect.Field icons = com.google.android.gms.maps.model.BitmapDescriptorFactory.class.getDeclaredField("zza");
+            icons.setAccessible(true);
+            icons.set(null, nothing(icons.getType()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return new com.google.android.gms.maps.GoogleMap((com.google.android.gms.maps.internal.IGoogleMapDelegate)
                 nothing(com.google.android.gms.maps.internal.IGoogleMapDelegate.class));
     }

@@ -45,7 +45,7 @@ final class Trips {
                 "scheduleTime", s(body, "scheduleTime").isEmpty() ? Store.now() : s(body, "scheduleTime"),
                 "appointmentTime", s(body, "appointmentTime"), "readySince", "", "isReadyForPickup", false,
                 "isUrgentTrip", false, "isLegB", false, "isConfirmedTrip", false, "isVipTrip", false, "isShared", false, "isCompleted", false,
-                "isMedical", b(body, "isMedical"), "handsOnAssistance", false, "internalCode", "", "groupId", "",
+                "isMedical", b(body, "isMedical"), "handsOnAssistance", false, "internalCode", "", "groupId", s(body, "groupId"),
                 "tripRequirement", s(body, "tripRequirement").isEmpty() ? "Standard" : s(body, "tripRequirement"),
                 "jobCarType", s(body, "jobCarType").isEmpty() ? "Standard" : s(body, "jobCarType"),
                 "jobPassengerNumber", Math.max(1, (int) d(body, "passengerNumber")), "copay", d(body, "copay"),
@@ -64,6 +64,8 @@ final class Trips {
                 "cellPhone", s(pc, "cellPhone"), "clientId", s(pc, "clientId")));
         a.put("milage", Store.round2(Store.miles(d(a, "jobOriginLatitude"), d(a, "jobOriginLongitude"),
                 d(a, "jobDestinationLatitude"), d(a, "jobDestinationLongitude"))));
+        // A trip without an appointment has no appointment time at all.
+        if (s(a, "appointmentTime").isEmpty()) a.remove("appointmentTime");
         st.put("assigns", a);
         assign(a, driverId);
         return a;
