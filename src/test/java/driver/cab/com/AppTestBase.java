@@ -40,8 +40,6 @@ public abstract class AppTestBase {
         Robolectric.setupContentProvider(PicassoProvider.class, "driver.cab.com.com.squareup.picasso");
         if (server == null)
             server = StandInServer.start(0);
-        // Each test starts as a new process would: no socket, subscriber or click guard left over.
-        DriverHomeJobsTest.freshProcess();
         String url = "http://localhost:" + server.port();
         SharedPrefers.saveString(RuntimeEnvironment.getApplication(), "is_ip", url);
         // The company was chosen: its server is this stand-in.

@@ -19,7 +19,6 @@ import driver.cab.com.ui.CompanySignatureActivity;
 import driver.cab.com.ui.CompanyDriverOnWayActivity;
 import driver.cab.com.ui.MainScreenActivity;
 import driver.cab.com.ui.fragments.AssignJobListFragment;
-import driver.cab.com.ui.fragments.AssignTripDetailFragment;
 import driver.cab.com.utils.SharedPrefers;
 
 public class AssignedTripsJobsTest extends TripJobsBase {
@@ -71,7 +70,7 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         assertTrue(again.isFinishing());
         assertEquals("inprogress", status(driver, trip));
         CompanyDriverOnWayActivity onWay = follow(again, CompanyDriverOnWayActivity.class);
-        assertNotNull(onWay);
+        assertTrue(waitFor(() -> onWay.getString(R.string.arrived).equals(text(onWay, R.id.info))));
     }
 
     /** E1 rule: a driver of a company that clocks in on the way who has not clocked in is sent to clock in, and the trip does not start. */

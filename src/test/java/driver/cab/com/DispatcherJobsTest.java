@@ -625,6 +625,23 @@ public class DispatcherJobsTest extends AppTestBase {
     }
 
     @Test
+    public void corporateRequestIsAnnouncedOnTheHomeAndListed() throws Exception {
+        MainScreenActivity home = signedIn(signInAsDispatcher());
+        String request = createTrip("Zoe Hale", 200, "\"jobType\":\"cooperate\",\"cooperate\":\"5f1a00000000000000001101\"");
+        String other = createTrip("Zoe Hale", 210, null);
+        View[] action = new View[1];
+        assertTrue(waitFor(() -> (action[0] = home.getWindow().getDecorView()
+                .findViewById(com.google.android.material.R.id.snackbar_action)) != null));
+        assertTrue(text((View) action[0].getParent()).contains(request));
+        action[0].performClick();
+        CorporateTripsAckActivity requests = open(home, CorporateTripsAckActivity.class);
+        pickDate(requests, 0);
+        RecyclerView list = requests.findViewById(R.id.list);
+        waitRow(list, request, "Zoe Hale");
+        assertNull(row(list, other));
+    }
+
+    @Test
     public void homeMapShowsTheDriversAndOpensTheirTrips() throws Exception {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);

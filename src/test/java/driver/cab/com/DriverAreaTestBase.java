@@ -22,8 +22,8 @@ import org.junit.After;
 import org.junit.Before;
 
 import driver.cab.com.DynamicFareModule.ui.TripDynamicFareDetailActivity;
-import driver.cab.com.ui.MainScreenActivity;
 import driver.cab.com.sockets.WebIO;
+import driver.cab.com.ui.MainScreenActivity;
 import driver.cab.com.ui.fragments.TripHistoryFragment;
 import driver.cab.com.utils.UserData;
 import io.socket.client.IO;
@@ -43,7 +43,7 @@ abstract class DriverAreaTestBase extends AppTestBase {
      */
     @Before
     @After
-    public void endSocketSession() throws Exception {
+    public void freshSocketSession() throws Exception {
         WebIO.getInstance().reset();
         java.lang.reflect.Field listeners = WebIO.class.getDeclaredField("listeners");
         listeners.setAccessible(true);
@@ -74,7 +74,7 @@ abstract class DriverAreaTestBase extends AppTestBase {
         throw new AssertionError("no drawer item " + text);
     }
 
-    /** Lays a list out on a tall screen, so that all its rows are bound. */
+    /** Lays a view out on a large screen. */
     static void layOut(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 4000, 4000);

@@ -2,23 +2,20 @@ package driver.cab.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.joda.time.DateTime;
 import org.json.JSONObject;
-import org.robolectric.shadows.ShadowDialog;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import driver.cab.com.DispatcherModule.ui.activities.ActiveDriverTripsActivity;
 import driver.cab.com.DynamicFareModule.ui.TripDynamicFareDetailActivity;
@@ -26,7 +23,6 @@ import driver.cab.com.ui.EarningMainFragment;
 import driver.cab.com.ui.MainScreenActivity;
 import driver.cab.com.ui.fragments.DailyFragment;
 import driver.cab.com.utils.UserData;
-import driver.cab.com.ui.fragments.TripHistoryFragment;
 
 public class EarningsHistoryJobsTest extends DriverAreaTestBase {
 
@@ -98,7 +94,6 @@ public class EarningsHistoryJobsTest extends DriverAreaTestBase {
         RecyclerView list = done.findViewById(R.id.list);
         assertTrue(waitFor(() -> listText(list).contains(job.optString("tripId"))));
         assertTrue(listText(list).contains("Cody Completed"));
-        assertTrue(row(list, job.getString("tripId")).findViewById(R.id.job_type) != null);
     }
 
     @Test

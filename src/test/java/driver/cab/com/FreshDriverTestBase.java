@@ -113,7 +113,8 @@ abstract class FreshDriverTestBase extends AppTestBase {
         main.findViewById(R.id.sign_in).performClick();
         homeScreen = open(main, MainScreenActivity.class);
         MainScreenActivity home = homeScreen.get();
-        waitFor(() -> home.getSupportFragmentManager().getFragments().size() > 0);
+        // The main screen is ready once its socket is connected.
+        assertTrue(waitFor(() -> home.getSupportFragmentManager().getFragments().size() > 0 && WebIO.getInstance().connected()));
         return home;
     }
 

@@ -41,6 +41,23 @@ public class OffersJobsTest extends AppTestBase {
         DriverHomeJobsTest.freshProcess();
     }
 
+    @Test
+    public void acceptingAnOfferedTripMovesItToUpcoming() throws Exception {
+        JSONObject driver = newDriver("Ada Accept");
+        JSONObject trip = createTrip(driver.getString("_id"), DateTime.now(DateTimeZone.forID("America/New_York")).plusHours(2),
+                "Olive Offer", "7 Hudson Ave, Albany");
+        MainScreenActivity home = signIn(driver.getString("email"), "pass123");
+        RecyclerView list = openAssignedTrips(home);
+        assertTrue(waitFor(() -> rowText(list, 0, R.id.header).equals("Olive Offer")));
+
+        list.getChildAt(0).findViewById(R.id.accept).performClick();
+
+        // The list is asked again after the server's answer: the trip is no longer offered, and the
+        // upcoming tab (accepted trips, as the server now lists them) holds it.
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 0));
+        home.findViewById(R.id.upcoming).performClick();
+        assertTrue(waitFor(() -> rowText(list, 0, R.id.header).equals("Olive Offer")));
+    }
 
     @Test
     public void rejectingAnOfferedTripHandsItBackToDispatch() throws Exception {

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.jjobes.slidedatetimepicker.SlideDateTimeListener;
 import com.github.jjobes.slidedatetimepicker.SlideDateTimePicker;
@@ -24,8 +26,12 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 
 import driver.cab.com.AccidentialReoprtingModule.activities.DateAndLocationActivity;
+import driver.cab.com.AccidentialReoprtingModule.adapters.PeopleInVehicleAdapter;
+import driver.cab.com.AccidentialReoprtingModule.dialogs.AddVehiclePassengerDialog;
 import driver.cab.com.AccidentialReoprtingModule.models.AccidentalReport;
 import driver.cab.com.AccidentialReoprtingModule.models.BasicInformation;
+import driver.cab.com.AccidentialReoprtingModule.models.DriverVehicleInformation;
+import driver.cab.com.AccidentialReoprtingModule.models.PassengerInVehicle;
 import driver.cab.com.MapClasses.TouchableWrapper;
 import driver.cab.com.MyApplication;
 import driver.cab.com.R;
@@ -37,9 +43,12 @@ import driver.cab.com.utils.SharedPrefers;
 import driver.cab.com.utils.UserData;
 import driver.cab.com.utils.Utils;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -49,11 +58,13 @@ import retrofit2.Response;
 /**
  * First part of an accident report: when and where it happened (date and time picker, a map whose
  * centre marks the place, its address looked up when the user moves the map) and the basic facts
- * (police, ticket, injuries, ambulance, fault). Proceeding saves them as steps 1 to 4 (POST
+ * (police, ticket, injuries, ambulance, fault), the driver's own vehicle (speed, weather, road,
+ * damage) and the people who were in it. Proceeding saves them as steps 1 to 4 (POST
  * /api/accidentalreports/ for a new report, PUT for the draft's report) and continues with the
  * other vehicle. Arguments: "tag_report", "tag_job_id", "tag_track_id".
  */
-public class DateAndLocationFragment extends Fragment implements OnMapReadyCallback {
+public class DateAndLocationFragment extends Fragment implements OnMapReadyCallback,
+        AddVehiclePassengerDialog.AddVehiclePassengerDialogClickListener {
 
     public static final String TAG = DateAndLocationFragment.class.getName();
 
@@ -66,6 +77,18 @@ public class DateAndLocationFragment extends Fragment implements OnMapReadyCallb
     private TextView dateTimeTV, locationTV;
     private CheckBox policeContacted, policeReport, ticketIssued, driverInjured, memberInjured, revenueVehicle, ambulanceCalled;
     private EditText ticketReceivedBy, policeAgency, officerName, whoseFault;
+    private EditText speedET, weatherET, roadConditionET, damageDetailsET;
+    private CheckBox trafficViolation, ownDrivable;
+    /** The own vehicle's damage zones, under their JSON keys in DriverVehicleInformation. */
+    private static final int[] DAMAGE_IDS = {R.id.bumper_checkbox, R.id.diggi_checkbox, R.id.roof_top_checkbox,
+            R.id.top1_checkbox, R.id.top2_checkbox, R.id.top3_checkbox, R.id.top4_checkbox, R.id.top5_checkbox,
+            R.id.bottom1_checkbox, R.id.bottom2_checkbox, R.id.bottom3_checkbox, R.id.bottom4_checkbox, R.id.bottom5_checkbox};
+    private static final String[] DAMAGE_KEYS = {"isFrontDamage", "isBackDamage", "isTopDamage",
+            "isFrontRightDamage", "isRightMirrorDamage", "isRightCenterDamage", "isRightRearDamage", "isBackRightDamage",
+            "isFrontLeftDamage", "isLeftMirrorDamage", "isLeftCenterDamage", "isLeftRearDamage", "isBackLeftDamage"};
+    private final CheckBox[] damage = new CheckBox[DAMAGE_IDS.length];
+    private final List<PassengerInVehicle> passengers = new ArrayList<>();
+    private PeopleInVehicleAdapter peopleAdapter;
     private GoogleMap map;
     private String accidentAt;
     private LatLng accidentLatLng;
@@ -96,6 +119,19 @@ public class DateAndLocationFragment extends Fragment implements OnMapReadyCallb
         policeAgency = view.findViewById(R.id.police_agency);
         officerName = view.findViewById(R.id.officer_name);
         whoseFault = view.findViewById(R.id.whose_fault);
+        speedET = view.findViewById(R.id.speed_et);
+        weatherET = view.findViewById(R.id.weather_et);
+        roadConditionET = view.findViewById(R.id.road_condition_et);
+        damageDetailsET = view.findViewById(R.id.damage_details_et);
+        trafficViolation = view.findViewById(R.id.traffic_violation);
+        ownDrivable = view.findViewById(R.id.own_drivable);
+        for (int i = 0; i < DAMAGE_IDS.length; i++) damage[i] = view.findViewById(DAMAGE_IDS[i]);
+        RecyclerView people = view.findViewById(R.id.people_list);
+        people.setLayoutManager(new LinearLayoutManager(getContext()));
+        peopleAdapter = new PeopleInVehicleAdapter(requireContext(), passengers);
+        people.setAdapter(peopleAdapter);
+        view.findViewById(R.id.add_more).setOnClickListener(v -> AddVehiclePassengerDialog
+                .newInstance(this, requireActivity(), trackId).show(requireActivity().getFragmentManager(), "passenger"));
         dateTimeTV.setOnClickListener(v -> showDatePicker());
         view.findViewById(R.id.proceed_btn).setOnClickListener(v -> {
             if (isValid()) saveReportAndProceed();
@@ -124,6 +160,21 @@ public class DateAndLocationFragment extends Fragment implements OnMapReadyCallb
     private void restoreLastSavedInfo() {
         report = SharedPrefers.getAccidentalReport(requireContext());
         if (report == null) report = new AccidentalReport();
+        if (report.getPassengerInVehicle() != null) passengers.addAll(report.getPassengerInVehicle());
+        if (report.getDriverVehicleInformation() != null) {
+            try {
+                JSONObject own = new JSONObject(new Gson().toJson(report.getDriverVehicleInformation()));
+                speedET.setText(own.optString("speed"));
+                weatherET.setText(own.optString("weather"));
+                roadConditionET.setText(own.optString("roadContidion"));
+                damageDetailsET.setText(own.optString("damageDetails"));
+                trafficViolation.setChecked(own.optBoolean("trafficSignalViolation"));
+                ownDrivable.setChecked(own.optBoolean("isDriveable"));
+                for (int i = 0; i < damage.length; i++) damage[i].setChecked(own.optBoolean(DAMAGE_KEYS[i]));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         BasicInformation info = report.getBasicInformation();
         if (info == null) return;
         accidentAt = info.getAccidentAt();
@@ -220,18 +271,33 @@ public class DateAndLocationFragment extends Fragment implements OnMapReadyCallb
         info.setOfficerName(officerName.getText().toString().trim());
         info.setWhoseFault(whoseFault.getText().toString().trim());
         report.setBasicInformation(info);
-        // Kept locally first, so the entries survive a failed request.
-        SharedPrefers.saveAccidentalReport(requireContext(), report);
 
         JSONObject body = new JSONObject();
         try {
+            // The own vehicle stood where the accident happened.
+            JSONObject own = new JSONObject();
+            own.put("vehicleCurrentLocation", info.getLocation());
+            if (info.getCoords() != null) own.put("coords", new JSONArray(info.getCoords()));
+            own.put("speed", speedET.getText().toString().trim());
+            own.put("weather", weatherET.getText().toString().trim());
+            own.put("roadContidion", roadConditionET.getText().toString().trim());
+            own.put("damageDetails", damageDetailsET.getText().toString().trim());
+            own.put("trafficSignalViolation", trafficViolation.isChecked());
+            own.put("isDriveable", ownDrivable.isChecked());
+            for (int i = 0; i < damage.length; i++) own.put(DAMAGE_KEYS[i], damage[i].isChecked());
+            report.setDriverVehicleInformation(new Gson().fromJson(own.toString(), DriverVehicleInformation.class));
+            report.setPassengerInVehicle(new ArrayList<>(passengers));
             body.put("step", 4);
             body.put("job", jobId);
             body.put("trackId", trackId);
             body.put("basicInformation", new JSONObject(new Gson().toJson(info)));
+            body.put("driverVehicleInformation", own);
+            body.put("passengerInVehicle", new JSONArray(new Gson().toJson(passengers)));
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Kept locally first, so the entries survive a failed request.
+        SharedPrefers.saveAccidentalReport(requireContext(), report);
         Utils.hideKeyboard(getView());
         Utils.showDialogs2(getContext());
         RequestAccidentReport api = MyApplication.getApplication().getRetrofit().create(RequestAccidentReport.class);
@@ -264,6 +330,19 @@ public class DateAndLocationFragment extends Fragment implements OnMapReadyCallb
                 if (isAdded()) Utils.showNotifier(requireActivity(), t.getMessage(), "ERROR");
             }
         });
+    }
+
+    @Override
+    public void onAddVehiclePassengerDialogAddButtonClick(android.app.DialogFragment dialog, View addBtn, String name,
+                                                          String tripId, boolean injured, boolean byAmbulance) {
+        dialog.dismiss();
+        passengers.add(new PassengerInVehicle(name, tripId, injured, byAmbulance));
+        peopleAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onAddVehiclePassengerDialogCancelButtonClick(android.app.DialogFragment dialog, View cancelBtn) {
+        dialog.dismiss();
     }
 
     /**

@@ -9,6 +9,13 @@ public class PassengerInVehicle {
     private boolean injured;
     private boolean transportedByAmbulance;
 
+    public PassengerInVehicle(String name, String tripId, boolean injured, boolean transportedByAmbulance) {
+        this.name = name;
+        this.tripId = tripId;
+        this.injured = injured;
+        this.transportedByAmbulance = transportedByAmbulance;
+    }
+
     public String getName() {
         return name;
     }
