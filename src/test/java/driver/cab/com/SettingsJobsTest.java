@@ -77,6 +77,7 @@ public class SettingsJobsTest extends AppTestBase {
         AppSettingsOptionsActivity shownAgain = controller.get();          // recreated in the new language
         assertEquals("es", shownAgain.getResources().getConfiguration().locale.getLanguage());
         assertTrue(checked(content(shownAgain).findViewById(R.id.recyclerview), home.getString(R.string.spanish)));
+        assertEquals("Seleccione un idioma", ((TextView) content(shownAgain).findViewById(R.id.selet_any_lang)).getText().toString());
     }
 
     @Test
