@@ -5,6 +5,8 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +19,7 @@ import java.util.List;
 
 import driver.cab.com.DynamicFareModule.models.TripInfo;
 import driver.cab.com.utils.APIUtils;
+import driver.cab.com.utils.SocketStateReceiver;
 import io.realm.Realm;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -49,6 +52,11 @@ public class MyApplication extends Application implements Application.ActivityLi
      */
     public boolean stopCamera = false;
 
+    /**
+     * Hears the socket's connects and disconnects (WebIO sends them) for the listeners added to it.
+     */
+    public final SocketStateReceiver socketStateReceiver = new SocketStateReceiver();
+
     private Retrofit retrofit;
     private Realm realm;
 
@@ -61,6 +69,11 @@ public class MyApplication extends Application implements Application.ActivityLi
         super.onCreate();
         application = this;
         registerActivityLifecycleCallbacks(this);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(socketStateReceiver, new IntentFilter(SocketStateReceiver.ACTION), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(socketStateReceiver, new IntentFilter(SocketStateReceiver.ACTION));
+        }
     }
 
     /**

@@ -19,7 +19,7 @@ import driver.cab.com.utils.Utils;
  * Builds and posts the delivery-status notification from a push message; tapping it opens
  * DeliveryHistoryActivity.
  */
-class NotificationHandler {
+public class NotificationHandler {
     /**
      * Every call posts under this one id, so a new delivery notification replaces the previous one
      * instead of stacking.

@@ -384,6 +384,8 @@ final class Rest {
             if ("cooperate".equals(s(a, "jobType")))
                 for (ObjectNode d : st.find("users", u -> st.isDispatcher(u) && s(u, "driverCompany").equals(s(a, "company"))))
                     server.push(s(d, "_id"), "corporateRequestNotifications", ok("New corporate request: trip " + s(a, "tripId"), "assignId", s(a, "_id")));
+            // The driver given the new trip is called with it (accept starts it).
+            if (!s(a, "driver").isEmpty()) server.push(s(a, "driver"), "assignJobNotifications", trips.assignOut(a, "driver"));
             return trips.assignOut(a, "driver");
         });
         on("PUT", "/api/assigns/getmanifesttrips", (r, g) -> ok("", "assigns", arr(trips.manifest(r.user()))));
@@ -550,6 +552,57 @@ final class Rest {
         on("GET", "/api/protips", (r, g) -> {
             r.user();
             return arr(st.all("protips"));
+        });
+        // What other parties send: a rider's call to a driver and the rider's answer to the driver's ETA.
+        on("POST", "/api/standin/riderCall", (r, g) -> {
+            if (st.get("users", s(r.body, "driver")) == null) return fail("No such driver");
+            ObjectNode call = st.put("riderCalls", o("driver", s(r.body, "driver"), "displayName", s(r.body, "displayName"),
+                    "sourceAddress", s(r.body, "sourceAddress"), "latitude", d(r.body, "latitude"), "longitude", d(r.body, "longitude"),
+                    "destinationAddress", s(r.body, "destinationAddress"), "status", "calling"));
+            server.push(s(call, "driver"), "callDriver", o("clientId", s(call, "_id"), "clientSocketId", "", "latitude", d(call, "latitude"),
+                    "longitude", d(call, "longitude"), "sourceAddress", s(call, "sourceAddress")));
+            return ok("Calling the driver", "call", call);
+        });
+        on("POST", "/api/standin/riderCallAnswer", (r, g) -> {
+            ObjectNode call = st.get("riderCalls", s(r.body, "clientId"));
+            if (call == null) return fail("No such call");
+            ObjectNode offer = st.first("callResponses", x -> s(x, "client").equals(s(call, "_id")) && b(x, "accepted"));
+            if (offer == null) return fail("The driver has not offered an ETA");
+            ObjectNode driver = st.get("users", s(call, "driver"));
+            call.put("status", b(r.body, "accept") ? "accepted" : "declined");
+            if (!b(r.body, "accept")) {
+                server.push(s(driver, "_id"), "clientCallResponse", ok("The rider declined your ETA", "isAccept", false, "dispatch", o("_id", s(call, "_id"))));
+                return ok("Declined");
+            }
+            ObjectNode a = trips.newAssign(driver, o("jobType", "hail", "jobOriginAddress", s(call, "sourceAddress"),
+                    "jobOriginLatitude", d(call, "latitude"), "jobOriginLongitude", d(call, "longitude"),
+                    "jobDestinationAddress", s(call, "destinationAddress"), "priorityClient", o("displayName", s(call, "displayName"))), s(driver, "_id"));
+            ObjectNode j = trips.startJob(a, driver, d(driver, "latitude"), d(driver, "longitude"));
+            server.push(s(driver, "_id"), "clientCallResponse", ok("The rider accepted your ETA", "isAccept", true,
+                    "dispatch", trips.jobOut(j), "realOdometer", (int) d(j, "realOdometer")));
+            return ok("Accepted", "jobId", s(j, "_id"));
+        });
+        // A sender posts a delivery (offered to the given driver, else to every driver) or withdraws it.
+        on("POST", "/api/standin/delivery", (r, g) -> {
+            ObjectNode x = r.body.deepCopy();
+            x.remove("driver");
+            x.put("status", "pending");
+            if (!x.has("image")) x.set("image", Store.M.createArrayNode());
+            st.put("deliveries", x);
+            ObjectNode push = ok("New delivery: " + s(x, "title"), "type", s(x, "status"), "deliveries", arr(java.util.Collections.singletonList(server.events.deliveryOut(x))));
+            for (ObjectNode u : st.find("users", u -> !st.isDispatcher(u) && (s(r.body, "driver").isEmpty() || s(u, "_id").equals(s(r.body, "driver")))))
+                server.push(s(u, "_id"), "newDeliveryAvailable", push);
+            return ok("Delivery posted", "delivery", x);
+        });
+        on("POST", "/api/standin/deliveryCancel", (r, g) -> {
+            ObjectNode x = st.get("deliveries", s(r.body, "deliveryId"));
+            if (x == null) return fail("No such delivery");
+            if (java.util.Arrays.asList("finished", "cancelled").contains(s(x, "status"))) return fail("This delivery was already " + s(x, "status"));
+            x.put("status", "cancelled");
+            x.put("jobCancelReason", s(r.body, "reason"));
+            x.set("cancelled", o("time", Store.now()));
+            server.push(s(x, "driver"), "deliveryInformation", ok("The sender cancelled this delivery: " + s(r.body, "reason"), "delivery", server.events.deliveryOut(x)));
+            return ok("Delivery cancelled");
         });
     }
 

@@ -154,6 +154,13 @@ final class SocketEvents {
     }
 
     /** Tells a driver's devices that their trip list changed. */
+    /** jobCancelledByDispatcher: the driver's device drops a trip a dispatcher cancelled or took away. */
+    private void cancelledByDispatcher(String driver, ObjectNode a, String jobId, String message) {
+        if (driver.isEmpty()) return;
+        server.push(driver, "jobCancelledByDispatcher", ok(message, "assignId", s(a, "_id"), "jobId", jobId, "assignStatus", s(a, "status"),
+                "priorityClient", a.get("priorityClient"), "jobOriginAddress", s(a, "jobOriginAddress"), "type", "cancel", "title", "Trip removed"));
+    }
+
     private void refresh(String driverId) {
         ObjectNode u = st.get("users", driverId);
         if (u == null) return;
@@ -307,6 +314,7 @@ final class SocketEvents {
                     if (j != null && Trips.ACTIVE.contains(s(j, "jobStatus")))
                         trips.setJobStatus(j, "cancelled", o("jobCancelReason", s(p, "changeReason"), "jobCancelBy", st.isDispatcher(me) ? "dispatcher" : "driver"), 0, 0, c.base);
                     message = "Trip cancelled";
+                    if (!mine) cancelledByDispatcher(driver, a, s(a, "job"), "Trip " + s(a, "tripId") + " was cancelled by dispatch");
                 } else {
                     trips.assign(a, null);
                     a.put("changeReason", s(p, "changeReason"));
@@ -325,6 +333,9 @@ final class SocketEvents {
             if (p.has("priorityClient")) ((ObjectNode) a.get("priorityClient")).setAll((ObjectNode) p.get("priorityClient"));
             a.put("lastActionTime", Store.now());
             if (!mine) refresh(driver);
+            // Any other change a dispatcher makes to a driver's trip is announced on the driver's device.
+            if (!mine && !driver.isEmpty() && !js.equals("cancelled"))
+                server.push(driver, "driverNotification", ok("Dispatch updated trip " + s(a, "tripId") + ": " + message));
             return ok(message, "assign", trips.assignOut(a, "detail"));
         });
         on("updateAssignedTrip", (c, p) -> {
@@ -600,6 +611,7 @@ final class SocketEvents {
             ObjectNode j = st.get("jobs", s(a, "job"));
             if (j != null && Trips.ACTIVE.contains(s(j, "jobStatus")))
                 trips.setJobStatus(j, "cancelled", o("jobCancelReason", s(p, "changeReason"), "jobCancelBy", "dispatcher"), 0, 0, c.base);
+            cancelledByDispatcher(old, a, s(a, "job"), "Trip " + s(a, "tripId") + " was taken off your list");
             a.remove("job");
             trips.assign(a, null);
             a.put("changeReason", s(p, "changeReason"));
@@ -957,7 +969,7 @@ final class SocketEvents {
 
     // ---------------------------------------------------------------- deliveries, bookings, calls
 
-    private ObjectNode deliveryOut(ObjectNode x) {
+    ObjectNode deliveryOut(ObjectNode x) {
         ObjectNode o = x.deepCopy();
         ObjectNode u = st.get("users", s(x, "driver"));
         if (u != null) o.set("driver", o("_id", s(u, "_id"), "driverCompany", o("_id", s(u, "driverCompany"))));

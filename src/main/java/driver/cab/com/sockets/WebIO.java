@@ -10,6 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import driver.cab.com.MyApplication;
 import driver.cab.com.utils.APIUtils;
+import driver.cab.com.utils.SocketStateReceiver;
 import driver.cab.com.utils.UserData;
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -52,6 +53,8 @@ public class WebIO {
             for (String event : listeners.keySet()) {
                 socket.on(event, dispatcher(event));
             }
+            socket.on(Socket.EVENT_CONNECT, args -> SocketStateReceiver.send(true));
+            socket.on(Socket.EVENT_DISCONNECT, args -> SocketStateReceiver.send(false));
         }
         if (!socket.connected()) {
             socket.connect();

@@ -8,9 +8,13 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.media.MediaRecorder;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
@@ -52,7 +56,9 @@ import retrofit2.Response;
  * other apps, kept in a foreground service. Extra "surveillance_actions" 9876 opens it, 5432
  * closes it (the camera is then free for other screens). While it runs, each
  * TakeSnapshotForFWAS event takes a picture, uploads it and files it under /api/fwas for the
- * trip and status. The preference "show_camera_overlay" lets the driver hide it.
+ * trip and status. The preference "show_camera_overlay" lets the driver hide it. A dispatcher's
+ * request (extra EXTRA_REQUEST, "snapshot" or "video") is taken with the overlay's camera, or with
+ * one opened for it, and uploaded to the driver's camera history (/api/snapshots/driver).
  */
 public class CameraViewService extends Service implements SurfaceHolder.Callback {
 
@@ -60,6 +66,8 @@ public class CameraViewService extends Service implements SurfaceHolder.Callback
     public static final int ACTION_STOP = 5432;
     private static final String CHANNEL_ID = "surveillance_camera";
     private static final int NOTIFICATION_ID = 9876;
+    public static final String EXTRA_REQUEST = "request_type";
+    private static final long VIDEO_MILLIS = 10000;
 
     private WindowManager windowManager;
     private View overlayView;
@@ -81,6 +89,11 @@ public class CameraViewService extends Service implements SurfaceHolder.Callback
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        String request = intent != null ? intent.getStringExtra(EXTRA_REQUEST) : null;
+        if (request != null) {
+            captureRequested(request);
+            return overlayView != null ? START_STICKY : START_NOT_STICKY;
+        }
         int action = intent != null ? intent.getIntExtra("surveillance_actions", ACTION_START) : ACTION_START;
         if (action == ACTION_STOP || MyApplication.getApplication().stopCamera
                 || !SharedPrefers.getBoolean(this, "show_camera_overlay", true)) {
@@ -175,6 +188,100 @@ public class CameraViewService extends Service implements SurfaceHolder.Callback
                 e.printStackTrace();
             }
         });
+    }
+
+    private void captureRequested(String type) {
+        boolean own = camera == null;
+        try {
+            if (own) {
+                camera = Camera.open();
+                camera.setPreviewTexture(new SurfaceTexture(0));
+                camera.startPreview();
+            }
+            previewReady = false;
+            if (type.equalsIgnoreCase("video")) {
+                recordVideo(own);
+            } else {
+                camera.takePicture(null, null, (data, cam) -> {
+                    try {
+                        File file = new File(getCacheDir(), "snapshot_" + System.currentTimeMillis() + ".jpg");
+                        FileOutputStream out = new FileOutputStream(file);
+                        out.write(data);
+                        out.close();
+                        uploadRequested(file, "snapshot");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    captured(own);
+                });
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            captured(own);
+        }
+    }
+
+    private void recordVideo(boolean own) throws Exception {
+        File file = new File(getCacheDir(), "video_" + System.currentTimeMillis() + ".mp4");
+        MediaRecorder recorder = new MediaRecorder();
+        camera.unlock();
+        recorder.setCamera(camera);
+        recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
+        recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+        recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
+        recorder.setOutputFile(file.getPath());
+        recorder.prepare();
+        recorder.start();
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            try {
+                recorder.stop();
+                uploadRequested(file, "video");
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            recorder.release();
+            if (camera != null) {
+                camera.lock();
+            }
+            captured(own);
+        }, VIDEO_MILLIS);
+    }
+
+    /**
+     * The overlay's camera goes back to its preview; one opened for the request is let go, and
+     * the service ends when it has no overlay.
+     */
+    private void captured(boolean own) {
+        if (!own) {
+            if (camera != null) {
+                camera.startPreview();
+                previewReady = true;
+            }
+            return;
+        }
+        releaseCamera();
+        if (overlayView == null) {
+            stopSelf();
+        }
+    }
+
+    private void uploadRequested(File file, String type) {
+        Map<String, RequestBody> params = new HashMap<>();
+        params.put("type", MediaTypeUtils.makeMultiFormRequest(type));
+        params.put("file\"; filename=\"" + file.getName(), MediaTypeUtils.makeMultiFormRequest(file));
+        MyApplication.getApplication().getRetrofit().create(RequestAPIs.class)
+                .submitSurveillanceCameraFile("JWT " + UserData.getToken(this), params).enqueue(new Callback<CommonResponse>() {
+                    @Override
+                    public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+                        file.delete();
+                    }
+
+                    @Override
+                    public void onFailure(Call<CommonResponse> call, Throwable t) {
+                        t.printStackTrace();
+                        file.delete();
+                    }
+                });
     }
 
     /**

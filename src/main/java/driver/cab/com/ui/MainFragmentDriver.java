@@ -59,7 +59,9 @@ import driver.cab.com.communication.request.RequestAPIs;
 import driver.cab.com.communication.response.ActiveTripsResponse;
 import driver.cab.com.communication.response.AssignListItems;
 import driver.cab.com.communication.response.DashboardResponse;
+import driver.cab.com.communication.response.NearDeliveryResponse;
 import driver.cab.com.communication.response.SelectFleetResponse;
+import driver.cab.com.dialog.HangingDeliveryDialog;
 import driver.cab.com.dialog.Progress;
 import driver.cab.com.dialog.TourDialog;
 import driver.cab.com.event.Demo;
@@ -1020,6 +1022,23 @@ public class MainFragmentDriver extends Fragment implements
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_main, menu);
         super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    private NearDeliveryResponse.Delivery offeredDelivery;
+
+    /**
+     * A delivery offered to the driver (pushed to GPSService) is shown in the offer dialog; the
+     * driver's answer comes back in onActivityResult.
+     */
+    @Subscribe
+    public void showDeliveryOffer(NearDeliveryResponse response) {
+        if (!isAdded() || getParentFragmentManager().isStateSaved()) {
+            return;
+        }
+        offeredDelivery = response.getDeliveries().get(0);
+        HangingDeliveryDialog dialog = HangingDeliveryDialog.newInstance(offeredDelivery);
+        dialog.setTargetFragment(this, HangingDeliveryDialog.HANGING_DELIVERY);
+        dialog.show(getParentFragmentManager(), HangingDeliveryDialog.class.getName());
     }
 
     /**
@@ -2040,6 +2059,19 @@ public class MainFragmentDriver extends Fragment implements
                     requestSelectedFleets(qrCode, odometer);
                 }
             }
+        } else if (requestCode == HangingDeliveryDialog.HANGING_DELIVERY && offeredDelivery != null) {
+            // Accepting takes the delivery; declining hands it back to the other drivers.
+            JSONObject obj = new JSONObject();
+            try {
+                obj.put("deliveryId", offeredDelivery.get_id());
+                if (resultCode == Activity.RESULT_OK) {
+                    obj.put("deliveryStatus", "accept");
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            WebIO.getInstance().emit(resultCode == Activity.RESULT_OK ? "changeDeliveryStatus" : "cancelDeliveryByDriver", obj);
+            offeredDelivery = null;
         }
     }
 

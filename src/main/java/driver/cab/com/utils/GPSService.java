@@ -13,7 +13,9 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
@@ -30,19 +32,38 @@ import java.util.List;
 
 import driver.cab.com.DynamicFareModule.models.TripInfo;
 import driver.cab.com.MyApplication;
+import driver.cab.com.NotificationHandler;
 import driver.cab.com.R;
 import driver.cab.com.communication.database.SQLiteDatabaseHandler;
 import driver.cab.com.communication.Events;
 import driver.cab.com.communication.database.TripObject;
+import driver.cab.com.DynamicFareModule.models.TripResponse;
+import driver.cab.com.communication.models.CancelTripObject;
 import driver.cab.com.communication.models.JobInfo;
+import driver.cab.com.communication.response.CommonResponse;
+import driver.cab.com.communication.response.DeliveryInformResponse;
+import driver.cab.com.communication.response.DriverAlertModel;
+import driver.cab.com.communication.response.GCMResponse;
+import driver.cab.com.communication.response.NearDeliveryResponse;
+import driver.cab.com.communication.response.OnDriverResponse;
 import driver.cab.com.communication.response.UpdateLocationResponce;
+import driver.cab.com.dispatchCall.CabDispatchCallActivity;
+import driver.cab.com.event.CancelDialog;
+import driver.cab.com.event.DialogAlertEvent;
 import driver.cab.com.event.GPSLocationResponce;
+import driver.cab.com.event.RefreshAlert;
+import driver.cab.com.event.RefreshDBTrips;
+import driver.cab.com.event.RefreshDelivery;
+import driver.cab.com.event.RefreshMessageList;
 import driver.cab.com.event.RefreshNotification;
 import driver.cab.com.event.UpdateLocation;
 import driver.cab.com.fpetransport.MyFirebaseMessagingService;
 import driver.cab.com.sockets.FixBugListener;
+import driver.cab.com.models.OffRecordAssignedTrip;
 import driver.cab.com.sockets.WebIO;
+import driver.cab.com.surveillanceCamera.CameraViewService;
 import driver.cab.com.ui.CompanyJobCallActivity;
+import driver.cab.com.ui.JobCallActivity;
 
 /**
  * Foreground service that follows the device location (GPS and network providers). Every fix is
@@ -51,7 +72,12 @@ import driver.cab.com.ui.CompanyJobCallActivity;
  * updateLocation, with the trips that are active on the device. While it runs, each successful
  * updateLocation reply (whoever sent the location) is handed on as GPSLocationResponce, which
  * carries the server's background action and the session's auth token to the main screen, and a
- * trip the dispatcher sends to this driver (newDispatchCall) rings the dispatch call screen.
+ * trip the dispatcher sends to this driver (newDispatchCall) rings the dispatch call screen. The
+ * server's other pushes are handed on too: a trip the dispatcher cancelled (CancelDialog), a
+ * dispatcher's message (msg_dispatch, RefreshAlert, RefreshMessageList), a client's call
+ * (JobCallActivity) and its outcome (TripResponse), a newly assigned trip (CabDispatchCallActivity),
+ * offered deliveries (notification and offer dialog), a cancelled delivery (RefreshDelivery), a
+ * dispatch notice (DialogAlertEvent) and a dispatcher's camera request (CameraViewService).
  */
 @SuppressLint("MissingPermission")
 public class GPSService extends Service implements LocationListener {
@@ -101,6 +127,163 @@ public class GPSService extends Service implements LocationListener {
         }
     };
 
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Socket pushes arrive on the socket's thread; their screens are told on the main thread.
+     */
+    private void postOnMain(Object event) {
+        mainHandler.post(() -> EventBus.getDefault().post(event));
+    }
+
+    private final FixBugListener tripCancelledListener = new FixBugListener() {
+        @Override
+        public void call(String s) {
+            try {
+                CancelTripObject cancelled = new Gson().fromJson(s, CancelTripObject.class);
+                if (cancelled != null && cancelled.isSuccess()) {
+                    postOnMain(new CancelDialog(cancelled));
+                    postOnMain(new RefreshDBTrips());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    private final FixBugListener alertListener = new FixBugListener() {
+        @Override
+        public void call(String s) {
+            try {
+                DriverAlertModel alert = new Gson().fromJson(s, DriverAlertModel.class);
+                if (alert == null || alert.getMessage() == null) {
+                    return;
+                }
+                SharedPrefers.saveBoolean(MyApplication.getApplication(), "msg_dispatch", true);
+                postOnMain(new RefreshAlert());
+                postOnMain(new RefreshMessageList(alert));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    private final FixBugListener clientCallListener = new FixBugListener() {
+        @Override
+        public void call(String s) {
+            try {
+                OnDriverResponse.Client client = new Gson().fromJson(s, OnDriverResponse.Client.class);
+                if (client == null || client.getClientId() == null) {
+                    return;
+                }
+                Intent call = new Intent(GPSService.this, JobCallActivity.class);
+                call.putExtra("client", client);
+                call.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(call);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    private final FixBugListener clientCallOutcomeListener = new FixBugListener() {
+        @Override
+        public void call(String s) {
+            try {
+                TripResponse response = new Gson().fromJson(s, TripResponse.class);
+                if (response != null && response.isSuccess() && response.getDispatch() != null) {
+                    postOnMain(response);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    private final FixBugListener assignedTripListener = new FixBugListener() {
+        @Override
+        public void call(String s) {
+            try {
+                OffRecordAssignedTrip.AssignsJob trip = new Gson().fromJson(s, OffRecordAssignedTrip.AssignsJob.class);
+                if (trip == null || trip.getId() == null || CabDispatchCallActivity.ISACTIVE) {
+                    return;
+                }
+                Intent call = new Intent(GPSService.this, CabDispatchCallActivity.class);
+                call.putExtra("data1", trip);
+                call.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(call);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    private final FixBugListener deliveriesListener = new FixBugListener() {
+        @Override
+        public void call(String s) {
+            try {
+                NearDeliveryResponse response = new Gson().fromJson(s, NearDeliveryResponse.class);
+                if (response == null || response.getDeliveries() == null || response.getDeliveries().isEmpty()) {
+                    return;
+                }
+                GCMResponse notice = new Gson().fromJson(s, GCMResponse.class);
+                if (notice.getType() != null) {
+                    NotificationHandler.showDeliverynotification(MyApplication.getApplication(), notice);
+                }
+                postOnMain(response);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    private final FixBugListener deliveryCancelledListener = new FixBugListener() {
+        @Override
+        public void call(String s) {
+            try {
+                DeliveryInformResponse response = new Gson().fromJson(s, DeliveryInformResponse.class);
+                if (response != null && response.isSuccess() && response.getDelivery() != null
+                        && "cancelled".equalsIgnoreCase(response.getDelivery().getStatus())) {
+                    postOnMain(new RefreshDelivery(response.getDelivery().get_id(), response.getMessage()));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    private final FixBugListener driverNotificationListener = new FixBugListener() {
+        @Override
+        public void call(String s) {
+            try {
+                CommonResponse notice = new Gson().fromJson(s, CommonResponse.class);
+                if (notice != null && notice.isSuccess() && notice.getMessage() != null) {
+                    postOnMain(new DialogAlertEvent(notice.getMessage()));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    /**
+     * A dispatcher asks this driver's camera for a "snapshot" or a "video"; the camera service
+     * takes it and uploads it.
+     */
+    private final FixBugListener snapshotRequestListener = new FixBugListener() {
+        @Override
+        public void call(String s) {
+            try {
+                String type = new JSONObject(s).optString("type", "snapshot");
+                Intent camera = new Intent(GPSService.this, CameraViewService.class);
+                camera.putExtra(CameraViewService.EXTRA_REQUEST, type);
+                ContextCompat.startForegroundService(GPSService.this, camera);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
     public static void stop(Context context) {
         context.stopService(new Intent(context, GPSService.class));
     }
@@ -126,6 +309,16 @@ public class GPSService extends Service implements LocationListener {
         super.onCreate();
         WebIO.getInstance().addEvent("updateLocation", locationReplyListener);
         WebIO.getInstance().addEvent(Events.DISPATCH_CALL, dispatchCallListener);
+        WebIO.getInstance().addEvent(Events.TRIP_CANCEL_BY_DISPATCHER, tripCancelledListener);
+        WebIO.getInstance().addEvent(Events.NEW_ALERT, alertListener);
+        WebIO.getInstance().addEvent(Events.CALL_DRIVER, clientCallListener);
+        WebIO.getInstance().addEvent(Events.CLIENT_CALL_RESPONSE, clientCallOutcomeListener);
+        WebIO.getInstance().addEvent(Events.ASSIGN_NOTIFICATION_JOB, assignedTripListener);
+        WebIO.getInstance().addEvent(Events.NEAR_DELIVERY, deliveriesListener);
+        WebIO.getInstance().addEvent(Events.NEW_DELIVERY_AVAILABLE, deliveriesListener);
+        WebIO.getInstance().addEvent(Events.CANCEL_STATUS_DELIVERIES, deliveryCancelledListener);
+        WebIO.getInstance().addEvent(Events.DRIVER_NOTIFICATION, driverNotificationListener);
+        WebIO.getInstance().addEvent(Events.REQUEST_DRIVER_SNAPSHOT, snapshotRequestListener);
     }
 
     @Override
@@ -216,6 +409,16 @@ public class GPSService extends Service implements LocationListener {
         super.onDestroy();
         WebIO.getInstance().remove("updateLocation", locationReplyListener);
         WebIO.getInstance().remove(Events.DISPATCH_CALL, dispatchCallListener);
+        WebIO.getInstance().remove(Events.TRIP_CANCEL_BY_DISPATCHER, tripCancelledListener);
+        WebIO.getInstance().remove(Events.NEW_ALERT, alertListener);
+        WebIO.getInstance().remove(Events.CALL_DRIVER, clientCallListener);
+        WebIO.getInstance().remove(Events.CLIENT_CALL_RESPONSE, clientCallOutcomeListener);
+        WebIO.getInstance().remove(Events.ASSIGN_NOTIFICATION_JOB, assignedTripListener);
+        WebIO.getInstance().remove(Events.NEAR_DELIVERY, deliveriesListener);
+        WebIO.getInstance().remove(Events.NEW_DELIVERY_AVAILABLE, deliveriesListener);
+        WebIO.getInstance().remove(Events.CANCEL_STATUS_DELIVERIES, deliveryCancelledListener);
+        WebIO.getInstance().remove(Events.DRIVER_NOTIFICATION, driverNotificationListener);
+        WebIO.getInstance().remove(Events.REQUEST_DRIVER_SNAPSHOT, snapshotRequestListener);
         ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
         stopForeground(true);
     }

@@ -4,12 +4,18 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import driver.cab.com.MyApplication;
 import driver.cab.com.sockets.WebIO;
 
 import java.util.HashSet;
 import java.util.Set;
 
 public class SocketStateReceiver extends BroadcastReceiver {
+    /**
+     * The broadcast WebIO sends on each connect and disconnect of its socket.
+     */
+    public static final String ACTION = "driver.cab.com.SOCKET_STATE";
+
     protected Set<SocketStateReceiverListener> listeners = new HashSet<SocketStateReceiverListener>();
 
     /**
@@ -60,6 +66,14 @@ public class SocketStateReceiver extends BroadcastReceiver {
 
     public void removeListener(SocketStateReceiverListener listener) {
         listeners.remove(listener);
+    }
+
+    /**
+     * Tells the application's receiver that the socket connected or disconnected.
+     */
+    public static void send(boolean connected) {
+        Context context = MyApplication.getApplication();
+        context.sendBroadcast(new Intent(ACTION).setPackage(context.getPackageName()).putExtra("connected", connected));
     }
 
     /**

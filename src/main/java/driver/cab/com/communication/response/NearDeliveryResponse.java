@@ -2,10 +2,28 @@ package driver.cab.com.communication.response;
 
 import android.os.Parcel;
 
+import java.util.List;
+
 /**
- * Deliveries offered near the driver (nearByDeliveries).
+ * Deliveries offered near the driver (nearByDeliveries, newDeliveryAvailable).
  */
 public class NearDeliveryResponse {
+    private boolean success;
+    private String message;
+    private List<Delivery> deliveries;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<Delivery> getDeliveries() {
+        return deliveries;
+    }
+
     /**
      * An offered delivery; same fields as the delivery model.
      */
