@@ -387,6 +387,17 @@ final class Rest {
             return trips.assignOut(a, "driver");
         });
         on("PUT", "/api/assigns/getmanifesttrips", (r, g) -> ok("", "assigns", arr(trips.manifest(r.user()))));
+        // A member's advance booking (from the member's app), open to every driver until one accepts it.
+        on("POST", "/api/bookings", (r, g) -> {
+            if (!r.body.path("client").isObject()) return fail("The booking has no client");
+            ObjectNode b = o("__v", "0", "jobType", "advance", "jobCarType", "Standard", "jobOriginAddress", "",
+                    "jobDestinationAddress", "", "jobOriginLatitude", "0", "jobOriginLongitude", "0", "jobDestinationLatitude", 0,
+                    "jobDestinationLongitude", 0, "passengerNumber", "1", "jobFee", "0", "jobTip", "0", "jobWaitTime", "0", "etaTime", "", "jobCancelBy", "", "jobCancelReason", "",
+                    "jobCompleteTime", "", "jobPickUpTime", Store.now(), "jobStartTime", "");
+            merge(r, b, "_id", "driver", "jobStatus", "created");
+            b.put("jobStatus", "pending");
+            return st.put("bookings", b);
+        });
         on("GET", "/api/assigns/corporate", (r, g) -> {
             ObjectNode me = r.user();
             String q = r.q("displayName").toLowerCase();
@@ -777,6 +788,14 @@ final class Rest {
             ObjectNode m = o("driver", s(u, "_id"), "company", s(u, "driverCompany"), "fleet", s(u, "fleet"),
                     "maintenanceservice", Store.M.createArrayNode());
             merge(r, m, "_id", "driver", "company");
+            // A service record's services come as one JSON text part.
+            if (m.path("maintenanceservice").isTextual()) {
+                try {
+                    m.set("maintenanceservice", Store.M.readTree(s(m, "maintenanceservice")));
+                } catch (java.io.IOException e) {
+                    throw new HttpError(400, "Bad services: " + e.getMessage());
+                }
+            }
             m.put("cost", d(m, "cost"));
             for (String f : new String[]{"odometer", "nextOdometer"}) if (m.has(f)) m.put(f, (int) d(m, f));
             st.put("maintenances", m);

@@ -515,10 +515,14 @@ final class SocketEvents {
         on("createUrgentTrip", (c, p) -> {
             ObjectNode body = ((ObjectNode) p).deepCopy();
             body.set("priorityClient", o("displayName", s(p, "displayName"), "contactNumber", s(p, "contactNumber")));
-            ObjectNode a = trips.newAssign(c.me(), body, c.id());
+            // A driver's urgent trip is his own; a dispatcher's goes to the marketplace.
+            boolean byDriver = !st.isDispatcher(c.me());
+            ObjectNode a = trips.newAssign(c.me(), body, byDriver ? c.id() : null);
             a.put("isUrgentTrip", true);
-            a.put("status", "accepted");
-            a.put("jobStatus", "accepted");
+            if (byDriver) {
+                a.put("status", "accepted");
+                a.put("jobStatus", "accepted");
+            }
             return ok("Urgent trip " + s(a, "tripId") + " created");
         });
     }

@@ -95,6 +95,7 @@ import driver.cab.com.onStatusChangeEvent;
 import driver.cab.com.sockets.FixBugListener;
 import driver.cab.com.sockets.WebIO;
 import driver.cab.com.ui.deliverycode.MyAcceptedHangingDeliveriesFragment;
+import driver.cab.com.ui.fragments.AdvanceBookingFragment;
 import driver.cab.com.ui.fragments.AssignJobListFragment;
 import driver.cab.com.ui.fragments.DocumentsActivity;
 import driver.cab.com.ui.fragments.HelpingMaterialFragment;
@@ -986,6 +987,12 @@ public class MainScreenActivity extends BaseActivity {
                 }
                 frag = ConfirmedTripsFragment.class;
                 break;
+            case "15":
+                if (isCurrentFragment(AdvanceBookingFragment.class)) {
+                    return;
+                }
+                frag = AdvanceBookingFragment.class;
+                break;
             default:
                 u = UserData.getProfileInfo(this);
                 if (u != null && u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
@@ -1400,6 +1407,11 @@ public class MainScreenActivity extends BaseActivity {
         homeItem.setTag("1");
         items.add(homeItem);
         homeItem = new NormalDrawerItem();
+        homeItem.setTitle(getString(R.string.advance_bookings));
+        homeItem.setPic(R.drawable.assigned_trips);
+        homeItem.setTag("15");
+        items.add(homeItem);
+        homeItem = new NormalDrawerItem();
         homeItem.setTitle(getString(R.string.track_history));
         homeItem.setPic(R.drawable.trip_history);
         homeItem.setTag("2");
@@ -1713,7 +1725,7 @@ public class MainScreenActivity extends BaseActivity {
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        getCurrentTimingAPI();
+        getCurrentTimingAPIForBreak();
     }
 
     /**

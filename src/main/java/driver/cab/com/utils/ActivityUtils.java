@@ -3,8 +3,10 @@ package driver.cab.com.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
@@ -37,6 +39,7 @@ import driver.cab.com.surveillanceCamera.DriverCameraHistoryActivity;
 import driver.cab.com.ui.CardEntryActivity;
 import driver.cab.com.ui.DailyEarningsActivity;
 import driver.cab.com.ui.DeliveryDetailActivity;
+import driver.cab.com.ui.GetSupportFragment;
 import driver.cab.com.ui.InsertEscortSignatureActivity;
 import driver.cab.com.ui.PickLocationActivity;
 import driver.cab.com.ui.WebViewActivity;
@@ -187,9 +190,18 @@ public class ActivityUtils {
     }
 
     /**
-     * The dispute conversation about one trip (DisputeChatActivity.IS_SUPPPORT).
+     * The dispute conversation about one trip (isSupport: DisputeChatActivity.IS_SUPPPORT), or else
+     * the form that reports a problem on it (GetSupportFragment, on the given activity).
      */
     public static void getSupport(Context context, String jobId, String title, boolean isSupport) {
+        if (!isSupport) {
+            GetSupportFragment report = new GetSupportFragment();
+            Bundle args = new Bundle();
+            args.putString(GetSupportFragment.KEY_DATA, jobId);
+            report.setArguments(args);
+            report.show(((FragmentActivity) context).getSupportFragmentManager(), "get_support");
+            return;
+        }
         Intent intent = new Intent(context, DisputeChatActivity.class);
         intent.putExtra(DisputeChatActivity.IS_SUPPPORT, isSupport);
         intent.putExtra(DisputeChatActivity.KEY_ID, jobId);

@@ -397,6 +397,8 @@ public class TripDynamicFareDetailActivity extends BaseActivity implements WaitT
                 showSupportAlertDialog();
             }
         });
+        findViewById(R.id.my_trip_report_problem).setOnClickListener(v ->
+                ActivityUtils.getSupport(this, jobId, getString(R.string.report_a_problem), false));
         // Does nothing until an invoice reply has set assignsJob.
         billerNotesBtn.setOnClickListener(v -> {
             if (assignsJob != null) {

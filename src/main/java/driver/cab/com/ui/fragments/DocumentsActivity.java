@@ -66,7 +66,7 @@ public class DocumentsActivity extends BaseActivity {
     private static final int REQUEST_CODE_CROP_IMAGE = 3456;
     private static final int PROFILE_PICTURE = -1;
     private static final String KEY_ADD_OTHER = "add_other";
-    private static final String[][] DOCUMENTS = {
+    public static final String[][] DOCUMENTS = {
             {RequestSignUp.DRIVER_HIPPA_PIC, "HIPAA certificate"},
             {RequestSignUp.DRIVER_FRAUD_PIC, "Fraud, waste and abuse certificate"},
             {RequestSignUp.DRIVER_DEFENSIVE_PIC, "Defensive driver certificate"},

@@ -21,6 +21,7 @@ import driver.cab.com.R;
 import driver.cab.com.communication.request.RequestSignIn;
 import driver.cab.com.communication.response.SigninResponse;
 import driver.cab.com.dialog.Progress;
+import driver.cab.com.ui.DevModeActivity;
 import driver.cab.com.utils.APIUtils;
 import driver.cab.com.utils.ActivityUtils;
 import driver.cab.com.utils.UserData;
@@ -35,8 +36,8 @@ import retrofit2.Response;
 /**
  * Sign in with email and password (POST auth/signin). The token and the profile of the answer
  * are stored; a pending account goes on to profile completion, any other to the main screen.
- * Also leads to sign-up and to the forgot-password screen, whose email comes back through
- * onActivityResult and is sent to auth/forgot.
+ * Also leads to sign-up, to the developer settings (server switch) and to the forgot-password
+ * screen, whose email comes back through onActivityResult and is sent to auth/forgot.
  */
 public class SigninFragment extends BaseFragment implements View.OnClickListener {
 
@@ -62,6 +63,10 @@ public class SigninFragment extends BaseFragment implements View.OnClickListener
         signInBtn.setOnClickListener(this);
         forgotTV.setOnClickListener(this);
         signUpTV.setOnClickListener(this);
+        // As the main screen's dev badge: offered while the server is not the live one.
+        TextView devModeTV = view.findViewById(R.id.dev_mode);
+        devModeTV.setVisibility(APIUtils.SERVER_IP.contains("mainpanel") ? View.GONE : View.VISIBLE);
+        devModeTV.setOnClickListener(this);
         progress = new Progress();
         progress.make(getContext());
     }
@@ -92,6 +97,9 @@ public class SigninFragment extends BaseFragment implements View.OnClickListener
             }
             case R.id.sign_up:
                 ((MainActivity) requireActivity()).LoadNewRegisterFragment();
+                break;
+            case R.id.dev_mode:
+                startActivity(new Intent(requireContext(), DevModeActivity.class));
                 break;
         }
     }

@@ -31,8 +31,8 @@ import driver.cab.com.utils.Utils;
 import driver.cab.com.widgets.FontTextView;
 
 /**
- * Support screen with dispatch call and chat, optional dispute chat, and notifications. It also
- * shows unread badges for dispatch and dispute messages.
+ * Support screen with dispatch call and chat, support queries, optional dispute chat, and
+ * notifications. It also shows unread badges for dispatch and dispute messages.
  */
 public class SupportFragment extends Fragment implements View.OnClickListener {
     private FontTextView message_dispatch, call_dispatch_text,dipute;
@@ -54,6 +54,7 @@ public class SupportFragment extends Fragment implements View.OnClickListener {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.call).setOnClickListener(this);
         view.findViewById(R.id.chat).setOnClickListener(this);
+        view.findViewById(R.id.queries).setOnClickListener(this);
         view.findViewById(R.id.dispute_chat).setOnClickListener(this);
         view.findViewById(R.id.notification_card).setOnClickListener(this);
         dispatchAlert = view.findViewById(R.id.dispatch_alert);
@@ -81,6 +82,9 @@ public class SupportFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.chat:
                 ActivityUtils.getChatScreen(getContext(), UserData.getProfileInfo(getContext()).getId(), getString(R.string.messanger), true);
+                break;
+            case R.id.queries:
+                ActivityUtils.getChatScreen(getContext(), UserData.getProfileInfo(getContext()).getId(), getString(R.string.queries), false);
                 break;
             case R.id.dispute_chat:
                 Intent intent = new Intent(getContext(), DisputeChatActivity.class);

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -21,10 +22,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
 import driver.cab.com.R;
+import driver.cab.com.communication.models.MaintenanceServicesTypes;
 import driver.cab.com.communication.request.RequestAddServices;
 import driver.cab.com.communication.response.CommonResponse;
 import driver.cab.com.communication.response.MediaTypeUtils;
@@ -39,6 +42,7 @@ import driver.cab.com.widgets.FontButton;
 import driver.cab.com.widgets.FontEditText;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,8 +60,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Records a miscellaneous expense: cost, where it was purchased, optional notes and a required
- * receipt photo. It is sent as one multipart request.
+ * Records a miscellaneous expense: cost, where it was purchased, optional notes, the services done
+ * (if any) and a required receipt photo. It is sent as one multipart request.
  */
 public class AddExpensesActivity extends BaseActivity {
 
@@ -84,6 +88,7 @@ public class AddExpensesActivity extends BaseActivity {
      * demand a photo.
      */
     String path = "";
+    private List<MaintenanceServicesTypes> services = new ArrayList<>();
     public static final int REQUEST_CODE = 1566;
 
     @Override
@@ -92,6 +97,9 @@ public class AddExpensesActivity extends BaseActivity {
         setContentView(R.layout.activity_add_expense);
         ButterKnife.bind(this);
         setActionBarTitle(FontUtils.getStyledTitle(AddExpensesActivity.this, getString(R.string.miscellaneous__without_strack), Fonts.helviteca.getName()));
+        // The services done, picked on their own screen, make the record a service record.
+        findViewById(R.id.service_types).setOnClickListener(v ->
+                startActivityForResult(new Intent(this, ServicesTypeActivity.class), ServicesTypeActivity.REQUEST_CODE));
 
 
     }
@@ -145,9 +153,11 @@ public class AddExpensesActivity extends BaseActivity {
     private Map<String, RequestBody> makeParams() {
 
         Map<String, RequestBody> params = new HashMap<>();
-        // The type is always "expense". The maintenance list uses that value to hide the odometer
-        // and price-per-gallon sections.
-        params.put("type", MediaTypeUtils.makeMultiFormRequest("expense"));
+        // The type is "expense", or "service" with the services picked. The maintenance list uses
+        // that value to hide the odometer and price-per-gallon sections.
+        params.put("type", MediaTypeUtils.makeMultiFormRequest(services.isEmpty() ? "expense" : "service"));
+        if (!services.isEmpty())
+            params.put("maintenanceservice", MediaTypeUtils.makeMultiFormRequest(new Gson().toJson(services)));
         params.put("notes", MediaTypeUtils.makeMultiFormRequest(notes.getText().toString()));
         params.put("cost", MediaTypeUtils.makeMultiFormRequest(costEt.getText().toString()));
         params.put("mechanicWorkshop", MediaTypeUtils.makeMultiFormRequest(purchaseFromEt.getText().toString()));
@@ -294,6 +304,12 @@ public class AddExpensesActivity extends BaseActivity {
             String imagePath = data.getStringExtra("image-path");
             if (imagePath != null)
                 updateGUI(imagePath);
+        } else if (requestCode == ServicesTypeActivity.REQUEST_CODE) {
+            services = new ArrayList<>(((HashMap<Integer, MaintenanceServicesTypes>) data.getSerializableExtra(ServicesTypeActivity.REQUEST_DATA)).values());
+            StringBuilder names = new StringBuilder();
+            for (MaintenanceServicesTypes service : services)
+                names.append(names.length() > 0 ? ", " : "").append(service.getName());
+            ((TextView) findViewById(R.id.service_types)).setText(names);
         }
 
     }

@@ -18,6 +18,7 @@ import driver.cab.com.MyApplication;
 import driver.cab.com.R;
 import driver.cab.com.sockets.FixBugListener;
 import driver.cab.com.sockets.WebIO;
+import driver.cab.com.ui.CreateUrgentTripsActivity;
 import driver.cab.com.ui.BaseActivity;
 import driver.cab.com.utils.ActivityUtils;
 import driver.cab.com.utils.FontUtils;
@@ -32,7 +33,8 @@ import org.json.JSONObject;
 /**
  * Dispatcher dashboard: a tile per trip list or tool with its count, from the
  * "driverDispatchDashboard" socket event. The counts are reloaded on every resume; a tile opens its
- * screen (see DashboardGridAdapter), the title today's trips, the create button a new trip.
+ * screen (see DashboardGridAdapter), the title today's trips, the create buttons a new trip or an
+ * urgent one.
  */
 public class DispatcherDashboardActivity extends BaseActivity {
 
@@ -51,9 +53,10 @@ public class DispatcherDashboardActivity extends BaseActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, Utils.isTablet(this) ? 3 : 2));
         adapter = new DashboardGridAdapter(this, items);
         recyclerView.setAdapter(adapter);
-        // The title bar opens today's trips; the button below the tiles a new trip.
+        // The title bar opens today's trips; the buttons below the tiles a new trip or an urgent one.
         if (top_layout != null) top_layout.setOnClickListener(v -> ActivityUtils.startAllTripsActivity(this, false));
         findViewById(R.id.create_nemt_trip1).setOnClickListener(v -> startActivity(new Intent(this, CreateNEMTTripActivity.class)));
+        findViewById(R.id.create_urgent_trip).setOnClickListener(v -> startActivity(new Intent(this, CreateUrgentTripsActivity.class)));
     }
 
     @Override

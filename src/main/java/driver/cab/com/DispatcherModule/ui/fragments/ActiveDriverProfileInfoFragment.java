@@ -1,5 +1,6 @@
 package driver.cab.com.DispatcherModule.ui.fragments;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,15 +12,26 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
+import driver.cab.com.DispatcherModule.ui.activities.ActiveDriverDocumentActivity;
 import driver.cab.com.DispatcherModule.ui.activities.ActiveDriverProfileInfoActivity;
 import driver.cab.com.R;
 import driver.cab.com.communication.models.User;
+import driver.cab.com.communication.models.UserDocumentInfo;
 import driver.cab.com.communication.request.RequestAPIs;
+import driver.cab.com.communication.request.RequestSignUp;
+import driver.cab.com.communication.response.BriefcaseDocuments;
 import driver.cab.com.ui.fragments.BaseFragment;
+import driver.cab.com.ui.fragments.DocumentsActivity;
 import driver.cab.com.utils.UserData;
 import driver.cab.com.utils.Utils;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -28,7 +40,7 @@ import retrofit2.Response;
 /**
  * A driver's profile for the dispatcher (argument ActiveDriverProfileInfoActivity.KEY_ID), loaded
  * from GET /api/drivers/{driverId}: photo, name, contact, status and vehicle. The phone number
- * calls the driver.
+ * calls the driver; Documents lists the driver's briefcase documents.
  */
 public class ActiveDriverProfileInfoFragment extends BaseFragment {
 
@@ -56,7 +68,40 @@ public class ActiveDriverProfileInfoFragment extends BaseFragment {
         if (getArguments() != null && getActivity() instanceof ActiveDriverProfileInfoActivity) {
             ((ActiveDriverProfileInfoActivity) getActivity()).setToolbarTitle(getArguments().getString(ActiveDriverProfileInfoActivity.KEY_NAME, ""));
         }
+        view.findViewById(R.id.documents).setOnClickListener(v -> showDocuments());
         loadProfile();
+    }
+
+    /** The driver's briefcase documents, listed on their own screen. */
+    private void showDocuments() {
+        String driverId = getArguments() != null ? getArguments().getString(ActiveDriverProfileInfoActivity.KEY_ID) : null;
+        if (driverId == null) return;
+        getRetrofit().create(RequestSignUp.class).getDriverDocs("JWT " + UserData.getToken(requireContext()), driverId)
+                .enqueue(new Callback<BriefcaseDocuments>() {
+                    @Override
+                    public void onResponse(@NonNull Call<BriefcaseDocuments> call, @NonNull Response<BriefcaseDocuments> response) {
+                        if (!isAdded()) return;
+                        if (!response.isSuccessful() || response.body() == null) {
+                            Utils.showError(getView(), response.message());
+                            return;
+                        }
+                        ArrayList<UserDocumentInfo> documents = new ArrayList<>();
+                        try {
+                            JSONObject object = new JSONObject(new Gson().toJson(response.body()));
+                            for (String[] document : DocumentsActivity.DOCUMENTS)
+                                if (!object.optString(document[0]).isEmpty())
+                                    documents.add(new UserDocumentInfo(documents.size() + 1, document[1], object.optString(document[0])));
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        startActivity(new Intent(getContext(), ActiveDriverDocumentActivity.class).putParcelableArrayListExtra("document_list", documents));
+                    }
+
+                    @Override
+                    public void onFailure(@NonNull Call<BriefcaseDocuments> call, @NonNull Throwable t) {
+                        if (isAdded()) Utils.showError(getView(), getString(R.string.error_occured));
+                    }
+                });
     }
 
     private void loadProfile() {
