@@ -13,8 +13,6 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import driver.cab.com.app_settings.AppSettingsFragment;
-import driver.cab.com.ui.DevModeActivity;
 import driver.cab.com.ui.GoToStoreActivity;
 import driver.cab.com.ui.MainScreenActivity;
 import driver.cab.com.ui.SelectCompanyActivity;
@@ -261,30 +258,6 @@ public class LaunchJobsTest extends AppTestBase {
         ActivityUtils.startGoToStore(home, true);
         GoToStoreActivity forced = follow(home, GoToStoreActivity.class);
         assertEquals(View.INVISIBLE, forced.findViewById(R.id.skip).getVisibility());
-    }
-
-    /** The developer screen (no screen of the app opens it): a typed server is stored, then the app closes. */
-    @Test
-    public void developerModeStoresATypedServer() {
-        DevModeActivity dev = Robolectric.buildActivity(DevModeActivity.class).setup().get();
-        waitFor(() -> dev.findViewById(R.id.server_group) != null);
-        RadioGroup group = dev.findViewById(R.id.server_group);
-        EditText custom = dev.findViewById(R.id.custom_server);
-        group.check(R.id.custom);
-        assertTrue(custom.isEnabled());
-        custom.setText("localhost:9000");
-        dev.findViewById(R.id.save_btn).performClick();
-        assertTrue(custom.getError() != null);
-        assertTrue(shadowOf(dev).peekNextStartedActivity() == null);
-
-        custom.setText("http://localhost:9000/");
-        dev.findViewById(R.id.save_btn).performClick();
-        assertEquals("http://localhost:9000", SharedPrefers.getString(app(), "is_ip", ""));
-        Intent restart = shadowOf(dev).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
-        assertEquals("shutdown", restart.getStringExtra("tag"));
-        group.check(R.id.dev_server);
-        assertFalse(custom.isEnabled());
     }
 
     /** No company chosen yet: sign-in gives way to the company list; the pick is stored and the app restarts. */

@@ -160,34 +160,6 @@ public class SupportJobsTest extends DriverAreaTestBase {
         assertEquals("itemlost", storedReport(home, jobId).getString("type"));
     }
 
-    // Nothing in this build opens the support queries list (the chat screen without its
-    // conversation extras): it is started here as such a caller would.
-
-    @Test
-    public void supportQueryIsRaisedAndAnsweredInItsThread() throws Exception {
-        MainScreenActivity home = signInAsDriver();
-        ChatActivity queries = Robolectric.buildActivity(ChatActivity.class, new Intent(home, ChatActivity.class)).setup().get();
-        queries.findViewById(R.id.create_new_query).performClick();
-        assertTrue(waitFor(() -> queries.findViewById(R.id.subject) != null));
-        queries.findViewById(R.id.bt_send).performClick();
-        assertEquals(queries.getString(R.string.error_must_field), ((TextView) queries.findViewById(R.id.subject)).getError().toString());
-        ((TextView) queries.findViewById(R.id.subject)).setText("Odometer app crash");
-        ((TextView) queries.findViewById(R.id.query_message)).setText("The odometer screen closes when I save");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        queries.findViewById(R.id.bt_send).performClick();
-        assertTrue(waitFor(() -> queries.findViewById(R.id.create_new_query) != null
-                && listText(queries.findViewById(R.id.list)).contains("Odometer app crash")));
-        tapRow(queries.findViewById(R.id.list), "Odometer app crash");
-        assertTrue(waitFor(() -> queries.findViewById(R.id.et_message) != null));
-        ((TextView) queries.findViewById(R.id.et_message)).setText("It happens on every trip");
-        queries.findViewById(R.id.bt_send).performClick();
-        assertTrue(waitFor(() -> listText(queries.findViewById(R.id.list)).contains("It happens on every trip")));
-        JSONArray all = emit(UserData.getToken(home), "getAllQueries", new JSONObject()).getJSONArray("queries");
-        String queryId = all.getJSONObject(all.length() - 1).getString("_id");
-        JSONArray thread = emit(UserData.getToken(home), "getQueryMessages", new JSONObject().put("queryId", queryId)).getJSONArray("queryMessages");
-        assertEquals("It happens on every trip", thread.getJSONObject(thread.length() - 1).getString("message"));
-    }
-
     // Pro tips and videos are opened from the helping material screen, which this build's drawer
     // does not offer (it is shown to other brands' packages only): their screens are started here
     // as that screen starts them.

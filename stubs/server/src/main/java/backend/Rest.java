@@ -391,8 +391,9 @@ final class Rest {
         on("POST", "/api/bookings", (r, g) -> {
             if (!r.body.path("client").isObject()) return fail("The booking has no client");
             ObjectNode b = o("__v", "0", "jobType", "advance", "jobCarType", "Standard", "jobOriginAddress", "",
-                    "jobDestinationAddress", "", "jobOriginLatitude", "0", "jobOriginLongitude", "0", "jobDestinationLatitude", 0,
-                    "jobDestinationLongitude", 0, "passengerNumber", "1", "jobFee", "0", "jobTip", "0", "jobWaitTime", "0", "etaTime", "", "jobCancelBy", "", "jobCancelReason", "",
+                    "jobDestinationAddress", "", "jobOriginLatitude", "0", "jobOriginLongitude", "0",
+                    "jobDestinationLatitude", 0, "jobDestinationLongitude", 0, "passengerNumber", "1", "jobFee", "0",
+                    "jobTip", "0", "jobWaitTime", "0", "etaTime", "", "jobCancelBy", "", "jobCancelReason", "",
                     "jobCompleteTime", "", "jobPickUpTime", Store.now(), "jobStartTime", "");
             merge(r, b, "_id", "driver", "jobStatus", "created");
             b.put("jobStatus", "pending");
