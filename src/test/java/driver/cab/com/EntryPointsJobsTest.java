@@ -129,7 +129,7 @@ public class EntryPointsJobsTest extends FreshDriverTestBase {
         click(urgent.findViewById(R.id.make_trip));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), " created")));
 
-        JSONArray market = DriverAreaTestBase.emit(DriverAreaTestBase.tokenOf("driver@example.com", "driver123"), "getMarketPlaceTrips", new JSONObject()).getJSONArray("assigns");
+        JSONArray market = DriverAreaTestBase.emit(DriverAreaTestBase.tokenOf(newDriver(), PASSWORD), "getMarketPlaceTrips", new JSONObject()).getJSONArray("assigns");
         JSONObject trip = null;
         for (int i = 0; i < market.length(); i++)
             if (member.equals(market.getJSONObject(i).getJSONObject("priorityClient").getString("displayName"))) trip = market.getJSONObject(i);
