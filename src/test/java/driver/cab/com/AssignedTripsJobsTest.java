@@ -220,7 +220,7 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         assertTrue(waitFor(() -> rowWithText(underWay, "Lena Line") != null && rowWithText(remaining, "Lena Line") == null));
     }
 
-    private static void acceptInList(MainScreenActivity home, String member) {
+    static void acceptInList(MainScreenActivity home, String member) {
         if (!(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AssignJobListFragment))
             openDrawerItem(home, R.string.assigned_job);
         RecyclerView list = home.findViewById(R.id.list);

@@ -171,6 +171,8 @@ final class Trips {
                 "readySince", "isReadyForPickup", "jobOriginAddress", "jobOriginLatitude", "jobOriginLongitude", "jobDestinationAddress",
                 "jobDestinationLatitude", "jobDestinationLongitude", "priorityClient", "copay", "tripRequirement", "companyNote",
                 "memberId", "fileType", "associateImage", "groupId", "jobCarType");
+        // A client's own trip (hail, take-me-home, normal) carries its rider as the job's client.
+        if (!Arrays.asList("assigned", "priority", "cooperate").contains(s(a, "jobType"))) j.set("client", a.get("priorityClient").deepCopy());
         j.set("additionalInfoJob", o("jobTollFee", 0, "stops", 0, "additionalWaitTime", 0, "additionalTripWaitTime", "0",
                 "stopDetails", Store.M.createArrayNode(), "name", "", "relation", "", "escortSignatureBase64", "",
                 "totalMiles", 0, "jobMiles", 0, "copay", d(a, "copay"), "jobTip", 0));

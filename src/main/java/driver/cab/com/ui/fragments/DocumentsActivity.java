@@ -226,7 +226,7 @@ public class DocumentsActivity extends BaseActivity {
 
     private void uploadProfilePicture() {
         if (profilePath == null) {
-            uploadDocuments();
+            uploadDocuments(false);
             return;
         }
         Map<String, RequestBody> params = new HashMap<>();
@@ -241,7 +241,7 @@ public class DocumentsActivity extends BaseActivity {
                     user = resp.getUser();
                     UserData.persistProfileUpdate(DocumentsActivity.this, user);
                     profilePath = null;
-                    uploadDocuments();
+                    uploadDocuments(true);
                 } else {
                     Utils.showError(recyclerView, resp != null && resp.getMessage() != null ? resp.getMessage() : getString(R.string.error_occured));
                 }
@@ -256,7 +256,7 @@ public class DocumentsActivity extends BaseActivity {
         });
     }
 
-    private void uploadDocuments() {
+    private void uploadDocuments(boolean photoSent) {
         Map<String, RequestBody> params = new HashMap<>();
         StringBuilder otherNames = new StringBuilder();
         int others = 0;
@@ -270,7 +270,9 @@ public class DocumentsActivity extends BaseActivity {
             }
         }
         if (params.isEmpty()) {
-            Utils.showNotifier(this, getString(R.string.documents_updated), "SUCCESS");
+            // The photo alone was the update; with nothing picked at all, nothing is sent.
+            if (photoSent) Utils.showNotifier(this, getString(R.string.documents_updated), "SUCCESS");
+            else Utils.showError(recyclerView, getString(R.string.pick_document_first));
             return;
         }
         if (others > 0) SignupBasicFilesFragment.putText(params, RequestSignUp.OTHER_IMAGES_NAME, otherNames.toString());
