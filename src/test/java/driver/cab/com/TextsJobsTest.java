@@ -118,9 +118,15 @@ public class TextsJobsTest extends TripJobsBase {
         assertTrue(waitFor(() -> rowWithText(list, "Hank Hail") != null));
         tap(rowWithText(list, "Hank Hail"));
         assertTrue(waitFor(() -> started(active, DriverOnWayActivity.class)));
-        DriverOnWayActivity onWay = follow(active, DriverOnWayActivity.class);
-        waitFor(() -> false, 500);
-        assertTrue(onWay.findViewById(R.id.map) != null);
-        assertTrue(waitFor(() -> findWithText(onWay.getWindow().getDecorView(), "Hank Hail") != null));
+        org.robolectric.android.controller.ActivityController<DriverOnWayActivity> screen =
+                Robolectric.buildActivity(DriverOnWayActivity.class, shadowOf(active).getNextStartedActivity());
+        try {
+            DriverOnWayActivity onWay = screen.setup().get();
+            assertTrue(onWay.findViewById(R.id.map) != null);
+            assertTrue(waitFor(() -> findWithText(onWay.getWindow().getDecorView(), "Hank Hail") != null));
+        } finally {
+            // Closed as the user leaves it, so its socket listeners do not outlive this test.
+            screen.pause().stop().destroy();
+        }
     }
 }
