@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,11 +40,6 @@ import driver.cab.com.ui.fragments.ApprovalFragment;
 import driver.cab.com.ui.fragments.SigninFragment;
 
 public class AccountJobsTest extends AppTestBase {
-
-    @Before
-    public void enableClicks() throws Exception {
-        LaunchJobsTest.letClicksThrough();
-    }
 
     /** A plain HTTP call to the stand-in's REST (path under /api/), as another party would make it. */
     static org.json.JSONObject rest(String method, String path, String token, org.json.JSONObject body) throws Exception {

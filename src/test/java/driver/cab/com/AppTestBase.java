@@ -18,10 +18,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.StandInServer;
+import butterknife.internal.DebouncingOnClickListener;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
+import driver.cab.com.dispatchCall.CabDispatchCallActivity;
+import driver.cab.com.sockets.WebIO;
+import driver.cab.com.ui.CompanyJobCallActivity;
 import driver.cab.com.ui.MainScreenActivity;
 import driver.cab.com.utils.SharedPrefers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs the app as its manifest declares it against the backend stand-in, started once on a free
@@ -44,6 +49,28 @@ public abstract class AppTestBase {
         SharedPrefers.saveString(RuntimeEnvironment.getApplication(), "is_ip", url);
         // The company was chosen: its server is this stand-in.
         SharedPrefers.saveString(RuntimeEnvironment.getApplication(), "pref_company_url", url);
+    }
+
+    /**
+     * Each test starts the app as a new process would: the socket session with its listeners and the
+     * event bus of earlier tests' screens (process-wide singletons) are dropped, clicks are no longer
+     * held back by a debounce whose release an earlier test's looper never ran, and no call screen
+     * counts as open.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        WebIO.getInstance().reset();
+        set(WebIO.class, "instance", null);
+        set(EventBus.class, "defaultInstance", null);
+        set(DebouncingOnClickListener.class, "enabled", true);
+        CompanyJobCallActivity.ISACTIVE = false;
+        CabDispatchCallActivity.ISACTIVE = false;
+    }
+
+    private static void set(Class<?> owner, String field, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /** From the launcher, with the first-run wizard done, to the sign-in screen. */

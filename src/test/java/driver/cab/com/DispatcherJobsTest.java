@@ -68,7 +68,6 @@ import io.socket.client.Socket;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -138,12 +137,6 @@ public class DispatcherJobsTest extends AppTestBase {
     private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
     /** The screens a test opened and left running, paused at its end as the system would. */
     private static final Map<Activity, ActivityController<?>> running = new HashMap<>();
-
-    /** Each test is a fresh start of the app: no session socket is open yet. */
-    @Before
-    public void freshSession() {
-        WebIO.getInstance().reset();
-    }
 
     @After
     public void leaveScreens() {

@@ -18,11 +18,8 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 
 import driver.cab.com.DynamicFareModule.ui.TripDynamicFareDetailActivity;
-import driver.cab.com.sockets.WebIO;
 import driver.cab.com.ui.MainScreenActivity;
 import driver.cab.com.ui.fragments.TripHistoryFragment;
 import driver.cab.com.utils.UserData;
@@ -35,20 +32,6 @@ import io.socket.client.Socket;
  * stand-in's own REST and socket events.
  */
 abstract class DriverAreaTestBase extends AppTestBase {
-
-    /**
-     * Each test is a fresh start of the app, but its socket singleton (and the listeners of the
-     * screens left open by earlier tests) would outlive a test in this JVM: drop them, as a new
-     * process would.
-     */
-    @Before
-    @After
-    public void freshSocketSession() throws Exception {
-        WebIO.getInstance().reset();
-        java.lang.reflect.Field listeners = WebIO.class.getDeclaredField("listeners");
-        listeners.setAccessible(true);
-        ((java.util.Map<?, ?>) listeners.get(WebIO.getInstance())).clear();
-    }
 
     /** Drops the screens an activity has started so far (e.g. the system settings asked at start). */
     static void forgetStarted(android.app.Activity activity) {

@@ -27,8 +27,6 @@ import java.util.Scanner;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.json.JSONObject;
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,11 +40,6 @@ import driver.cab.com.utils.GPSService;
 import driver.cab.com.utils.UserData;
 
 public class DriverHomeJobsTest extends AppTestBase {
-
-    @Before
-    public void newProcess() {
-        freshProcess();
-    }
 
     @Test
     public void homeShowsTheDriverAndTheTripCountersFromTheServer() throws Exception {
@@ -89,6 +82,8 @@ public class DriverHomeJobsTest extends AppTestBase {
         JSONObject driver = newDriver("Lou Logout");
         MainScreenActivity home = signIn(driver.getString("email"), "pass123");
         String token = UserData.getToken(home);
+        // signOut goes over the session socket: with no connection it is not sent (the token stays).
+        assertTrue(waitFor(() -> WebIO.getInstance().connected()));
 
         home.findViewById(R.id.drawer_button).performClick();
         frames(home);
@@ -170,28 +165,6 @@ public class DriverHomeJobsTest extends AppTestBase {
     }
 
     // ------------------------------------------------------------------ helpers (also used by the other area tests)
-
-    /**
-     * Each test starts the app as a new process would: the socket session and the event bus of the
-     * previous test's screens (process-wide singletons) are dropped, and view clicks are no
-     * longer held back by a debounce whose release the previous test's looper never ran.
-     */
-    static void freshProcess() {
-        try {
-            WebIO.getInstance().reset();
-            java.lang.reflect.Field f = WebIO.class.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-            java.lang.reflect.Field e = EventBus.class.getDeclaredField("defaultInstance");
-            e.setAccessible(true);
-            e.set(null, null);
-            java.lang.reflect.Field d = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            d.setAccessible(true);
-            d.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     static String text(MainScreenActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -32,8 +32,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -54,19 +52,6 @@ abstract class FreshDriverTestBase extends AppTestBase {
 
     static final ObjectMapper JSON = new ObjectMapper();
     static final String PASSWORD = "secret123";
-
-    /** A new process starts without the last test's socket and event subscribers. */
-    @After
-    public void endProcess() throws Exception {
-        WebIO.getInstance().reset();
-        java.lang.reflect.Field instance = WebIO.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet()))
-            EventBus.getDefault().unregister(subscriber);
-    }
 
     /** The id of the driver newDriver signed up last. */
     static String driverId;

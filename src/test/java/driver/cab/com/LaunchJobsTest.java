@@ -24,7 +24,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,21 +43,6 @@ import driver.cab.com.viewPagerPackge.TutsActivity;
 import driver.cab.com.utils.SharedPrefers;
 
 public class LaunchJobsTest extends AppTestBase {
-
-    /**
-     * Butter Knife lets one click through until the main looper runs its re-enable message; a test
-     * that ended right after a click dropped that message with its looper: let clicks through again.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        letClicksThrough();
-    }
-
-    static void letClicksThrough() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     static Context app() {
         return RuntimeEnvironment.getApplication();

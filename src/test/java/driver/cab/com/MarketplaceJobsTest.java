@@ -17,7 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,11 +35,6 @@ import driver.cab.com.ui.MarketplaceDetailsActivity;
 import driver.cab.com.ui.fragments.MarketplaceDetailsFragment;
 
 public class MarketplaceJobsTest extends AppTestBase {
-
-    @Before
-    public void freshSession() {
-        new DispatcherJobsTest().freshSession();
-    }
 
     @After
     public void leaveScreens() {

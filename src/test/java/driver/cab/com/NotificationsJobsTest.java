@@ -18,7 +18,6 @@ import android.os.Bundle;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,11 +26,6 @@ import driver.cab.com.fpetransport.MyFirebaseMessagingService;
 import driver.cab.com.ui.MainScreenActivity;
 
 public class NotificationsJobsTest extends AppTestBase {
-
-    @Before
-    public void newProcess() {
-        DriverHomeJobsTest.freshProcess();
-    }
 
     @Test
     public void aPushedNoticeIsShownAndOpensTheMainScreen() {

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,11 +34,6 @@ import driver.cab.com.utils.GPSService;
 import driver.cab.com.ui.fragments.AssignJobListFragment;
 
 public class OffersJobsTest extends AppTestBase {
-
-    @Before
-    public void newProcess() {
-        DriverHomeJobsTest.freshProcess();
-    }
 
     @Test
     public void acceptingAnOfferedTripMovesItToUpcoming() throws Exception {

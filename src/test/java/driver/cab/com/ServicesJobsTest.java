@@ -16,7 +16,6 @@ import android.net.NetworkInfo;
 import android.view.View;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -26,11 +25,6 @@ import driver.cab.com.utils.GPSService;
 import driver.cab.com.utils.UserData;
 
 public class ServicesJobsTest extends AppTestBase {
-
-    @Before
-    public void newProcess() {
-        DriverHomeJobsTest.freshProcess();
-    }
 
     @Test
     public void theLocationServiceReportsTheDriversPositionToTheServer() throws Exception {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import driver.cab.com.app_settings.AppSettingsOptionsActivity;
@@ -24,11 +23,6 @@ import driver.cab.com.utils.SharedPrefers;
 import driver.cab.com.utils.Utils;
 
 public class SettingsJobsTest extends AppTestBase {
-
-    @Before
-    public void enableClicks() throws Exception {
-        LaunchJobsTest.letClicksThrough();
-    }
 
     /** Signs the driver in and opens the settings row with the title: the option screen it starts. */
     private static AppSettingsOptionsActivity option(MainScreenActivity home, int row) {

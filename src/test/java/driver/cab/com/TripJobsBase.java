@@ -40,15 +40,9 @@ public abstract class TripJobsBase extends AppTestBase {
     protected static final String PASSWORD = "secret123";
     private static int drivers;
 
-    /** Each test is a fresh start of the app: the socket of an earlier test's driver is not kept. */
+    /** The device has granted the app its location and knows where it is. */
     @org.junit.Before
-    public void freshSocket() throws Exception {
-        WebIO.getInstance().reset();
-        // Butter Knife re-enables clicks from a main-looper message that an earlier test's end dropped.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        // The device has granted the app its location and knows where it is.
+    public void deviceAtTheDepot() {
         atTheDepot();
     }
 

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,11 +23,6 @@ import driver.cab.com.walkthrough.TestTripWalkthrough;
 import driver.cab.com.walkthrough.WalkthroughSectionsActivity;
 
 public class WalkthroughJobsTest extends AppTestBase {
-
-    @Before
-    public void enableClicks() throws Exception {
-        LaunchJobsTest.letClicksThrough();
-    }
 
     /** The first-run tour question of the home screen (the demo-trip one or the app-tour one): answers yes. */
     private static void answerYes(MainScreenActivity home, String button) {

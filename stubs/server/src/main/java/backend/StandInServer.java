@@ -52,6 +52,8 @@ import java.util.Map;
 public class StandInServer {
     private static final int MAX_BODY = 64 * 1024 * 1024;
     private final SocketIOServer io;
+    /** Sessions whose client opened a websocket to upgrade to. */
+    private final java.util.Set<String> upgrades = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final int port;
     final Store store;
     final Rest rest;
@@ -179,7 +181,9 @@ public class StandInServer {
         @Override
         public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
             if (!(msg instanceof FullHttpRequest) || ((FullHttpRequest) msg).uri().startsWith("/socket.io")) {
+                String sid = msg instanceof FullHttpRequest ? upgrading((FullHttpRequest) msg) : null;
                 ctx.fireChannelRead(msg);
+                if (sid != null) ctx.executor().schedule(() -> endPoll(sid), 100, java.util.concurrent.TimeUnit.MILLISECONDS);
                 return;
             }
             FullHttpRequest request = (FullHttpRequest) msg;
@@ -194,6 +198,29 @@ public class StandInServer {
                 ReferenceCountUtil.release(request);
             }
         }
+    }
+
+    /**
+     * While a client upgrades to a websocket, each of its polls is ended with a noop, as engine.io
+     * servers do: the library sends one noop only, and a poll the client sends after it stays open
+     * until the next ping (25 s), holding back the upgrade and everything the client emits meanwhile.
+     * Returns the session id of a poll to end, or null.
+     */
+    private String upgrading(FullHttpRequest request) {
+        Map<String, List<String>> q = new QueryStringDecoder(request.uri()).parameters();
+        String sid = q.containsKey("sid") ? q.get("sid").get(0) : null;
+        if (sid == null || !q.containsKey("transport")) return null;
+        if ("websocket".equals(q.get("transport").get(0))) upgrades.add(sid);
+        return "polling".equals(q.get("transport").get(0)) && upgrades.contains(sid) ? sid : null;
+    }
+
+    private void endPoll(String sid) {
+        SocketIOClient c = io.getClient(java.util.UUID.fromString(sid));
+        com.corundumstudio.socketio.handler.ClientHead head = c instanceof com.corundumstudio.socketio.transport.NamespaceClient
+                ? ((com.corundumstudio.socketio.transport.NamespaceClient) c).getBaseClient() : null;
+        if (head != null && head.getCurrentTransport() == com.corundumstudio.socketio.Transport.POLLING)
+            head.send(new com.corundumstudio.socketio.protocol.Packet(com.corundumstudio.socketio.protocol.PacketType.NOOP), com.corundumstudio.socketio.Transport.POLLING);
+        else upgrades.remove(sid);
     }
 
     private FullHttpResponse answer(FullHttpRequest request) {
