@@ -29,6 +29,8 @@ import driver.cab.com.ui.MainScreenActivity;
 import driver.cab.com.ui.fragments.AssignJobListFragment;
 import driver.cab.com.ui.fragments.AssignTripDetailFragment;
 import driver.cab.com.utils.SharedPrefers;
+import driver.cab.com.utils.UserData;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * What the trip tests share: a driver of their own (signed up through the stand-in's REST, so the
@@ -62,7 +64,11 @@ public abstract class TripJobsBase extends AppTestBase {
         return rest("POST", "/api/auth/signupdriver", null, body).getJSONObject("user");
     }
 
+    /** The user's token: the app's own while it is signed in as that user (a new sign-in would log it out as signed in elsewhere). */
     protected static String token(String email, String password) throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        driver.cab.com.communication.models.User user = UserData.getToken(app) == null ? null : UserData.getUser(app);
+        if (user != null && email.equalsIgnoreCase(user.getEmail())) return UserData.getToken(app);
         return rest("POST", "/api/auth/signin", null, new JSONObject().put("email", email).put("password", password)).getString("token");
     }
 

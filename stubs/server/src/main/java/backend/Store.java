@@ -147,8 +147,10 @@ final class Store {
     ObjectNode person(String userId) {
         ObjectNode u = get("users", userId);
         if (u == null) return o("_id", userId, "displayName", "", "profileImageURL", "", "contactNumber", "");
-        return o("_id", userId, "displayName", s(u, "displayName"), "profileImageURL", s(u, "profileImageURL"),
-                "contactNumber", s(u, "contactNumber"));
+        // A user with no picture yet is sent without one, as the app reads an absent picture as none.
+        ObjectNode o = o("_id", userId, "displayName", s(u, "displayName"), "contactNumber", s(u, "contactNumber"));
+        copy(u, o, "profileImageURL");
+        return o;
     }
 
     // ---------------------------------------------------------------- files
