@@ -11,9 +11,14 @@ import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOChannelInitializer;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
+import com.corundumstudio.socketio.handler.ClientHead;
 import com.corundumstudio.socketio.protocol.Event;
 import com.corundumstudio.socketio.protocol.JacksonJsonSupport;
 import com.corundumstudio.socketio.protocol.JsonSupport;
+import com.corundumstudio.socketio.protocol.Packet;
+import com.corundumstudio.socketio.protocol.PacketType;
+import com.corundumstudio.socketio.transport.NamespaceClient;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -48,12 +53,16 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 public class StandInServer {
     private static final int MAX_BODY = 64 * 1024 * 1024;
     private final SocketIOServer io;
     /** Sessions whose client opened a websocket to upgrade to. */
-    private final java.util.Set<String> upgrades = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    private final Set<String> upgrades = ConcurrentHashMap.newKeySet();
     private final int port;
     final Store store;
     final Rest rest;
@@ -183,7 +192,7 @@ public class StandInServer {
             if (!(msg instanceof FullHttpRequest) || ((FullHttpRequest) msg).uri().startsWith("/socket.io")) {
                 String sid = msg instanceof FullHttpRequest ? upgrading((FullHttpRequest) msg) : null;
                 ctx.fireChannelRead(msg);
-                if (sid != null) ctx.executor().schedule(() -> endPoll(sid), 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                if (sid != null) ctx.executor().schedule(() -> endPoll(sid), 100, TimeUnit.MILLISECONDS);
                 return;
             }
             FullHttpRequest request = (FullHttpRequest) msg;
@@ -215,11 +224,10 @@ public class StandInServer {
     }
 
     private void endPoll(String sid) {
-        SocketIOClient c = io.getClient(java.util.UUID.fromString(sid));
-        com.corundumstudio.socketio.handler.ClientHead head = c instanceof com.corundumstudio.socketio.transport.NamespaceClient
-                ? ((com.corundumstudio.socketio.transport.NamespaceClient) c).getBaseClient() : null;
-        if (head != null && head.getCurrentTransport() == com.corundumstudio.socketio.Transport.POLLING)
-            head.send(new com.corundumstudio.socketio.protocol.Packet(com.corundumstudio.socketio.protocol.PacketType.NOOP), com.corundumstudio.socketio.Transport.POLLING);
+        SocketIOClient c = io.getClient(UUID.fromString(sid));
+        ClientHead head = c instanceof NamespaceClient ? ((NamespaceClient) c).getBaseClient() : null;
+        if (head != null && head.getCurrentTransport() == Transport.POLLING)
+            head.send(new Packet(PacketType.NOOP), Transport.POLLING);
         else upgrades.remove(sid);
     }
 
