@@ -227,6 +227,9 @@ public abstract class TripJobsBase extends AppTestBase {
         AssignTripDetailActivity detail = follow(home, AssignTripDetailActivity.class);
         ((AssignTripDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container)).onMapReady(deviceMap());
         if (!waitFor(() -> text(detail, R.id.name).contains(member))) throw new AssertionError("detail of " + member + " not shown");
+        // Behind a progress overlay the screen asks for the driver's trips, which its start rules read.
+        if (!waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && d.findViewById(R.id.progress_bar) != null))) throw new AssertionError("trips not loaded");
         return detail;
     }
 
