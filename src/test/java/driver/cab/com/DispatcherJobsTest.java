@@ -723,9 +723,9 @@ public class DispatcherJobsTest extends AppTestBase {
         CreateNEMTTripActivity create = open(dash, CreateNEMTTripActivity.class);
         fillTrip(create, "Tia Webb", "TW-4401");
         create.findViewById(R.id.create_trip).performClick();
-        waitFor(() -> false, 1500);
+        assertTrue(text(create.getWindow().getDecorView()),
+                waitFor(() -> text(create.getWindow().getDecorView()).contains(create.getString(R.string.s_five))));
         assertFalse(create.isFinishing());
-        assertTrue(text(create.getWindow().getDecorView()).contains(create.getString(R.string.s_five)));
     }
 
     @Test
