@@ -29,6 +29,8 @@ import driver.cab.com.ui.MainScreenActivity;
 import driver.cab.com.ui.fragments.AssignJobListFragment;
 import driver.cab.com.ui.fragments.AssignTripDetailFragment;
 import driver.cab.com.utils.SharedPrefers;
+import driver.cab.com.utils.UserData;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * What the trip tests share: a driver of their own (signed up through the stand-in's REST, so the
@@ -40,15 +42,9 @@ public abstract class TripJobsBase extends AppTestBase {
     protected static final String PASSWORD = "secret123";
     private static int drivers;
 
-    /** Each test is a fresh start of the app: the socket of an earlier test's driver is not kept. */
+    /** The device has granted the app its location and knows where it is. */
     @org.junit.Before
-    public void freshSocket() throws Exception {
-        WebIO.getInstance().reset();
-        // Butter Knife re-enables clicks from a main-looper message that an earlier test's end dropped.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        // The device has granted the app its location and knows where it is.
+    public void deviceAtTheDepot() {
         atTheDepot();
     }
 
@@ -68,7 +64,11 @@ public abstract class TripJobsBase extends AppTestBase {
         return rest("POST", "/api/auth/signupdriver", null, body).getJSONObject("user");
     }
 
+    /** The user's token: the app's own while it is signed in as that user (a new sign-in would log it out as signed in elsewhere). */
     protected static String token(String email, String password) throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        driver.cab.com.communication.models.User user = UserData.getToken(app) == null ? null : UserData.getUser(app);
+        if (user != null && email.equalsIgnoreCase(user.getEmail())) return UserData.getToken(app);
         return rest("POST", "/api/auth/signin", null, new JSONObject().put("email", email).put("password", password)).getString("token");
     }
 
@@ -227,6 +227,9 @@ public abstract class TripJobsBase extends AppTestBase {
         AssignTripDetailActivity detail = follow(home, AssignTripDetailActivity.class);
         ((AssignTripDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container)).onMapReady(deviceMap());
         if (!waitFor(() -> text(detail, R.id.name).contains(member))) throw new AssertionError("detail of " + member + " not shown");
+        // Behind a progress overlay the screen asks for the driver's trips, which its start rules read.
+        if (!waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && d.findViewById(R.id.progress_bar) != null))) throw new AssertionError("trips not loaded");
         return detail;
     }
 

@@ -11,9 +11,14 @@ import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOChannelInitializer;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
+import com.corundumstudio.socketio.handler.ClientHead;
 import com.corundumstudio.socketio.protocol.Event;
 import com.corundumstudio.socketio.protocol.JacksonJsonSupport;
 import com.corundumstudio.socketio.protocol.JsonSupport;
+import com.corundumstudio.socketio.protocol.Packet;
+import com.corundumstudio.socketio.protocol.PacketType;
+import com.corundumstudio.socketio.transport.NamespaceClient;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -48,10 +53,16 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 public class StandInServer {
     private static final int MAX_BODY = 64 * 1024 * 1024;
     private final SocketIOServer io;
+    /** Sessions whose client opened a websocket to upgrade to. */
+    private final Set<String> upgrades = ConcurrentHashMap.newKeySet();
     private final int port;
     final Store store;
     final Rest rest;
@@ -179,7 +190,9 @@ public class StandInServer {
         @Override
         public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
             if (!(msg instanceof FullHttpRequest) || ((FullHttpRequest) msg).uri().startsWith("/socket.io")) {
+                String sid = msg instanceof FullHttpRequest ? upgrading((FullHttpRequest) msg) : null;
                 ctx.fireChannelRead(msg);
+                if (sid != null) ctx.executor().schedule(() -> endPoll(sid), 100, TimeUnit.MILLISECONDS);
                 return;
             }
             FullHttpRequest request = (FullHttpRequest) msg;
@@ -194,6 +207,28 @@ public class StandInServer {
                 ReferenceCountUtil.release(request);
             }
         }
+    }
+
+    /**
+     * While a client upgrades to a websocket, each of its polls is ended with a noop, as engine.io
+     * servers do: the library sends one noop only, and a poll the client sends after it stays open
+     * until the next ping (25 s), holding back the upgrade and everything the client emits meanwhile.
+     * Returns the session id of a poll to end, or null.
+     */
+    private String upgrading(FullHttpRequest request) {
+        Map<String, List<String>> q = new QueryStringDecoder(request.uri()).parameters();
+        String sid = q.containsKey("sid") ? q.get("sid").get(0) : null;
+        if (sid == null || !q.containsKey("transport")) return null;
+        if ("websocket".equals(q.get("transport").get(0))) upgrades.add(sid);
+        return "polling".equals(q.get("transport").get(0)) && upgrades.contains(sid) ? sid : null;
+    }
+
+    private void endPoll(String sid) {
+        SocketIOClient c = io.getClient(UUID.fromString(sid));
+        ClientHead head = c instanceof NamespaceClient ? ((NamespaceClient) c).getBaseClient() : null;
+        if (head != null && head.getCurrentTransport() == Transport.POLLING)
+            head.send(new Packet(PacketType.NOOP), Transport.POLLING);
+        else upgrades.remove(sid);
     }
 
     private FullHttpResponse answer(FullHttpRequest request) {
