@@ -610,9 +610,14 @@ final class SocketEvents {
         };
         on("dropTripFromPanel", dropFromPanel);
         on("forwardTrip", dropFromPanel);
-        on("tripForwardToMarketPlace", dropFromPanel);
+        on("tripForwardToMarketPlace", (c, p) -> {
+            dropFromPanel.handle(c, p);
+            return ok("Trip forwarded to the marketplace");
+        });
         Predicate<ObjectNode> live = a -> !Arrays.asList("cancelled", "archived").contains(s(a, "status"));
-        on("getDispatchAllTrips", (c, p) -> list(companyAssigns(c, a -> live.test(a) && listFilter(c, p, a))));
+        // Cancelled trips are listed when asked for by their status (a driver's cancelled trips of the day).
+        on("getDispatchAllTrips", (c, p) -> list(companyAssigns(c, a -> (live.test(a) || s(p, "jobStatus").equalsIgnoreCase(s(a, "status")))
+                && listFilter(c, p, a))));
         on("getDispatchLegBTrips", (c, p) -> list(companyAssigns(c, a -> live.test(a) && b(a, "isLegB") && listFilter(c, p, a))));
         on("getDispatchApproachingTrips", (c, p) -> list(companyAssigns(c, a -> Trips.OPEN.contains(s(a, "status"))
                 && minutesUntil(a) >= 0 && minutesUntil(a) <= 60)));

@@ -144,7 +144,9 @@ final class Trips {
     }
 
     List<ObjectNode> marketplace(String companyId) {
-        return st.find("assigns", a -> companyId.equals(s(a, "company")) && s(a, "driver").isEmpty() && "offered".equals(s(a, "status")));
+        // A trip forwarded to another company is on that company's marketplace.
+        return st.find("assigns", a -> companyId.equals(s(a, "farmout").isEmpty() ? s(a, "company") : s(a, "farmout"))
+                && s(a, "driver").isEmpty() && "offered".equals(s(a, "status")));
     }
 
     // ---------------------------------------------------------------- jobs

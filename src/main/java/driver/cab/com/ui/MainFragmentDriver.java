@@ -340,6 +340,8 @@ public class MainFragmentDriver extends Fragment implements
         public void call(String res) {
             Utils.print("driverDashboard: " + res);
             uiHandler.post(() -> {
+                // A reply that comes after the fragment has left its activity is dropped.
+                if (!isAdded()) return;
                 // Both badges are hidden before parsing, so a reply that fails to parse leaves
                 // them hidden rather than showing old numbers.
                 completedTripsCount.setVisibility(View.GONE);
@@ -656,6 +658,7 @@ public class MainFragmentDriver extends Fragment implements
         @Override
         public void call(String res) {
             uiHandler.post(() -> {
+                if (!isAdded()) return;
                 Utils.print("driverActiveTrips: " + res);
                 // The active badge is hidden up front. It reappears only for a successful reply
                 // with at least one job.
@@ -1072,7 +1075,8 @@ public class MainFragmentDriver extends Fragment implements
                         // A successful reply with no body means no shift is open: the label offers
                         // time-in and no break is tracked.
                         if (response.isSuccessful() && response.body() == null) {
-                            inout_text.setText(requireContext().getResources().getString(R.string.time_in));
+                            if (getActivity() != null)
+                                inout_text.setText(requireContext().getResources().getString(R.string.time_in));
                             lastBreak = null;
                         } else {
                             CheckInOutObject checkInOutObject = response.body();

@@ -10,6 +10,7 @@ import driver.cab.com.communication.models.TripSnapshotObject;
 import driver.cab.com.communication.models.User;
 import driver.cab.com.communication.response.AssignListItems;
 import driver.cab.com.communication.response.CommonResponse;
+import driver.cab.com.communication.response.CompaniesResponse;
 import driver.cab.com.communication.response.FleetsResponse;
 import driver.cab.com.communication.response.ImageUpdateResponce;
 import driver.cab.com.communication.response.MedicalTypesResponse;
@@ -18,6 +19,7 @@ import driver.cab.com.communication.response.SigninResponse;
 import driver.cab.com.models.DailyInspectionObject;
 import driver.cab.com.models.FileUploadPath;
 import driver.cab.com.surveillanceCamera.SnapshotVideoObject;
+import driver.cab.com.utils.APIUtils;
 import driver.cab.com.vehicle_inspection.models.VehicleInspectionMainObject;
 
 import java.util.List;
@@ -108,6 +110,9 @@ public interface RequestAPIs {
 
     @GET("/api/protips")
     Call<List<ProTip>> getProTipsAPI(@Header("Authorization") String token);
+
+    @GET(APIUtils.COMPANIES_URL)
+    Call<CompaniesResponse> getCompaniesAPI(@Header("Authorization") String token);
 
     /**
      * A null passengerName leaves displayName out of the query.

@@ -28,9 +28,13 @@ import com.google.gson.Gson;
 import driver.cab.com.DispatcherModule.adapters.AllTripsListAdapter;
 import driver.cab.com.DispatcherModule.ui.activities.AllTripsActivity;
 import driver.cab.com.R;
+import driver.cab.com.communication.Events;
 import driver.cab.com.communication.models.AssignDriverModel;
+import driver.cab.com.communication.models.Company;
+import driver.cab.com.communication.request.RequestAPIs;
 import driver.cab.com.communication.response.AssignListItems;
 import driver.cab.com.communication.response.CommonResponse;
+import driver.cab.com.communication.response.CompaniesResponse;
 import driver.cab.com.communication.response.FutureTripsCountResponse;
 import driver.cab.com.dialog.CancelDropResionDialog;
 import driver.cab.com.event.RefreshDispatcherLists;
@@ -38,6 +42,7 @@ import driver.cab.com.sockets.FixBugListener;
 import driver.cab.com.sockets.WebIO;
 import driver.cab.com.ui.fragments.BaseFragment;
 import driver.cab.com.utils.DateUtils;
+import driver.cab.com.utils.UserData;
 import driver.cab.com.utils.Utils;
 
 import java.util.ArrayList;
@@ -49,6 +54,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Dispatcher trip list: today's trips ("getDispatchAllTrips") or, with the AllTripsActivity.KEY_DATA
@@ -77,6 +86,12 @@ public class TodayTripsFragment extends BaseFragment implements CancelDropResion
      */
     protected String selectedDate = null;
     private String dropAssignId;
+    /**
+     * The companies a trip can be forwarded to, and the marketplace entry of the drop/forward
+     * dialog.
+     */
+    private final List<Company> companies = new ArrayList<>();
+    private AssignDriverModel marketplace;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -163,6 +178,8 @@ public class TodayTripsFragment extends BaseFragment implements CancelDropResion
         WebIO.getInstance().addEvent(tripsEvent(), tripsListener);
         WebIO.getInstance().addEvent("getCurrentMonthFutureTrips", datesListener);
         WebIO.getInstance().addEvent("dropTripFromPanel", updateListener);
+        WebIO.getInstance().addEvent(Events.FWD_TRIP, updateListener);
+        WebIO.getInstance().addEvent(Events.TRIP_FORWARD_TO_MARKET_PLACE, updateListener);
         WebIO.getInstance().addEvent("updateAssignedTrip", updateListener);
         WebIO.getInstance().addEvent("updateAssignedJob", updateListener);
         if (datesType() != null) {
@@ -170,6 +187,25 @@ public class TodayTripsFragment extends BaseFragment implements CancelDropResion
         } else {
             loadTrips();
         }
+        loadCompanies();
+    }
+
+    private void loadCompanies() {
+        getRetrofit().create(RequestAPIs.class).getCompaniesAPI("JWT " + UserData.getToken(requireContext()))
+                .enqueue(new Callback<CompaniesResponse>() {
+                    @Override
+                    public void onResponse(@NonNull Call<CompaniesResponse> call, @NonNull Response<CompaniesResponse> response) {
+                        if (response.isSuccessful() && response.body() != null && response.body().getCompanies() != null) {
+                            companies.clear();
+                            companies.addAll(response.body().getCompanies());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(@NonNull Call<CompaniesResponse> call, @NonNull Throwable t) {
+                        t.printStackTrace();
+                    }
+                });
     }
 
     @Override
@@ -178,6 +214,8 @@ public class TodayTripsFragment extends BaseFragment implements CancelDropResion
         WebIO.getInstance().remove(tripsEvent(), tripsListener);
         WebIO.getInstance().remove("getCurrentMonthFutureTrips", datesListener);
         WebIO.getInstance().remove("dropTripFromPanel", updateListener);
+        WebIO.getInstance().remove(Events.FWD_TRIP, updateListener);
+        WebIO.getInstance().remove(Events.TRIP_FORWARD_TO_MARKET_PLACE, updateListener);
         WebIO.getInstance().remove("updateAssignedTrip", updateListener);
         WebIO.getInstance().remove("updateAssignedJob", updateListener);
     }
@@ -423,11 +461,24 @@ public class TodayTripsFragment extends BaseFragment implements CancelDropResion
     }
 
     /**
-     * Opens the drop/forward reasons for the trip; the chosen reason drops it from the panel.
+     * Opens the drop/forward reasons for the trip, with the marketplace and the other companies to
+     * forward it to; the chosen reason drops it from the panel when no target was picked.
      */
     public void showTripDropFwdDialog(Object assignId) {
         dropAssignId = String.valueOf(assignId);
-        CancelDropResionDialog.newInstance(this).show(requireActivity().getSupportFragmentManager(), "drop_fwd_dialog");
+        List<AssignDriverModel> targets = new ArrayList<>();
+        marketplace = new AssignDriverModel();
+        marketplace.setDisplayName(getString(R.string.marketplace));
+        targets.add(marketplace);
+        Company own = UserData.getUser(requireContext()).getDriverCompany();
+        for (Company company : companies) {
+            if (company.getId() == null || own != null && company.getId().equals(own.getId())) continue;
+            AssignDriverModel target = new AssignDriverModel();
+            target.set_id(company.getId());
+            target.setDisplayName(company.getCompanyName());
+            targets.add(target);
+        }
+        CancelDropResionDialog.newInstance(this, targets, true).show(requireActivity().getSupportFragmentManager(), "drop_fwd_dialog");
     }
 
     @Override
@@ -437,8 +488,15 @@ public class TodayTripsFragment extends BaseFragment implements CancelDropResion
             JSONObject payload = new JSONObject();
             payload.put("assignId", dropAssignId);
             payload.put("changeReason", reason);
+            String event = "dropTripFromPanel";
+            if (attendeeDriver != null && attendeeDriver == marketplace) {
+                event = Events.TRIP_FORWARD_TO_MARKET_PLACE;
+            } else if (attendeeDriver != null && attendeeDriver.get_id() != null) {
+                event = Events.FWD_TRIP;
+                payload.put("companyId", attendeeDriver.get_id());
+            }
             progressBar.setVisibility(View.VISIBLE);
-            if (!WebIO.getInstance().emit("dropTripFromPanel", payload)) {
+            if (!WebIO.getInstance().emit(event, payload)) {
                 progressBar.setVisibility(View.INVISIBLE);
                 Utils.showError(getView(), getString(R.string.error_occured));
             }
