@@ -39,8 +39,7 @@ public class ForwardingJobsTest extends DriverAreaTestBase {
         dash.findViewById(R.id.top_layout).performClick();
         AllTripsActivity trips = follow(dash, AllTripsActivity.class);
         RecyclerView list = trips.findViewById(R.id.list);
-        assertTrue(waitFor(() -> listText(list).contains(tripId) && listText(list).contains("Dana Driver")));
-        row(list, tripId).findViewById(R.id.cancel_trip).performClick();
+        DispatcherJobsTest.waitRow(list, tripId, "Dana Driver").findViewById(R.id.cancel_trip).performClick();
         waitFor(() -> false, 300);
         CancelDropResionDialog dialog = (CancelDropResionDialog) trips.getSupportFragmentManager().findFragmentByTag("drop_fwd_dialog");
         Spinner spinner = dialog.getView().findViewById(R.id.attendee_spinner);
@@ -49,7 +48,7 @@ public class ForwardingJobsTest extends DriverAreaTestBase {
         spinner.setSelection(i);
         layOut(dialog.getView());
         dialog.getView().findViewById(R.id.reason1).performClick();
-        assertTrue(waitFor(() -> !listText(list).contains("Dana Driver") || !listText(list).contains(tripId)));
+        assertTrue(waitFor(() -> DispatcherJobsTest.row(list, tripId, "Dana Driver") == null));
         return dash;
     }
 
