@@ -64,6 +64,8 @@ public class ForwardingJobsTest extends DriverAreaTestBase {
         ForwardedTripsListActivity forwarded = follow(dash, ForwardedTripsListActivity.class);
         RecyclerView list = forwarded.findViewById(R.id.list);
         assertTrue(waitFor(() -> listText(list).contains(trip) && listText(list).contains("Fern Cole")));
+        // It has left the company's own marketplace for the other company's.
+        assertTrue(!emit(tokenOf("driver@example.com", "driver123"), "getMarketPlaceTrips", new JSONObject()).toString().contains(trip));
     }
 
     @Test
