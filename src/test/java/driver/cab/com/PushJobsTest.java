@@ -25,7 +25,6 @@ import java.util.List;
 import org.joda.time.DateTime;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,11 +48,6 @@ import driver.cab.com.utils.SocketStateReceiver;
  * main screen starts), each caused at the stand-in by the party that causes it.
  */
 public class PushJobsTest extends DriverAreaTestBase {
-
-    @Before
-    public void newProcess() {
-        DriverHomeJobsTest.freshProcess();
-    }
 
     static String dispatcher() throws Exception {
         return tokenOf("dispatcher@example.com", "dispatch123");
