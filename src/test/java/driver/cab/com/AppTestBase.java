@@ -5,9 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -136,5 +141,30 @@ public abstract class AppTestBase {
     /** Lets delayed work on the main looper run, as time passes. */
     protected static void advance(long millis) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Opens the drawer, taps the item titled with the given string and lets the drawer close. */
+    static void drawerItem(MainScreenActivity home, int title) {
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        RecyclerView list = home.findViewById(R.id.nav_view);
+        layOut(list);
+        String text = home.getString(title);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.title);
+            if (t != null && text.contentEquals(t.getText())) {
+                list.getChildAt(i).performClick();
+                drawer.closeDrawer(GravityCompat.START, false);
+                waitFor(() -> false, 300);
+                return;
+            }
+        }
+        throw new AssertionError("no drawer item " + text);
+    }
+
+    /** Lays a view out on a large screen. */
+    static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 4000, 4000);
     }
 }

@@ -3,8 +3,6 @@ package driver.cab.com;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,31 +34,6 @@ abstract class DriverAreaTestBase extends AppTestBase {
     /** Drops the screens an activity has started so far (e.g. the system settings asked at start). */
     static void forgetStarted(android.app.Activity activity) {
         while (org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity() != null) ;
-    }
-
-    /** Opens the drawer, taps the item titled with the given string and lets the drawer close. */
-    static void drawerItem(MainScreenActivity home, int title) {
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        RecyclerView list = home.findViewById(R.id.nav_view);
-        layOut(list);
-        String text = home.getString(title);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.title);
-            if (t != null && text.contentEquals(t.getText())) {
-                list.getChildAt(i).performClick();
-                drawer.closeDrawer(GravityCompat.START, false);
-                waitFor(() -> false, 300);
-                return;
-            }
-        }
-        throw new AssertionError("no drawer item " + text);
-    }
-
-    /** Lays a view out on a large screen. */
-    static void layOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 4000, 4000);
     }
 
     /** Every text a list's rows show (each row bound on its own), joined by newlines. */

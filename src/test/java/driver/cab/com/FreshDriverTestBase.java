@@ -18,8 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -105,26 +103,6 @@ abstract class FreshDriverTestBase extends AppTestBase {
 
     static String token() {
         return UserData.getToken(RuntimeEnvironment.getApplication());
-    }
-
-    /** Opens the drawer, taps the item titled with the given string and lets the drawer close. */
-    static void drawerItem(MainScreenActivity home, int title) {
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        RecyclerView list = home.findViewById(R.id.nav_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 3000);
-        String text = home.getString(title);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.title);
-            if (t != null && text.contentEquals(t.getText())) {
-                list.getChildAt(i).performClick();
-                drawer.closeDrawer(GravityCompat.START, false);
-                waitFor(() -> false, 300);
-                return;
-            }
-        }
-        throw new AssertionError("no drawer item " + text);
     }
 
     static Fragment shown(MainScreenActivity home) {

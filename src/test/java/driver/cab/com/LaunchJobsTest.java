@@ -16,8 +16,6 @@ import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -176,15 +174,6 @@ public class LaunchJobsTest extends AppTestBase {
         wizard.findViewById(R.id.bckBtn).performClick();
         assertEquals("3/6", step.getText().toString());
         assertEquals(3, SharedPrefers.getInteger(app(), "prefAppConfig", 0));
-    }
-
-    /** Opens the drawer and taps the item with the given title, as the user does. */
-    static void drawerItem(MainScreenActivity home, int title) {
-        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        clickRow(home.findViewById(R.id.nav_view), home.getString(title));
-        drawer.closeDrawer(GravityCompat.START, false);
-        waitFor(() -> false, 300);
     }
 
     /** From the signed-in driver's drawer to the settings list, then the row with the title. */
