@@ -248,8 +248,9 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void newDriverInsertsTheSignatureWhenAsked() throws Exception {
-        String token = newDriver("sign.fresh@example.com");
-        MainScreenActivity home = signIn("sign.fresh@example.com", "start123");
+        String email = "sign.fresh." + System.nanoTime() + "@example.com";
+        String token = newDriver(email);
+        MainScreenActivity home = signIn(email, "start123");
         android.app.Dialog ask = dialogTitled(home.getString(R.string.info_req));
         assertEquals(home.getString(R.string.insert_sign_1_msg), ((TextView) ask.findViewById(R.id.message)).getText().toString());
         ask.findViewById(R.id.ok_btn).performClick();
@@ -276,10 +277,11 @@ public class AccountJobsTest extends AppTestBase {
     /** The profile photo is asked for: taken on the documents screen with a certificate, both sent. */
     @Test
     public void driverSendsProfilePhotoAndDocuments() throws Exception {
-        String token = newDriver("docs.fresh@example.com");
+        String email = "docs.fresh." + System.nanoTime() + "@example.com";
+        String token = newDriver(email);
         String id = rest("GET", "users/me", token, null).getJSONObject("user").getString("_id");
         rest("PUT", "drivers/" + id, token, new org.json.JSONObject().put("driverSignatureImage", "http://localhost/files/sig"));
-        MainScreenActivity home = signIn("docs.fresh@example.com", "start123");
+        MainScreenActivity home = signIn(email, "start123");
         android.app.Dialog ask = dialogTitled(home.getString(R.string.info_req));
         assertEquals(home.getString(R.string.insert_sign_3_msg), ((TextView) ask.findViewById(R.id.message)).getText().toString());
         ask.findViewById(R.id.ok_btn).performClick();
@@ -297,8 +299,9 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void driverEditsTheAddressInTheProfile() throws Exception {
-        String token = newDriver("edit.fresh@example.com");
-        MainScreenActivity home = signIn("edit.fresh@example.com", "start123");
+        String email = "edit.fresh." + System.nanoTime() + "@example.com";
+        String token = newDriver(email);
+        MainScreenActivity home = signIn(email, "start123");
         home.findViewById(R.id.edit_profile).performClick();
         ProfileActivity profile = follow(home, ProfileActivity.class);
         assertEquals("Lee Fresh", ((TextView) profile.findViewById(R.id.name)).getText().toString());
@@ -320,8 +323,9 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void driverChangesThePasswordFromSettings() throws Exception {
-        newDriver("pass.fresh@example.com");
-        MainScreenActivity home = signIn("pass.fresh@example.com", "start123");
+        String email = "pass.fresh." + System.nanoTime() + "@example.com";
+        newDriver(email);
+        MainScreenActivity home = signIn(email, "start123");
         LaunchJobsTest.openSetting(home, R.string.change_password);
         ChangePasswordActivity screen = follow(home, ChangePasswordActivity.class);
         View form = shown(screen).requireView();
@@ -334,6 +338,6 @@ public class AccountJobsTest extends AppTestBase {
         form.findViewById(R.id.update).performClick();
         assertTrue(waitShown(screen, "Password changed"));
         assertEquals("", ((TextView) form.findViewById(R.id.newpassword)).getText().toString());
-        assertTrue(tokenOf("pass.fresh@example.com", "newpass77").length() > 0);
+        assertTrue(tokenOf(email, "newpass77").length() > 0);
     }
 }
