@@ -140,7 +140,8 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("7 Pine Street, Albany, NY", ((TextView) basic.findViewById(R.id.address)).getText().toString());
         basic.findViewById(R.id.next_btn).performClick();
         assertTrue(waitShown(main, "This email is already registered"));
-        type(basic, R.id.email, "robin.newman@example.com");
+        String email = "robin.newman." + System.nanoTime() + "@example.com";
+        type(basic, R.id.email, email);
         basic.findViewById(R.id.next_btn).performClick();
         assertTrue(waitFor(() -> shown(main) instanceof SignupBasicFilesFragment));
 
@@ -162,7 +163,7 @@ public class AccountJobsTest extends AppTestBase {
 
         // The stand-in holds the new driver: the new account signs in.
         org.json.JSONObject signIn = rest("POST", "auth/signin", null, new org.json.JSONObject()
-                .put("email", "robin.newman@example.com").put("password", "secret12"));
+                .put("email", email).put("password", "secret12"));
         org.json.JSONObject user = signIn.getJSONObject("user");
         assertEquals("Robin A Newman", user.getString("legalName"));
         assertEquals("NY-D-5521", user.getString(RequestSignUp.DRIVER_LIC_NO));
