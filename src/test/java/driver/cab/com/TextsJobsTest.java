@@ -111,7 +111,9 @@ public class TextsJobsTest extends TripJobsBase {
         JSONObject trip = createTrip(driver.getString("_id"), 20, "Hank Hail", new JSONObject().put("jobType", "hail"));
         DriverAreaTestBase.emit(token(driver.getString("email"), PASSWORD), "startAssignedJob", new JSONObject().put("assignId", trip.getString("_id")));
         MainScreenActivity home = signInAs(driver);
-        assertTrue(waitFor(() -> home.findViewById(R.id.activeCard) != null && home.findViewById(R.id.activeCard).isShown()));
+        // The card opens the list only once the home has counted the trip under way.
+        assertTrue(waitFor(() -> home.findViewById(R.id.activeTripsCount) != null
+                && "1".equals(((TextView) home.findViewById(R.id.activeTripsCount)).getText().toString().replaceFirst("^0", ""))));
         tap(home.findViewById(R.id.activeCard));
         ActiveTripsActivity active = follow(home, ActiveTripsActivity.class);
         RecyclerView list = active.findViewById(R.id.list);
