@@ -48,6 +48,8 @@ public class ServicesJobsTest extends AppTestBase {
         GPSService gps = startGpsService(home);
         moveTo(42.60, -73.70);
         assertTrue(waitFor(() -> latitude(token) == 42.6));
+        // While the home still looks the address up, it sends each fix again: wait for the address.
+        assertTrue(waitFor(() -> !text(home, R.id.currentLocAddressTV).contains("Loading")));
 
         advance(2000);
         moveTo(42.61, -73.71);
