@@ -57,16 +57,17 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Each test starts the app as a new process would: the socket session with its listeners and the
-     * event bus of earlier tests' screens (process-wide singletons) are dropped, clicks are no longer
-     * held back by a debounce whose release an earlier test's looper never ran, and no call screen
-     * counts as open.
+     * Each test starts the app as a new process would: the socket session with its listeners, the
+     * event bus of earlier tests' screens and the message bar (Snackbar) queue (process-wide
+     * singletons) are dropped, clicks are no longer held back by a debounce whose release an earlier
+     * test's looper never ran, and no call screen counts as open.
      */
     @Before
     public void freshProcess() throws Exception {
         WebIO.getInstance().reset();
         set(WebIO.class, "instance", null);
         set(EventBus.class, "defaultInstance", null);
+        set(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
         set(DebouncingOnClickListener.class, "enabled", true);
         CompanyJobCallActivity.ISACTIVE = false;
         CabDispatchCallActivity.ISACTIVE = false;
