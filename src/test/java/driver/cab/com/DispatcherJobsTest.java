@@ -260,7 +260,8 @@ public class DispatcherJobsTest extends AppTestBase {
 
     /** Creates a trip for the company, minutesFromNow from now, and returns its trip id. */
     static String createTrip(String member, int minutesFromNow, String extra) throws Exception {
-        String tripId = "T" + System.currentTimeMillis() % 100000 + (++seq);
+        // Of one length, so that no trip id is part of another (rows are found by the text they show).
+        String tripId = String.format(Locale.US, "T%05d%03d", System.currentTimeMillis() % 100000, ++seq);
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         iso.setTimeZone(TimeZone.getTimeZone("UTC"));
         String when = iso.format(System.currentTimeMillis() + minutesFromNow * 60000L);
