@@ -80,6 +80,10 @@ public class StandInServer {
         config.setMaxFramePayloadLength(MAX_BODY);
         config.setHttpCompression(false);
         config.getSocketConfig().setReuseAddress(true);
+        // One thread for all connections, so a session's packets are handled in the order sent: the
+        // library answers a polling POST before handling its packets, and the client's next request
+        // (its disconnect, say) comes on another connection that a second thread could handle first.
+        config.setWorkerThreads(1);
         config.setJsonSupport(new LoggingJsonSupport(events));
         io = new SocketIOServer(config);
         releaseDefaultPipeline();
