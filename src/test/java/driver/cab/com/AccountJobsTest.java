@@ -207,8 +207,7 @@ public class AccountJobsTest extends AppTestBase {
         vehicle.findViewById(R.id.save_btn).performClick();
         assertTrue(waitFor(() -> shown(main) instanceof SignupProfileCompletionFragment));
         shown(main).requireView().findViewById(R.id.check_status_btn).performClick();
-        waitFor(() -> false, 1000);
-        assertEquals("pending", ((TextView) shown(main).requireView().findViewById(R.id.account_status)).getText().toString());
+        assertTrue(waitFor(() -> "pending".equals(((TextView) shown(main).requireView().findViewById(R.id.account_status)).getText().toString())));
         assertTrue(shadowOf(main).peekNextStartedActivity() == null);
 
         String token = UserData.getToken(main);

@@ -300,7 +300,8 @@ public class DispatcherJobsTest extends AppTestBase {
         PickLocationActivity picker = open(from, PickLocationActivity.class);
         ((TextView) picker.findViewById(R.id.address)).setText(address);
         picker.findViewById(R.id.search_btn).performClick();
-        waitFor(() -> false, 500);
+        // The search runs off the main thread; its progress dialog closes when the place is found.
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
         picker.findViewById(R.id.done_btn).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(from).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

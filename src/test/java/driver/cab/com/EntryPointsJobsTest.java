@@ -117,7 +117,8 @@ public class EntryPointsJobsTest extends FreshDriverTestBase {
         PickLocationActivity picker = open(urgent, PickLocationActivity.class).get();
         type(picker, R.id.address, "12 Eagle Street, Albany");
         click(picker.findViewById(R.id.search_btn));
-        waitFor(() -> false, 500);
+        // The search runs off the main thread; its progress dialog closes when the place is found.
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
         click(picker.findViewById(R.id.done_btn));
         shadowOf(urgent).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 

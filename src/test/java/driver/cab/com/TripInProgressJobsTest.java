@@ -229,8 +229,7 @@ public class TripInProgressJobsTest extends TripJobsBase {
         View ramp = rowWithText(items, onWay.getString(R.string.ramp_lifted));
         tap(ramp);
         tap(checklist.getDialog().findViewById(R.id.done_btn));
-        waitFor(() -> false, 500);
-        assertEquals("arrived", jobStatus(driver, trip));
+        assertTrue(waitFor(() -> "arrived".equals(jobStatus(driver, trip))));
         tap(rowWithText(items, onWay.getString(R.string.ramp_lifted)));
         tap(checklist.getDialog().findViewById(R.id.done_btn));
         assertTrue(waitFor(() -> onWay.getString(R.string.end_trip).equals(info.getText().toString())));
