@@ -229,7 +229,8 @@ public class TripInProgressJobsTest extends TripJobsBase {
         View ramp = rowWithText(items, onWay.getString(R.string.ramp_lifted));
         tap(ramp);
         tap(checklist.getDialog().findViewById(R.id.done_btn));
-        assertTrue(waitFor(() -> "arrived".equals(jobStatus(driver, trip))));
+        assertTrue(waitFor(() -> onWay.getString(R.string.start_trip).equals(info.getText().toString())));
+        assertEquals("arrived", jobStatus(driver, trip));
         tap(rowWithText(items, onWay.getString(R.string.ramp_lifted)));
         tap(checklist.getDialog().findViewById(R.id.done_btn));
         assertTrue(waitFor(() -> onWay.getString(R.string.end_trip).equals(info.getText().toString())));
