@@ -77,11 +77,7 @@ public class FareJobsTest extends TripJobsBase {
         createTrip(driver.getString("_id"), 20, "Otto Offline");
         MainScreenActivity home = signInAs(driver);
         CompanyDriverOnWayActivity onWay = startTrip(home, driver, "Otto Offline");
-        TextView info = onWay.findViewById(R.id.info);
-        swipe(onWay, R.id.swipe_btn);
-        waitFor(() -> onWay.getString(R.string.start_trip).equals(info.getText().toString()));
-        swipe(onWay, R.id.swipe_btn);
-        assertTrue(waitFor(() -> onWay.getString(R.string.end_trip).equals(info.getText().toString())));
+        pickUp(onWay);
         // The running fare: no distance yet, so the company's minimum.
         assertTrue(waitFor(() -> "$ 15.00".equals(text(onWay, R.id.trip_fare))));
 

@@ -59,16 +59,7 @@ public class TripInProgressJobsTest extends TripJobsBase {
         createTrip(driver.getString("_id"), 20, "Fiona Finish");
         MainScreenActivity home = signInAs(driver);
         CompanyDriverOnWayActivity onWay = startTrip(home, driver, "Fiona Finish");
-        TextView info = onWay.findViewById(R.id.info);
-        swipe(onWay, R.id.swipe_btn);
-        waitFor(() -> onWay.getString(R.string.start_trip).equals(info.getText().toString()));
-        swipe(onWay, R.id.swipe_btn);
-        waitFor(() -> onWay.getString(R.string.end_trip).equals(info.getText().toString()));
-        swipe(onWay, R.id.swipe_btn);
-        clickInDialog(R.id.ok_btn);
-        assertTrue(waitFor(() -> started(onWay, DropTypeActivity.class)));
-
-        DropTypeActivity dropType = follow(onWay, DropTypeActivity.class);
+        DropTypeActivity dropType = driveToDropOff(onWay);
         RecyclerView types = dropType.findViewById(R.id.recyclerView), times = dropType.findViewById(R.id.recyclerViewTime);
         assertTrue(waitFor(() -> rowWithText(types, "Dialysis") != null && rowWithText(times, "1hr 30mins") != null));
         assertTrue(rowWithText(types, "Adult Day Care") != null);
@@ -98,11 +89,7 @@ public class TripInProgressJobsTest extends TripJobsBase {
         createTrip(driver.getString("_id"), 20, "Toby Toll");
         MainScreenActivity home = signInAs(driver);
         CompanyDriverOnWayActivity onWay = startTrip(home, driver, "Toby Toll");
-        TextView info = onWay.findViewById(R.id.info);
-        swipe(onWay, R.id.swipe_btn);
-        waitFor(() -> onWay.getString(R.string.start_trip).equals(info.getText().toString()));
-        swipe(onWay, R.id.swipe_btn);
-        waitFor(() -> onWay.getString(R.string.end_trip).equals(info.getText().toString()));
+        pickUp(onWay);
 
         tap(onWay.findViewById(R.id.add_toll_tex));
         AddTollActivity extras = follow(onWay, AddTollActivity.class);
@@ -293,11 +280,7 @@ public class TripInProgressJobsTest extends TripJobsBase {
 
     /** Drives a started trip to the drop-off (arrived, started, completed): a medical company then asks the drop type. */
     private static DropTypeActivity driveToDropOff(CompanyDriverOnWayActivity onWay) {
-        TextView info = onWay.findViewById(R.id.info);
-        swipe(onWay, R.id.swipe_btn);
-        waitFor(() -> onWay.getString(R.string.start_trip).equals(info.getText().toString()));
-        swipe(onWay, R.id.swipe_btn);
-        waitFor(() -> onWay.getString(R.string.end_trip).equals(info.getText().toString()));
+        pickUp(onWay);
         swipe(onWay, R.id.swipe_btn);
         clickInDialog(R.id.ok_btn);
         if (!waitFor(() -> started(onWay, DropTypeActivity.class))) throw new AssertionError("the trip was not completed");

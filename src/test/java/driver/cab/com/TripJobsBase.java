@@ -276,6 +276,17 @@ public abstract class TripJobsBase extends AppTestBase {
     }
 
     /** Drags the swipe button's thumb from its left end to its right end. */
+    /** On the on-way screen the driver swipes "arrived", then "start trip"; returns once the screen offers to end the trip. */
+    protected static void pickUp(android.app.Activity onWay) {
+        TextView info = onWay.findViewById(R.id.info);
+        swipe(onWay, R.id.swipe_btn);
+        if (!waitFor(() -> onWay.getString(R.string.start_trip).equals(info.getText().toString())))
+            throw new AssertionError("the arrival was not taken");
+        swipe(onWay, R.id.swipe_btn);
+        if (!waitFor(() -> onWay.getString(R.string.end_trip).equals(info.getText().toString())))
+            throw new AssertionError("the trip did not start");
+    }
+
     protected static void swipe(android.app.Activity a, int id) {
         layout(a.getWindow().getDecorView());
         View b = a.findViewById(id);
