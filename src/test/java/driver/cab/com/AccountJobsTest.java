@@ -80,6 +80,20 @@ public class AccountJobsTest extends AppTestBase {
         return waitFor(() -> shows(screen, text));
     }
 
+    /** Like waitShown, running the main looper one task at a time with a garbage collection after each. */
+    static boolean waitShownThroughCollections(Activity screen, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!shows(screen, text) && System.currentTimeMillis() < end) {
+            if (shadowOf(android.os.Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(20);
+            } else {
+                shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+                System.gc();
+            }
+        }
+        return shows(screen, text);
+    }
+
     /** The camera the screen opened takes a picture; the crop screen that follows crops it, back on the host. */
     static void takePhotoAndCrop(Activity host) {
         Intent camera = shadowOf(host).getNextStartedActivity();
@@ -336,7 +350,7 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(waitShown(screen, "Current password is incorrect"));
         type(form, R.id.currentpassword, "start123");
         form.findViewById(R.id.update).performClick();
-        assertTrue(waitShown(screen, "Password changed"));
+        assertTrue(waitShownThroughCollections(screen, "Password changed"));
         assertEquals("", ((TextView) form.findViewById(R.id.newpassword)).getText().toString());
         assertTrue(tokenOf(email, "newpass77").length() > 0);
     }

@@ -433,12 +433,23 @@ public class Utils {
     }
 
     /**
+     * The message bar last shown. Material's queue holds a bar that waits for the one on screen to
+     * leave only weakly, so a garbage collection meanwhile would drop its message: it is held here.
+     */
+    private static Snackbar lastBar;
+
+    private static void show(Snackbar bar) {
+        lastBar = bar;
+        bar.show();
+    }
+
+    /**
      * A short message bar at the bottom of the view's screen.
      */
     public static void showError(View view, String message) {
         if (view == null || message == null) return;
         try {
-            Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+            show(Snackbar.make(view, message, Snackbar.LENGTH_LONG));
         } catch (RuntimeException e) {
             Toast.makeText(view.getContext(), message, Toast.LENGTH_LONG).show();
         }
@@ -474,7 +485,7 @@ public class Utils {
                 text.setTextColor(Color.WHITE);
                 text.setMaxLines(4);
             }
-            snackbar.show();
+            show(snackbar);
         } catch (RuntimeException e) {
             Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
         }
