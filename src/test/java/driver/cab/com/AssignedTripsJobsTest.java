@@ -152,6 +152,37 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         assertEquals(null, status(driver, trip));
     }
 
+    /** E2: "cancel at door with picture" takes a photo and sends it in place of the signature. */
+    @Test
+    public void driverCancelsATripAtTheDoorWithAPicture() throws Exception {
+        JSONObject driver = newDriver();
+        JSONObject trip = createTrip(driver.getString("_id"), 45, "Dora Door");
+        MainScreenActivity home = signInAs(driver);
+        acceptInList(home, "Dora Door");
+        AssignTripDetailActivity detail = openTrip(home, "Dora Door");
+        tap(detail.findViewById(R.id.cancel));
+        waitFor(() -> false, 300);
+        androidx.fragment.app.DialogFragment reasons = (androidx.fragment.app.DialogFragment)
+                detail.getSupportFragmentManager().findFragmentByTag("cancel_Job_dialog");
+        reasons.getDialog().findViewById(R.id.reason01).performClick();
+        assertTrue(waitFor(() -> started(detail, CompanySignatureActivity.class)));
+        android.content.Intent picturing = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(detail.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_MEDIA_IMAGES);
+        CompanySignatureActivity sign = org.robolectric.Robolectric.buildActivity(CompanySignatureActivity.class, picturing).setup().get();
+        AccountJobsTest.takePhotoAndCrop(sign);
+        assertTrue(waitFor(sign::isFinishing));
+        JSONObject cancelled = serverTrip("Dora Door");
+        assertEquals("cancelled", cancelled.getString("status"));
+        assertEquals(detail.getString(R.string.cad_with_pic), cancelled.getString("changeReason"));
+        assertTrue(cancelled.getString("signatureImage").startsWith("http"));
+        assertEquals("Driver", cancelled.getString("signatureType"));
+        org.robolectric.Shadows.shadowOf(detail).receiveResult(picturing, org.robolectric.Shadows.shadowOf(sign).getResultCode(),
+                org.robolectric.Shadows.shadowOf(sign).getResultIntent());
+        assertTrue(waitFor(detail::isFinishing));
+        assertEquals(null, status(driver, trip));
+    }
+
     /** E3: a dispatcher working a trip writes the company notes (the "edit note" card) and marks the trip ready. */
     @Test
     public void dispatcherEditsCompanyNotesAndMarksTheTripReady() throws Exception {

@@ -75,6 +75,7 @@ import driver.cab.com.sockets.FixBugListener;
 import driver.cab.com.sockets.WebIO;
 import driver.cab.com.surveillanceCamera.CameraViewService;
 import driver.cab.com.ui.BlankSupportingActivity;
+import driver.cab.com.ui.CropActivity;
 import driver.cab.com.ui.MainScreenActivity;
 import driver.cab.com.utils.DateUtils;
 import driver.cab.com.utils.FilenameUtils;
@@ -138,6 +139,13 @@ public class CompanyDynamicFareSignatureFragment extends Fragment implements Sig
     private String cancelReason = "";
     private boolean isCancel = false;
     private boolean isAssign = false;
+    /**
+     * Cancel at the door with a picture ("key_with_image"): the cropped camera photo is sent in
+     * place of the signature.
+     */
+    private boolean withImage = false;
+    private Bitmap cancelPicture;
+    private static final int REQUEST_CROP_CANCEL_PICTURE = 3457;
     boolean isDispatcherCancel;
     boolean isActiveJob;
     private boolean doNotRemoveStack = false;
@@ -558,6 +566,7 @@ public class CompanyDynamicFareSignatureFragment extends Fragment implements Sig
         isOdometer = getArguments().getBoolean("is_odo");
         cancelReason = getArguments().getString("key_reason");
         isAssign = getArguments().getBoolean("key_is_assign");
+        withImage = getArguments().getBoolean("key_with_image");
         isDispatcherCancel = getArguments().getBoolean("is_dispatcher_cancel");
         // Both flags come from the hosting activity's intent and default to false when absent.
         if (requireActivity().getIntent().hasExtra("doNotRemoveStack")) {
@@ -679,6 +688,14 @@ public class CompanyDynamicFareSignatureFragment extends Fragment implements Sig
             representative.setText(getString(R.string.drvr));
         }
         setOffRecordSignature();
+        // The picture is the driver's (or dispatcher's) proof, so the representative type goes
+        // with it, and the camera opens at once.
+        if (withImage) {
+            setDriver();
+            if (savedInstanceState == null) {
+                requestMediaPermissionAndTakePicture();
+            }
+        }
     }
 
     private Bitmap getTextAsSignature() {
@@ -1728,6 +1745,17 @@ public class CompanyDynamicFareSignatureFragment extends Fragment implements Sig
             }
         }
 
+        // The cropped cancel picture sends the cancel; without one the screen closes uncancelled.
+        if (requestCode == REQUEST_CROP_CANCEL_PICTURE) {
+            String path = data == null ? null : data.getStringExtra("image-path");
+            cancelPicture = path == null ? null : BitmapFactory.decodeFile(path);
+            if (resultCode == Activity.RESULT_OK && cancelPicture != null) {
+                updateAssignList(jobId, cancelReason, "cancelled");
+            } else {
+                requireActivity().finish();
+            }
+        }
+
         // Every result is also offered to EasyImage, which acts only on its own camera requests.
         EasyImage.handleActivityResult(requestCode, resultCode, data, requireActivity(), new DefaultCallback() {
 
@@ -1743,11 +1771,20 @@ public class CompanyDynamicFareSignatureFragment extends Fragment implements Sig
                     File photoFile = EasyImage.lastlyTakenButCanceledPhoto(requireActivity());
                     if (photoFile != null) photoFile.delete();
                 }
+                if (withImage) {
+                    requireActivity().finish();
+                }
             }
 
 
             @Override
             public void onImagePicked(File imageFile, EasyImage.ImageSource source, int type) {
+                if (withImage) {
+                    Intent crop = new Intent(getContext(), CropActivity.class);
+                    crop.putExtra("image-path", imageFile.getPath());
+                    startActivityForResult(crop, REQUEST_CROP_CANCEL_PICTURE);
+                    return;
+                }
                 uploadAssociateImageToAPI(imageFile, "");
             }
 
@@ -1894,7 +1931,7 @@ public class CompanyDynamicFareSignatureFragment extends Fragment implements Sig
             json.put("status", status);
             json.put("assignId", assignId);
             json.put("signatureType", getsignatureType());
-            json.put("signatureImage", Utils.convertBitmapToBase64(mPad.getSignatureBitmap()));
+            json.put("signatureImage", Utils.convertBitmapToBase64(withImage ? cancelPicture : mPad.getSignatureBitmap()));
             // A change reason is included only when one was given.
             if (!reason.equalsIgnoreCase("")) {
                 json.put("changeReason", reason);
