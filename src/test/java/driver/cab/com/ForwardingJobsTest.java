@@ -106,22 +106,29 @@ public class ForwardingJobsTest extends DriverAreaTestBase {
         assertTrue(waitFor(() -> shown(home) instanceof MainFragmentDriver && listText(counters).contains("Assigned")));
     }
 
+    /** J3: trips the dispatcher cancelled before and after their start, and one the driver cancelled, are counted and listed alike. */
     @Test
     public void cancelledCounterListsTheDaysCancelledTrip() throws Exception {
         JSONObject driver = DriverHomeJobsTest.newDriver("Cora Vance");
-        JSONObject trip = DriverHomeJobsTest.createTrip(driver.getString("_id"), DateTime.now(DateTimeZone.forID("America/New_York")).plusMinutes(30),
-                "Lena Park", "7 Dove St, Albany");
+        DateTime soon = DateTime.now(DateTimeZone.forID("America/New_York")).plusMinutes(30);
+        JSONObject before = DriverHomeJobsTest.createTrip(driver.getString("_id"), soon, "Lena Park", "7 Dove St, Albany");
+        JSONObject after = DriverHomeJobsTest.createTrip(driver.getString("_id"), soon, "Milo Reed", "9 Dove St, Albany");
+        JSONObject own = DriverHomeJobsTest.createTrip(driver.getString("_id"), soon, "Nina Holt", "11 Dove St, Albany");
         String token = tokenOf(driver.getString("email"), "pass123");
-        JSONObject job = emit(token, "startAssignedJob", new JSONObject().put("assignId", trip.getString("_id"))).getJSONObject("dispatch");
-        emit(token, "dispatchInformation", new JSONObject().put("jobId", job.getString("_id")).put("statusCode", "driverJobCancelled")
-                .put("jobCancelReason", "Member not home"));
+        String dispatcher = tokenOf("dispatcher@example.com", "dispatch123");
+        emit(token, "startAssignedJob", new JSONObject().put("assignId", after.getString("_id")));
+        for (JSONObject trip : new JSONObject[]{before, after})
+            emit(dispatcher, "updateAssignedJob", new JSONObject().put("assignId", trip.getString("_id")).put("jobStatus", "cancelled")
+                    .put("changeReason", "Member called off"));
+        emit(token, "updateAssignedJob", new JSONObject().put("assignId", own.getString("_id")).put("jobStatus", "cancelled")
+                .put("status", "cancelled").put("changeReason", "Vehicle broke down"));
         MainScreenActivity home = signIn(driver.getString("email"), "pass123");
         RecyclerView counters = home.findViewById(R.id.bottom_list);
-        assertTrue(waitFor(() -> listText(counters).contains("Cancelled")));
+        assertTrue(waitFor(() -> listText(counters).contains("03\nCancelled")));
         tapRow(counters, "Cancelled");
         ActiveDriverTripsActivity cancelled = follow(home, ActiveDriverTripsActivity.class);
         RecyclerView list = cancelled.findViewById(R.id.list);
-        assertTrue(waitFor(() -> listText(list).contains("Lena Park")));
-        assertTrue(listText(list).contains(trip.getString("tripId")));
+        assertTrue(waitFor(() -> listText(list).contains("Lena Park") && listText(list).contains("Milo Reed") && listText(list).contains("Nina Holt")));
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 }

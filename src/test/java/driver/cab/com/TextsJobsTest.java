@@ -19,6 +19,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import driver.cab.com.DynamicFareModule.ui.NormalDynamicFarePaymentActivity;
 import driver.cab.com.communication.models.MaintenanceServicesTypes;
 import driver.cab.com.ui.ActiveTripsActivity;
 import driver.cab.com.ui.AssignTripDetailActivity;
@@ -104,7 +105,7 @@ public class TextsJobsTest extends TripJobsBase {
         assertFalse(AccountJobsTest.rest("GET", "users/me", token, null).getJSONObject("user").optString("profileImageURL").contains("/files/"));
     }
 
-    /** F2: a hail trip under way reopens from the active trips list on its own trip screen. */
+    /** F2: a hail trip under way reopens from the active trips list on its own trip screen, whose button takes it to the end. */
     @Test
     public void hailTripUnderWayOpensItsTripScreen() throws Exception {
         JSONObject driver = newDriver();
@@ -126,6 +127,18 @@ public class TextsJobsTest extends TripJobsBase {
             DriverOnWayActivity onWay = screen.setup().get();
             assertTrue(onWay.findViewById(R.id.map) != null);
             assertTrue(waitFor(() -> findWithText(onWay.getWindow().getDecorView(), "Hank Hail") != null));
+            TextView status = onWay.findViewById(R.id.job_status_btn);
+            assertEquals(onWay.getString(R.string.arrived), status.getText().toString());
+            tap(status);
+            assertTrue(waitFor(() -> onWay.getString(R.string.start_trip).equals(status.getText().toString())));
+            assertEquals("arrived", serverTrip("Hank Hail").getString("jobStatus"));
+            tap(status);
+            assertTrue(waitFor(() -> onWay.getString(R.string.end_trip).equals(status.getText().toString())));
+            assertEquals("started", serverTrip("Hank Hail").getString("jobStatus"));
+            tap(status);
+            clickInDialog(R.id.ok_btn);
+            assertTrue(waitFor(() -> started(onWay, NormalDynamicFarePaymentActivity.class) && onWay.isFinishing()));
+            assertEquals("completed", serverTrip("Hank Hail").getString("jobStatus"));
         } finally {
             // Closed as the user leaves it, so its socket listeners do not outlive this test.
             screen.pause().stop().destroy();

@@ -259,7 +259,8 @@ final class SocketEvents {
             String today = LocalDate.now(zone).toString();
             Predicate<ObjectNode> todayJob = j -> id.equals(s(j, "driver")) && Store.day(s(j, "updatedAt"), zone).equals(today);
             int completed = st.find("jobs", j -> todayJob.test(j) && "finished".equals(s(j, "jobStatus"))).size();
-            int cancelled = st.find("jobs", j -> todayJob.test(j) && "cancelled".equals(s(j, "jobStatus"))).size();
+            // The trips the counter opens: today's cancelled trips of the driver, started or not.
+            int cancelled = handlers.get("getDispatchAllTrips").handle(c, o("driver", id, "jobStatus", "Cancelled")).path("assigns").size();
             List<ObjectNode> mine = trips.driverAssigns(id);
             int upcoming = 0;
             for (ObjectNode a : mine) if (Store.day(s(a, "scheduleTime"), zone).compareTo(today) > 0) upcoming++;
