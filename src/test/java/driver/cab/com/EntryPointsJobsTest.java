@@ -59,9 +59,9 @@ public class EntryPointsJobsTest extends FreshDriverTestBase {
         assertTrue(waitFor(() -> dev.findViewById(R.id.server_group) != null));
         ((RadioGroup) dev.findViewById(R.id.server_group)).check(R.id.custom);
         EditText custom = dev.findViewById(R.id.custom_server);
-        custom.setText("localhost:9000");
+        custom.setText("dispatch.test:8080");
         click(dev.findViewById(R.id.save_btn));
-        assertEquals(dev.getString(R.string.error_must_field), custom.getError().toString());
+        assertEquals(dev.getString(R.string.lbl_custom_server_invalid), custom.getError().toString());
         custom.setText("http://localhost:9000/");
         click(dev.findViewById(R.id.save_btn));
         assertEquals("http://localhost:9000", SharedPrefers.getString(dev, "is_ip", ""));
@@ -245,9 +245,12 @@ public class EntryPointsJobsTest extends FreshDriverTestBase {
         String email = newDriver();
         String driverToken = rest("POST", "/api/auth/signin", null, "{\"email\":\"" + email + "\",\"password\":\"" + PASSWORD + "\"}").path("token").asText();
         rest("POST", "/api/timelines", driverToken, "{\"checkin\":\"" + Instant.now() + "\"}");
-        rest("PUT", "/api/drivers/" + driverId, driverToken, "{\"isBreakDue\":true}");
         deviceReady();
         MainScreenActivity home = signInKeepingScreen(email, PASSWORD);
+        // The server sets the flag while the driver is away from the home; the first resume shows it.
+        homeScreen.pause();
+        rest("PUT", "/api/drivers/" + driverId, driverToken, "{\"isBreakDue\":true}");
+        homeScreen.resume();
         assertTrue(waitFor(() -> home.findViewById(R.id.takeBreakView).getVisibility() == View.VISIBLE));
         assertEquals(home.getString(R.string.break_due), text(home.findViewById(R.id.takeBreakView), R.id.breakTV));
     }

@@ -2777,6 +2777,7 @@ public class MainScreenActivity extends BaseActivity {
                         // The status list is expected to be non-empty. Any exception in this block
                         // is swallowed, leaving the cached profile unchanged.
                         u.setStatus(result.getUser().getStatus());
+                        boolean breakDueChanged = u.isBreakDue() != result.getUser().isBreakDue();
                         u.setBreakDue(result.getUser().isBreakDue());
                         u.setBreakMessage(result.getUser().getBreakMessage());
 
@@ -2799,7 +2800,10 @@ public class MainScreenActivity extends BaseActivity {
                         if (!result.getUser().getAccountStatus().equalsIgnoreCase("active")) {
                             forceLogoutDueToInactive();
                         }
-                        getCurrentTimingAPI();
+                        // A changed break flag redraws the banner by the resume's rule. Only a
+                        // change: that rule ends in emitDriverTodayManifest, which may emit
+                        // updateProfile again.
+                        if (breakDueChanged) getCurrentTimingAPIForBreak();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

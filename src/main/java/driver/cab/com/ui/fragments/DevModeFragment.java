@@ -62,7 +62,7 @@ public class DevModeFragment extends Fragment {
             server = customServerET.getText().toString().trim();
             if (server.endsWith("/")) server = server.substring(0, server.length() - 1);
             if (!server.startsWith("http://") && !server.startsWith("https://")) {
-                customServerET.setError(getString(R.string.error_must_field));
+                customServerET.setError(getString(server.isEmpty() ? R.string.error_must_field : R.string.lbl_custom_server_invalid));
                 return;
             }
         }
