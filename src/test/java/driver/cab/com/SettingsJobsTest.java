@@ -75,6 +75,25 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void homeComesBackInTheLanguageChosenInSettings() {
+        MainScreenActivity home = FreshDriverTestBase.signInKeepingScreen("driver@example.com", "driver123");
+        org.robolectric.android.controller.ActivityController<MainScreenActivity> homeScreen = FreshDriverTestBase.homeScreen;
+        LaunchJobsTest.openSetting(home, R.string.app_language);
+        org.robolectric.android.controller.ActivityController<AppSettingsOptionsActivity> settings =
+                LaunchJobsTest.followKeeping(home, AppSettingsOptionsActivity.class);
+        homeScreen.pause().stop();
+        LaunchJobsTest.clickRow(content(settings.get()).findViewById(R.id.recyclerview), home.getString(R.string.chinese));
+        waitFor(() -> settings.get().getResources().getConfiguration().locale.getLanguage().equals("zh"));
+        settings.get().onBackPressed();
+        homeScreen.restart().start().resume();
+        assertTrue(waitFor(() -> homeScreen.get() != home));      // rebuilt in the new language
+        MainScreenActivity rebuilt = homeScreen.get();
+        assertTrue(LaunchJobsTest.rowWith(rebuilt.findViewById(R.id.nav_view), "首页") != null);
+        View shown = AccountJobsTest.shown(rebuilt).requireView();  // the driver's home, or its map home
+        assertTrue(LaunchJobsTest.hasText(shown, "行程") || LaunchJobsTest.hasText(shown, "仪表板"));
+    }
+
+    @Test
     public void driverEnlargesTheFontEverywhere() {
         MainScreenActivity home = signInAsDriver();
         AppSettingsOptionsActivity screen = option(home, R.string.font_size);

@@ -18,6 +18,9 @@ import driver.cab.com.utils.SharedPrefers;
  */
 public class CommonActivity extends AppCompatActivity {
 
+    /** The language this screen was built in; the application's resources may have moved on since. */
+    private String shownLanguage;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Locale locale = getStoredLocale();
@@ -25,6 +28,7 @@ public class CommonActivity extends AppCompatActivity {
             applyLocale(this, locale);
             applyLocale(MyApplication.getApplication(), locale);
         }
+        shownLanguage = getResources().getConfiguration().locale.getLanguage();
         super.onCreate(savedInstanceState);
     }
 
@@ -62,7 +66,7 @@ public class CommonActivity extends AppCompatActivity {
     }
 
     private boolean isShown(Locale locale) {
-        return locale.getLanguage().equals(getResources().getConfiguration().locale.getLanguage());
+        return locale.getLanguage().equals(shownLanguage);
     }
 
     private Locale getStoredLocale() {
