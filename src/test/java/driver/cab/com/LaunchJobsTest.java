@@ -30,8 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 import driver.cab.com.app_settings.AppSettingsFragment;
 import driver.cab.com.ui.GoToStoreActivity;
 import driver.cab.com.ui.MainScreenActivity;
+import driver.cab.com.ui.ProfileActivity;
 import driver.cab.com.ui.SelectCompanyActivity;
 import driver.cab.com.ui.appConfiguration.*;
+import driver.cab.com.ui.fragments.DocumentsActivity;
 import driver.cab.com.utils.ActivityUtils;
 import driver.cab.com.utils.GPSService;
 import driver.cab.com.viewPagerPackge.TutsActivity;
@@ -174,6 +176,20 @@ public class LaunchJobsTest extends AppTestBase {
         wizard.findViewById(R.id.bckBtn).performClick();
         assertEquals("3/6", step.getText().toString());
         assertEquals(3, SharedPrefers.getInteger(app(), "prefAppConfig", 0));
+    }
+
+    /** The language picked at the first run names the home's QR menu item and the documents. */
+    @Test
+    public void chosenLanguageNamesTheQrMenuAndTheDocuments() {
+        SharedPrefers.saveString(app(), "app_language", "es");          // as the wizard's language page stores it
+        MainScreenActivity home = signInAsDriver();
+        assertTrue(waitFor(() -> home.toolbar.getMenu().findItem(R.id.my_qr) != null));
+        assertEquals("Mi QR", home.toolbar.getMenu().findItem(R.id.my_qr).getTitle().toString());
+        home.findViewById(R.id.edit_profile).performClick();
+        ProfileActivity profile = follow(home, ProfileActivity.class);
+        profile.findViewById(R.id.doc_btn).performClick();
+        DocumentsActivity docs = follow(profile, DocumentsActivity.class);
+        assertTrue(waitFor(() -> rowWith(docs.findViewById(R.id.list), "Certificado HIPAA") != null));
     }
 
     /** From the signed-in driver's drawer to the settings list, then the row with the title. */

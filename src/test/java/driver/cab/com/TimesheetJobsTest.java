@@ -123,6 +123,14 @@ public class TimesheetJobsTest extends FreshDriverTestBase {
         assertEquals("30", text(history.getWindow().getDecorView(), R.id.totalBreakMinsTV));
     }
 
+    /** The time sheet's frame is the drivers list's and the inspection's: their add button and step counter stay hidden. */
+    @Test
+    public void timesheetShowsNoAddDriverOrSteps() {
+        CheckinCheckoutActivity sheet = timesheet(driverHome());
+        assertEquals(View.GONE, sheet.findViewById(R.id.add_driver).getVisibility());
+        assertEquals(View.GONE, sheet.findViewById(R.id.steps).getVisibility());
+    }
+
     @Test
     public void driverRequestsAnAmendmentWithAReason() {
         MainScreenActivity home = driverHome();

@@ -66,16 +66,15 @@ public class DocumentsActivity extends BaseActivity {
     private static final int REQUEST_CODE_CROP_IMAGE = 3456;
     private static final int PROFILE_PICTURE = -1;
     private static final String KEY_ADD_OTHER = "add_other";
-    public static final String[][] DOCUMENTS = {
-            {RequestSignUp.DRIVER_HIPPA_PIC, "HIPAA certificate"},
-            {RequestSignUp.DRIVER_FRAUD_PIC, "Fraud, waste and abuse certificate"},
-            {RequestSignUp.DRIVER_DEFENSIVE_PIC, "Defensive driver certificate"},
-            {RequestSignUp.DRIVER_PATPAS_PIC, "PASS certificate"},
-            {RequestSignUp.DRIVER_CPR_PIC, "CPR certificate"},
-            {RequestSignUp.DRIVER_FIRST_AID_PIC, "First aid certificate"},
-            {RequestSignUp.DRIVER_PHYSICAL_PIC, "Physical / medical exam"},
-            {RequestSignUp.DRIVER_DRUG_TEST_PIC, "Drug test"},
-            {RequestSignUp.DRIVER_HACK_PIC, "County hack licence"}};
+    /** The fixed documents, by the key each is sent and stored under; DOCUMENT_NAMES names them, in the same order. */
+    public static final String[] DOCUMENTS = {RequestSignUp.DRIVER_HIPPA_PIC, RequestSignUp.DRIVER_FRAUD_PIC,
+            RequestSignUp.DRIVER_DEFENSIVE_PIC, RequestSignUp.DRIVER_PATPAS_PIC, RequestSignUp.DRIVER_CPR_PIC,
+            RequestSignUp.DRIVER_FIRST_AID_PIC, RequestSignUp.DRIVER_PHYSICAL_PIC, RequestSignUp.DRIVER_DRUG_TEST_PIC,
+            RequestSignUp.DRIVER_HACK_PIC};
+    public static final int[] DOCUMENT_NAMES = {R.string.hipaa_certificate, R.string.fraud_waste_abuse_certificate,
+            R.string.defensive_driver_certificate, R.string.pass_certificate, R.string.cpr_certificate,
+            R.string.first_aid_certificate, R.string.physical_medical_exam, R.string.drug_test,
+            R.string.county_hack_licence};
 
     @BindView(R.id.title)
     FontTextView title;
@@ -160,9 +159,9 @@ public class DocumentsActivity extends BaseActivity {
 
     private void showDocuments() {
         documents.clear();
-        for (String[] document : DOCUMENTS) {
-            documents.add(new ModelSignUpPicture(document[0], document[1], R.drawable.doc_placeholder,
-                    serverDocuments.get(document[0]), false));
+        for (int i = 0; i < DOCUMENTS.length; i++) {
+            documents.add(new ModelSignUpPicture(DOCUMENTS[i], getString(DOCUMENT_NAMES[i]), R.drawable.doc_placeholder,
+                    serverDocuments.get(DOCUMENTS[i]), false));
         }
         documents.add(new ModelSignUpPicture(KEY_ADD_OTHER, getString(R.string.other_document),
                 R.drawable.doc_placeholder, "", false));
@@ -177,8 +176,8 @@ public class DocumentsActivity extends BaseActivity {
                 if (!response.isSuccessful() || response.body() == null) return;
                 try {
                     JSONObject object = new JSONObject(new Gson().toJson(response.body()));
-                    for (String[] document : DOCUMENTS) {
-                        serverDocuments.put(document[0], object.optString(document[0], ""));
+                    for (String document : DOCUMENTS) {
+                        serverDocuments.put(document, object.optString(document, ""));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

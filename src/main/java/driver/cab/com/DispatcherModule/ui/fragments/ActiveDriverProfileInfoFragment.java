@@ -88,9 +88,10 @@ public class ActiveDriverProfileInfoFragment extends BaseFragment {
                         ArrayList<UserDocumentInfo> documents = new ArrayList<>();
                         try {
                             JSONObject object = new JSONObject(new Gson().toJson(response.body()));
-                            for (String[] document : DocumentsActivity.DOCUMENTS)
-                                if (!object.optString(document[0]).isEmpty())
-                                    documents.add(new UserDocumentInfo(documents.size() + 1, document[1], object.optString(document[0])));
+                            for (int i = 0; i < DocumentsActivity.DOCUMENTS.length; i++)
+                                if (!object.optString(DocumentsActivity.DOCUMENTS[i]).isEmpty())
+                                    documents.add(new UserDocumentInfo(documents.size() + 1, getString(DocumentsActivity.DOCUMENT_NAMES[i]),
+                                            object.optString(DocumentsActivity.DOCUMENTS[i])));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
