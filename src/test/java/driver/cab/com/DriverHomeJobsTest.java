@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -162,6 +163,27 @@ public class DriverHomeJobsTest extends AppTestBase {
         RecyclerView app = home.findViewById(R.id.recyclerview);
         assertTrue(waitFor(() -> app.getChildCount() == 2));
         assertTrue(allText(app.getChildAt(1)).contains(BuildConfig.VERSION_NAME));
+    }
+
+    @Test
+    public void theLanguageDialogAndTheSettingsListShowTheirWordsAndNoPlaceholder() throws Exception {
+        JSONObject driver = newDriver("Lena Labels");
+        MainScreenActivity home = signIn(driver.getString("email"), "pass123");
+
+        home.findViewById(R.id.bt_Language).performClick();
+        Dialog languages = dialog(home.getString(R.string.app_language));
+        assertTrue(languages != null);
+        assertEquals(home.getString(R.string.select_any_langg), ((TextView) languages.findViewById(R.id.tv)).getText().toString());
+        languages.findViewById(R.id.skip_btn).performClick();
+
+        drawerItem(home, R.string.settings);
+        RecyclerView settings = home.findViewById(R.id.recyclerview);
+        assertTrue(LaunchJobsTest.rowWith(settings, home.getString(R.string.font_size)) != null);
+        assertEquals(9, settings.getChildCount());
+        for (int i = 0; i < settings.getChildCount(); i++) {
+            TextView value = settings.getChildAt(i).findViewById(R.id.valueTV);
+            assertTrue(value.getText().length() > 0 || TextUtils.isEmpty(value.getHint()));
+        }
     }
 
     // ------------------------------------------------------------------ helpers (also used by the other area tests)

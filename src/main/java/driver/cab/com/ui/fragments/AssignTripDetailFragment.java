@@ -1715,6 +1715,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
         builder.setView(dialogView);
         TextView messageTv = dialogView.findViewById(R.id.message);
         TextView title = dialogView.findViewById(R.id.title);
+        messageTv.setText(message);
 
         RadioGroup rg = dialogView.findViewById(R.id.radioGroup);
         RadioButton radioButton1 = (RadioButton) dialogView.findViewById(R.id.radio60);
