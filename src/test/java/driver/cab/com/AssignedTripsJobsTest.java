@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import driver.cab.com.DispatcherModule.ui.activities.ActiveDriverTripsActivity;
 import driver.cab.com.checkin_checkout.CheckinCheckoutActivity;
 import driver.cab.com.line_trips.LineTripsActivity;
 import driver.cab.com.sockets.WebIO;
@@ -18,7 +19,9 @@ import driver.cab.com.ui.AssignTripDetailActivity;
 import driver.cab.com.ui.CompanySignatureActivity;
 import driver.cab.com.ui.CompanyDriverOnWayActivity;
 import driver.cab.com.ui.MainScreenActivity;
+import driver.cab.com.ui.MarketplaceDetailsActivity;
 import driver.cab.com.ui.fragments.AssignJobListFragment;
+import driver.cab.com.ui.fragments.MarketplaceDetailsFragment;
 import driver.cab.com.utils.SharedPrefers;
 
 public class AssignedTripsJobsTest extends TripJobsBase {
@@ -145,7 +148,7 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         JSONObject cancelled = serverTrip("Carl Cancel");
         assertEquals("cancelled", cancelled.getString("status"));
         assertEquals(why, cancelled.getString("changeReason"));
-        assertTrue(cancelled.getString("signatureImage").startsWith("http"));
+        assertTrue(png(cancelled.getString("signatureImage")));
         org.robolectric.Shadows.shadowOf(detail).receiveResult(signing, org.robolectric.Shadows.shadowOf(sign).getResultCode(),
                 org.robolectric.Shadows.shadowOf(sign).getResultIntent());
         assertTrue(waitFor(detail::isFinishing));
@@ -175,12 +178,31 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         JSONObject cancelled = serverTrip("Dora Door");
         assertEquals("cancelled", cancelled.getString("status"));
         assertEquals(detail.getString(R.string.cad_with_pic), cancelled.getString("changeReason"));
-        assertTrue(cancelled.getString("signatureImage").startsWith("http"));
+        assertTrue(png(cancelled.getString("signatureImage")));
         assertEquals("Driver", cancelled.getString("signatureType"));
         org.robolectric.Shadows.shadowOf(detail).receiveResult(picturing, org.robolectric.Shadows.shadowOf(sign).getResultCode(),
                 org.robolectric.Shadows.shadowOf(sign).getResultIntent());
         assertTrue(waitFor(detail::isFinishing));
         assertEquals(null, status(driver, trip));
+
+        // The trip's detail, opened from the home's Cancelled counter, shows the picture.
+        drawerItem(home, R.string.home);
+        RecyclerView counters = home.findViewById(R.id.bottom_list);
+        assertTrue(waitFor(() -> DriverAreaTestBase.listText(counters).contains("Cancelled")));
+        DriverAreaTestBase.tapRow(counters, "Cancelled");
+        ActiveDriverTripsActivity cancelledTrips = follow(home, ActiveDriverTripsActivity.class);
+        RecyclerView list = cancelledTrips.findViewById(R.id.list);
+        assertTrue(waitFor(() -> rowWithText(list, "Dora Door") != null));
+        tap(rowWithText(list, "Dora Door").findViewById(R.id.main_card));
+        MarketplaceDetailsActivity tripDetail = follow(cancelledTrips, MarketplaceDetailsActivity.class);
+        ((MarketplaceDetailsFragment) tripDetail.getSupportFragmentManager().findFragmentById(R.id.container)).onMapReady(deviceMap());
+        android.widget.ImageView picture = tripDetail.findViewById(R.id.cancelImage);
+        assertTrue(waitFor(() -> picture.isShown() && picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
+        // The picture drawn is the photo sent (an image that does not decode is drawn at a default size).
+        byte[] sent = java.util.Base64.getDecoder().decode(cancelled.getString("signatureImage"));
+        android.graphics.Bitmap photo = android.graphics.BitmapFactory.decodeByteArray(sent, 0, sent.length);
+        android.graphics.Bitmap drawn = ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap();
+        assertEquals(photo.getWidth() + "x" + photo.getHeight(), drawn.getWidth() + "x" + drawn.getHeight());
     }
 
     /** E3: a dispatcher working a trip writes the company notes (the "edit note" card) and marks the trip ready. */
@@ -260,6 +282,12 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         tap(rowWithText(list, member).findViewById(R.id.accept));
         assertTrue(waitFor(() -> rowWithText(list, member) == null));
         tap(home.findViewById(R.id.upcoming));
+    }
+
+    /** Whether the text is the base64 of a PNG image, as the app sends a signature or picture. */
+    private static boolean png(String base64) {
+        byte[] b = java.util.Base64.getDecoder().decode(base64);
+        return b.length > 8 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G';
     }
 
     private static String field(String member, String name) {

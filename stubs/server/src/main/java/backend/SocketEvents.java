@@ -306,7 +306,7 @@ final class SocketEvents {
                 message = "Trip accepted";
             } else if (js.equals("cancelled")) {
                 a.put("changeReason", s(p, "changeReason"));
-                if (p.has("signatureImage")) a.put("signatureImage", st.url(c.base, st.saveBase64(s(p, "signatureImage"))));
+                if (p.has("signatureImage")) a.put("signatureImage", s(p, "signatureImage"));
                 if (p.has("signatureType")) a.put("signatureType", s(p, "signatureType"));
                 if ("cancelled".equals(s(p, "status")) || st.isDispatcher(me)) {
                     a.put("status", "cancelled");
