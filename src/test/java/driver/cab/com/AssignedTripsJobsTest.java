@@ -122,6 +122,13 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         assertEquals("accepted", status(driver, later));
     }
 
+    /** Taps the trip's cancel: its reasons dialog. */
+    private static androidx.fragment.app.DialogFragment cancelReasons(AssignTripDetailActivity detail) {
+        tap(detail.findViewById(R.id.cancel));
+        assertTrue(waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("cancel_Job_dialog") != null));
+        return (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("cancel_Job_dialog");
+    }
+
     /** E2: the driver cancels an accepted trip with a reason and the member's signature. */
     @Test
     public void driverCancelsATripWithTheMembersSignature() throws Exception {
@@ -131,10 +138,7 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         acceptInList(home, "Carl Cancel");
         AssignTripDetailActivity detail = openTrip(home, "Carl Cancel");
         assertEquals(detail.getString(R.string.cancel), text(detail, R.id.cancel));
-        tap(detail.findViewById(R.id.cancel));
-        waitFor(() -> false, 300);
-        androidx.fragment.app.DialogFragment reasons = (androidx.fragment.app.DialogFragment)
-                detail.getSupportFragmentManager().findFragmentByTag("cancel_Job_dialog");
+        androidx.fragment.app.DialogFragment reasons = cancelReasons(detail);
         android.widget.TextView reason = reasons.getDialog().findViewById(R.id.reason1);
         String why = reason.getText().toString();
         reason.performClick();
@@ -163,10 +167,7 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         MainScreenActivity home = signInAs(driver);
         acceptInList(home, "Dora Door");
         AssignTripDetailActivity detail = openTrip(home, "Dora Door");
-        tap(detail.findViewById(R.id.cancel));
-        waitFor(() -> false, 300);
-        androidx.fragment.app.DialogFragment reasons = (androidx.fragment.app.DialogFragment)
-                detail.getSupportFragmentManager().findFragmentByTag("cancel_Job_dialog");
+        androidx.fragment.app.DialogFragment reasons = cancelReasons(detail);
         reasons.getDialog().findViewById(R.id.reason01).performClick();
         assertTrue(waitFor(() -> started(detail, CompanySignatureActivity.class)));
         android.content.Intent picturing = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
