@@ -198,12 +198,13 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         MarketplaceDetailsActivity tripDetail = follow(cancelledTrips, MarketplaceDetailsActivity.class);
         ((MarketplaceDetailsFragment) tripDetail.getSupportFragmentManager().findFragmentById(R.id.container)).onMapReady(deviceMap());
         android.widget.ImageView picture = tripDetail.findViewById(R.id.cancelImage);
-        assertTrue(waitFor(() -> picture.isShown() && picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
-        // The picture drawn is the photo sent (an image that does not decode is drawn at a default size).
+        // The picture drawn is the photo sent (the layout's placeholder, and an image that does not
+        // decode, are drawn at other sizes).
         byte[] sent = java.util.Base64.getDecoder().decode(cancelled.getString("signatureImage"));
         android.graphics.Bitmap photo = android.graphics.BitmapFactory.decodeByteArray(sent, 0, sent.length);
-        android.graphics.Bitmap drawn = ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap();
-        assertEquals(photo.getWidth() + "x" + photo.getHeight(), drawn.getWidth() + "x" + drawn.getHeight());
+        assertTrue(waitFor(() -> picture.isShown() && picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == photo.getWidth()
+                && ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap().getHeight() == photo.getHeight()));
     }
 
     /** E3: a dispatcher working a trip writes the company notes (the "edit note" card) and marks the trip ready. */
