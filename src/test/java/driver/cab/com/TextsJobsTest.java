@@ -109,7 +109,8 @@ public class TextsJobsTest extends TripJobsBase {
     @Test
     public void hailTripUnderWayOpensItsTripScreen() throws Exception {
         JSONObject driver = newDriver();
-        JSONObject trip = createTrip(driver.getString("_id"), 20, "Hank Hail", new JSONObject().put("jobType", "hail"));
+        JSONObject trip = createTrip(driver.getString("_id"), 20, "Hank Hail", new JSONObject().put("jobType", "hail")
+                .put("jobDestinationLatitude", JSONObject.NULL).put("jobDestinationLongitude", JSONObject.NULL));
         DriverAreaTestBase.emit(token(driver.getString("email"), PASSWORD), "startAssignedJob", new JSONObject().put("assignId", trip.getString("_id")));
         MainScreenActivity home = signInAs(driver);
         // The card opens the list only once the home has counted the trip under way.
@@ -135,10 +136,13 @@ public class TextsJobsTest extends TripJobsBase {
             tap(status);
             assertTrue(waitFor(() -> onWay.getString(R.string.end_trip).equals(status.getText().toString())));
             assertEquals("started", serverTrip("Hank Hail").getString("jobStatus"));
+            moveDevice(42.7483, -73.8017);
             tap(status);
             clickInDialog(R.id.ok_btn);
             assertTrue(waitFor(() -> started(onWay, NormalDynamicFarePaymentActivity.class) && onWay.isFinishing()));
             assertEquals("completed", serverTrip("Hank Hail").getString("jobStatus"));
+            // No destination: priced to where it ended, 7.00 mi from the pickup ($10 for 2 mi, $2.50 a mile after).
+            assertEquals(22.51, serverTrip("Hank Hail").getDouble("totalFare"), 0.05);
         } finally {
             // Closed as the user leaves it, so its socket listeners do not outlive this test.
             screen.pause().stop().destroy();

@@ -240,8 +240,11 @@ final class Trips {
         ObjectNode add = (ObjectNode) j.get("additionalInfoJob");
         JsonNode f = j.path("jobFare");
         double odoMiles = d(j, "odometerStop") - d(j, "odometerStart");
+        // A trip whose destination has no coordinates (a rider's hail) ends where the driver completed it.
+        boolean noDest = d(j, "jobDestinationLatitude") == 0 && d(j, "jobDestinationLongitude") == 0;
+        JsonNode end = j.path("trackInfoJob").path("jobCompleted").path("coords");
         double miles = odoMiles > 0 ? odoMiles : Store.miles(d(j, "jobOriginLatitude"), d(j, "jobOriginLongitude"),
-                d(j, "jobDestinationLatitude"), d(j, "jobDestinationLongitude"));
+                noDest ? end.path(1).asDouble() : d(j, "jobDestinationLatitude"), noDest ? end.path(0).asDouble() : d(j, "jobDestinationLongitude"));
         Instant started = Store.time(s(j.path("trackInfoJob").path("jobStarted"), "time"));
         double minutes = started == null ? 0 : Duration.between(started, Instant.now()).getSeconds() / 60.0;
         Object[] q = quote(f, miles, minutes, d(add, "additionalWaitTime"), d(add, "jobTollFee"), (int) d(add, "stops"), (int) d(j, "passengerNumber"));
