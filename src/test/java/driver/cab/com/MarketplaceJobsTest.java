@@ -16,6 +16,8 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,7 +68,12 @@ public class MarketplaceJobsTest extends AppTestBase {
         DispatcherDashboardActivity dash = DispatcherJobsTest.openDashboard();
         CtcMarketplaceActivity ctc = tile(dash, "CTC Marketplace", CtcMarketplaceActivity.class);
         RecyclerView list = ctc.findViewById(R.id.list);
-        waitRow(list, "Alex Member", "45 Lark Street").findViewById(R.id.forward_btn).performClick();
+        View card = waitRow(list, "Alex Member", "45 Lark Street");
+        assertEquals("Claim\n", DispatcherJobsTest.text(card.findViewById(R.id.forward_btn)));
+        for (String shown : DispatcherJobsTest.text(card).split("\n"))
+            assertFalse(shown, Arrays.asList("Status", "Driver time", "Escorts", "Forwarded", "Action time",
+                    "Cancel trip", "Forward", "Waiting since", "Timestamp").contains(shown));
+        card.findViewById(R.id.forward_btn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.ok_btn).performClick();
         assertTrue(waitFor(() -> row(list, "Alex Member") == null));
         assertEquals("Trip R-9001 claimed", ShadowToast.getTextOfLatestToast());
