@@ -64,9 +64,11 @@ public class VehicleJobsTest extends FreshDriverTestBase {
         assertEquals(0, rest("GET", "/api/maintenances", token(), null).path("maintenances").size());
 
         // The receipt from the camera, cropped.
-        shadowOf(add.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The camera opens as soon as the permissions asked for are granted, without a second tap.
         click(add.findViewById(R.id.image_layout));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
+        shadowOf(add.getApplication()).grantPermissions(asked.requestedPermissions);
+        add.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         takePhoto(add);
         Intent cropIntent = shadowOf(add).peekNextStartedActivityForResult().intent;
         ActivityController<CropActivity> cropScreen = open(add, CropActivity.class);

@@ -249,6 +249,12 @@ public class AddExpensesActivity extends BaseActivity {
         requestMediaPermission();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
     private void getPictures() {
         // This opens the camera only. The captured file arrives through onActivityResult.
         EasyImage.openCamera(this, 0);
