@@ -171,9 +171,16 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         reasons.getDialog().findViewById(R.id.reason01).performClick();
         assertTrue(waitFor(() -> started(detail, CompanySignatureActivity.class)));
         android.content.Intent picturing = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
-        org.robolectric.Shadows.shadowOf(detail.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_MEDIA_IMAGES);
         CompanySignatureActivity sign = org.robolectric.Robolectric.buildActivity(CompanySignatureActivity.class, picturing).setup().get();
+        // The screen asks for the camera; a signed pad submitted without a picture asks again, and sends nothing.
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(sign).getLastRequestedPermission();
+        draw(sign, R.id.signature);
+        tap(sign.findViewById(R.id.submit));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest again = org.robolectric.Shadows.shadowOf(sign).getLastRequestedPermission();
+        assertTrue(again != asked && java.util.Arrays.asList(again.requestedPermissions).contains(android.Manifest.permission.CAMERA));
+        org.robolectric.Shadows.shadowOf(detail.getApplication()).grantPermissions(again.requestedPermissions);
+        org.robolectric.Shadows.shadowOf(sign).clearNextStartedActivities(); // the system's permission screens
+        sign.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, new int[]{0, 0});
         AccountJobsTest.takePhotoAndCrop(sign);
         assertTrue(waitFor(sign::isFinishing));
         JSONObject cancelled = serverTrip("Dora Door");

@@ -336,6 +336,13 @@ public class CompanyDynamicFareSignatureFragment extends Fragment implements Sig
         alertDialog.show();
     }
 
+    // The result goes on to EasyPermissions, which runs the @AfterPermissionGranted method below.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
     /**
      * After the user grants the permissions, EasyPermissions calls this method again because its
      * request code matches RC_MEDIA_PERM (125). The two values must stay equal.
@@ -843,7 +850,10 @@ public class CompanyDynamicFareSignatureFragment extends Fragment implements Sig
                 // then a signature. The rating starts at 4 and its bar is hidden, so the rating
                 // check fails only if code sets it to 0.
                 if (isCancel == true) {
-                    if (mPad.isEmpty()) {
+                    // A cancel with a picture is never sent without one: the camera is asked again.
+                    if (withImage && cancelPicture == null) {
+                        requestMediaPermissionAndTakePicture();
+                    } else if (mPad.isEmpty()) {
                         showAlertDialog(getString(R.string.ins_si_frst));
                     } else {
                         showConfirmationDialogForCancel(getString(R.string.almst_dne), getString(R.string.snd_sign_srvrs), true);
