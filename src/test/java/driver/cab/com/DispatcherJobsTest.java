@@ -465,8 +465,13 @@ public class DispatcherJobsTest extends AppTestBase {
 
     /** Opens the date tile of the day daysFromToday in a dated trip list. */
     static void pickDate(Activity screen, int daysFromToday) {
+        pickDateOf(screen, daysFromToday * 24 * 60);
+    }
+
+    /** Picks the date (in the company's zone, the app's default) that a trip due in so many minutes falls on. */
+    static void pickDateOf(Activity screen, int minutesFromNow) {
         Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        c.add(Calendar.MINUTE, minutesFromNow);
         String day = new SimpleDateFormat("dd", Locale.getDefault()).format(c.getTime());
         String month = new SimpleDateFormat("MMM", Locale.getDefault()).format(c.getTime());
         View tile = waitRow(screen.findViewById(R.id.dates_list), month, " " + day);
@@ -502,7 +507,7 @@ public class DispatcherJobsTest extends AppTestBase {
         String own = createTrip("Eli Stone", 120, null);
         String broker = createTrip("Eli Stone", 130, "\"companyType\":\"medicaid\"");
         PrivatePayTripsActivity screen = tile(dash, "Private Pay", PrivatePayTripsActivity.class);
-        pickDate(screen, 0);
+        pickDateOf(screen, 120);
         RecyclerView list = screen.findViewById(R.id.list);
         waitRow(list, own, "Eli Stone");
         assertNull(row(list, broker));
@@ -630,7 +635,7 @@ public class DispatcherJobsTest extends AppTestBase {
         assertTrue(text((View) action[0].getParent()).contains(request));
         action[0].performClick();
         CorporateTripsAckActivity requests = open(home, CorporateTripsAckActivity.class);
-        pickDate(requests, 0);
+        pickDateOf(requests, 200);
         RecyclerView list = requests.findViewById(R.id.list);
         waitRow(list, request, "Zoe Hale");
         assertNull(row(list, other));
