@@ -8,6 +8,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import androidx.core.view.GravityCompat;
@@ -32,6 +41,7 @@ import driver.cab.com.ui.CompanyJobCallActivity;
 import driver.cab.com.ui.MainScreenActivity;
 import driver.cab.com.utils.SharedPrefers;
 import org.greenrobot.eventbus.EventBus;
+import org.joda.time.DateTimeZone;
 
 /**
  * Runs the app as its manifest declares it against the backend stand-in, started once on a free
@@ -42,14 +52,44 @@ public abstract class AppTestBase {
 
     protected static StandInServer server;
 
+    /**
+     * The seed companies' time zone in the tests: a fixed offset at which the run starts at about
+     * 10 a.m. (never UTC itself), so that trips due a few hours ahead fall on today's lists, and
+     * those days ahead or back on theirs, whatever the hour of the run.
+     */
+    static final int COMPANY_UTC_OFFSET = companyUtcOffset();
+    static final DateTimeZone COMPANY_ZONE = DateTimeZone.forOffsetHours(COMPANY_UTC_OFFSET);
+
+    private static int companyUtcOffset() {
+        int hours = 10 - OffsetDateTime.now(ZoneOffset.UTC).getHour();
+        if (hours < -12) hours += 24;
+        return hours == 0 ? 1 : hours;
+    }
+
+    /** The stand-in's seed with the companies in {@link #COMPANY_ZONE}; returns the file's path. */
+    private static String seedInCompanyZone() {
+        try {
+            File seed = File.createTempFile("seed", ".json");
+            seed.deleteOnExit();
+            String text = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8);
+            String zone = String.format(Locale.US, "\"GMT%+03d:00\"", COMPANY_UTC_OFFSET);
+            Files.write(seed.toPath(), text.replace("\"America/New_York\"", zone).getBytes(StandardCharsets.UTF_8));
+            return seed.getPath();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     @Before
     public void pointAppAtStandIn() {
         // Robolectric does not start the manifest's content providers: start them, as the system
         // does before the first screen.
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "driver.cab.com.firebaseinitprovider");
         Robolectric.setupContentProvider(PicassoProvider.class, "driver.cab.com.com.squareup.picasso");
-        if (server == null)
+        if (server == null) {
+            System.setProperty("standin.seed", seedInCompanyZone());
             server = StandInServer.start(0);
+        }
         String url = "http://localhost:" + server.port();
         SharedPrefers.saveString(RuntimeEnvironment.getApplication(), "is_ip", url);
         // The company was chosen: its server is this stand-in.

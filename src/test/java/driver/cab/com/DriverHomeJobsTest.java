@@ -26,7 +26,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 import org.joda.time.DateTime;
-import org.joda.time.DateTimeZone;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,7 +44,7 @@ public class DriverHomeJobsTest extends AppTestBase {
     @Test
     public void homeShowsTheDriverAndTheTripCountersFromTheServer() throws Exception {
         JSONObject driver = newDriver("Hana Home");
-        DateTime now = DateTime.now(DateTimeZone.forID("America/New_York"));
+        DateTime now = DateTime.now(COMPANY_ZONE);
         createTrip(driver.getString("_id"), now.plusMinutes(40), "Mary Member", "1 Main St, Albany");
         createTrip(driver.getString("_id"), now.plusDays(2), "Paul Later", "9 Pine Rd, Albany");
 

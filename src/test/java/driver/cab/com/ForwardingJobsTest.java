@@ -11,7 +11,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.joda.time.DateTime;
-import org.joda.time.DateTimeZone;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -91,7 +90,7 @@ public class ForwardingJobsTest extends DriverAreaTestBase {
     @Test
     public void homeLeftAndReenteredThenSupportOpenedAtOnceKeepsRunning() throws Exception {
         JSONObject driver = DriverHomeJobsTest.newDriver("Ivo Return");
-        DriverHomeJobsTest.createTrip(driver.getString("_id"), DateTime.now(DateTimeZone.forID("America/New_York")).plusMinutes(40),
+        DriverHomeJobsTest.createTrip(driver.getString("_id"), DateTime.now(COMPANY_ZONE).plusMinutes(40),
                 "Rita Moss", "3 Oak St, Albany");
         MainScreenActivity home = signIn(driver.getString("email"), "pass123");
         assertTrue(waitFor(() -> shown(home) instanceof MainFragmentDriver && WebIO.getInstance().connected()));
@@ -110,7 +109,7 @@ public class ForwardingJobsTest extends DriverAreaTestBase {
     @Test
     public void cancelledCounterListsTheDaysCancelledTrip() throws Exception {
         JSONObject driver = DriverHomeJobsTest.newDriver("Cora Vance");
-        DateTime soon = DateTime.now(DateTimeZone.forID("America/New_York")).plusMinutes(30);
+        DateTime soon = DateTime.now(COMPANY_ZONE).plusMinutes(30);
         JSONObject before = DriverHomeJobsTest.createTrip(driver.getString("_id"), soon, "Lena Park", "7 Dove St, Albany");
         JSONObject after = DriverHomeJobsTest.createTrip(driver.getString("_id"), soon, "Milo Reed", "9 Dove St, Albany");
         JSONObject own = DriverHomeJobsTest.createTrip(driver.getString("_id"), soon, "Nina Holt", "11 Dove St, Albany");

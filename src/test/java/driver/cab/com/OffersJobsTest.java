@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.joda.time.DateTime;
-import org.joda.time.DateTimeZone;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,7 +37,7 @@ public class OffersJobsTest extends AppTestBase {
     @Test
     public void acceptingAnOfferedTripMovesItToUpcoming() throws Exception {
         JSONObject driver = newDriver("Ada Accept");
-        JSONObject trip = createTrip(driver.getString("_id"), DateTime.now(DateTimeZone.forID("America/New_York")).plusHours(2),
+        JSONObject trip = createTrip(driver.getString("_id"), DateTime.now(COMPANY_ZONE).plusHours(2),
                 "Olive Offer", "7 Hudson Ave, Albany");
         MainScreenActivity home = signIn(driver.getString("email"), "pass123");
         RecyclerView list = openAssignedTrips(home);
@@ -56,7 +55,7 @@ public class OffersJobsTest extends AppTestBase {
     @Test
     public void rejectingAnOfferedTripHandsItBackToDispatch() throws Exception {
         JSONObject driver = newDriver("Rex Reject");
-        createTrip(driver.getString("_id"), DateTime.now(DateTimeZone.forID("America/New_York")).plusHours(3),
+        createTrip(driver.getString("_id"), DateTime.now(COMPANY_ZONE).plusHours(3),
                 "Rudy Return", "3 State St, Albany");
         MainScreenActivity home = signIn(driver.getString("email"), "pass123");
         RecyclerView list = openAssignedTrips(home);
@@ -74,7 +73,7 @@ public class OffersJobsTest extends AppTestBase {
     @Test
     public void aTripTheDispatcherSendsRingsAndAcceptingItStartsIt() throws Exception {
         JSONObject driver = newDriver("Cal Call");
-        JSONObject trip = createTrip("", DateTime.now(DateTimeZone.forID("America/New_York")).plusMinutes(20),
+        JSONObject trip = createTrip("", DateTime.now(COMPANY_ZONE).plusMinutes(20),
                 "Dora Dispatch", "12 Lark St, Albany");
         MainScreenActivity home = signIn(driver.getString("email"), "pass123");
         GPSService gps = startGpsService(home);

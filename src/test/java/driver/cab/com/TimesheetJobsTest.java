@@ -15,7 +15,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
-import java.time.ZoneId;
+import java.time.ZoneOffset;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -135,7 +135,7 @@ public class TimesheetJobsTest extends FreshDriverTestBase {
     public void driverRequestsAnAmendmentWithAReason() {
         MainScreenActivity home = driverHome();
         JsonNode shift = shiftWorked();
-        LocalDate shiftDay = Instant.parse(shift.path("checkin").asText()).atZone(ZoneId.of("America/New_York")).toLocalDate();
+        LocalDate shiftDay = Instant.parse(shift.path("checkin").asText()).atZone(ZoneOffset.ofHours(COMPANY_UTC_OFFSET)).toLocalDate();
         CheckinCheckoutActivity sheet = timesheet(home);
         click(sheet.findViewById(R.id.amendmentBtn));
         AmendmentsListActivity mine = open(sheet, AmendmentsListActivity.class).get();
