@@ -150,7 +150,9 @@ abstract class FreshDriverTestBase extends AppTestBase {
     static View rowWith(RecyclerView list, String text) {
         View[] found = new View[1];
         assertTrue("no row with " + text, waitFor(() -> {
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            // A screen sets its list's adapter once its trips have come.
+            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            for (int i = 0; i < count; i++) {
                 list.scrollToPosition(i);
                 advance(20);
                 RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
