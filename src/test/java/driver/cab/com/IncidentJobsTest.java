@@ -195,6 +195,22 @@ public class IncidentJobsTest extends FreshDriverTestBase {
     }
 
     @Test
+    public void backFromTheScenePhotosShowsTheDriversAccountUnderItsTitle() {
+        MainScreenActivity home = driverHome();
+        earlierReport(home, "6", "");
+        click(firstReport(home));
+        assertTrue(waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
+        DriverAccountOfAccidentActivity account = open(home, DriverAccountOfAccidentActivity.class).get();
+        type(account, R.id.damage_description, "Dent in the front bumper");
+        type(account, R.id.accident_caused, "The other car ran a red light");
+        click(account.findViewById(R.id.proceed_btn));
+        assertTrue(waitFor(() -> account.findViewById(R.id.scene_card) != null));
+        account.onBackPressed();
+        assertTrue(waitFor(() -> account.findViewById(R.id.damage_description) != null));
+        assertEquals(account.getString(R.string.driver_account_of_accident), text(account.getWindow().getDecorView(), R.id.title_tv));
+    }
+
+    @Test
     public void accidentTimeIsRequiredBeforeTheReportGoesOn() {
         MainScreenActivity home = driverHome();
         String id = earlierReport(home, "3", "").path("_id").asText();

@@ -40,9 +40,8 @@ public class DriverAccountOfAccidentActivity extends BaseActivity {
     public void onBackPressed() {
         // Back from the scene photos returns to the driver's account under its own title.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            // A recreated screen may be showing the scene photos already.
-        setToolbarTitle(getString(getSupportFragmentManager().getBackStackEntryCount() > 0
-                ? R.string.scene_photos : R.string.driver_account_of_accident));
+            // The driver's account shows again once the scene photos are popped.
+            setToolbarTitle(getString(R.string.driver_account_of_accident));
         }
         super.onBackPressed();
     }
