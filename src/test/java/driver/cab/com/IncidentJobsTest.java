@@ -166,6 +166,18 @@ public class IncidentJobsTest extends FreshDriverTestBase {
         assertEquals(1, report.path("accidentScenes").size());
     }
 
+    @Test
+    public void backFromTheOtherVehicleKeepsEachPassengerOnce() throws Exception {
+        MainScreenActivity home = driverHome();
+        DateAndLocationActivity basic = basicInformation(home, tripOfToday(home));
+        basic.onBackPressed();
+        assertTrue(waitFor(() -> basic.findViewById(R.id.people_list) != null));
+        assertEquals(1, ((RecyclerView) basic.findViewById(R.id.people_list)).getAdapter().getItemCount());
+        click(basic.findViewById(R.id.proceed_btn));
+        assertTrue(waitFor(() -> basic.findViewById(R.id.model_year_et) != null));
+        assertEquals(1, rest("GET", "/api/accidentalreports", token(), null).get(0).path("passengerInVehicle").size());
+    }
+
     /** A report the driver filed earlier, up to the given step. */
     static JsonNode earlierReport(MainScreenActivity home, String step, String more) {
         return rest("POST", "/api/accidentalreports", token(), "{\"step\":\"" + step + "\","

@@ -160,6 +160,7 @@ public class DateAndLocationFragment extends Fragment implements OnMapReadyCallb
     private void restoreLastSavedInfo() {
         report = SharedPrefers.getAccidentalReport(requireContext());
         if (report == null) report = new AccidentalReport();
+        passengers.clear();
         if (report.getPassengerInVehicle() != null) passengers.addAll(report.getPassengerInVehicle());
         if (report.getDriverVehicleInformation() != null) {
             try {
