@@ -469,6 +469,17 @@ public class OtherVehicleDamageInfoFragment extends Fragment {
     }
 
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Once the media permissions are granted, the picker opens as if the tap had succeeded.
+        if (requestCode == RC_MEDIA_PERM && permissions.length > 0
+                && EasyPermissions.hasPermissions(requireContext(), permissions)) {
+            getPictures();
+        }
+    }
+
+
     private void getPictures() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setTitle(getString(R.string.select_image_source));
@@ -785,6 +796,8 @@ public class OtherVehicleDamageInfoFragment extends Fragment {
                 if (fp != null) {
                     url[0] = fp.getLocation();
 
+                } else {
+                    Utils.showNotifier(requireActivity(), response.message(), "ERROR");
                 }
                 // The progress dialog is dismissed whether or not the response had a body.
                 getActivity().runOnUiThread(() -> {
@@ -797,6 +810,7 @@ public class OtherVehicleDamageInfoFragment extends Fragment {
             @Override
             public void onFailure(Call<FileUploadPath> call, Throwable t) {
                 t.printStackTrace();
+                Utils.showNotifier(requireActivity(), t.getMessage(), "ERROR");
                 getActivity().runOnUiThread(() -> {
                     if (dialog != null) {
                         dialog.dismiss();
