@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -191,6 +192,8 @@ public class PhotosGridFragment extends Fragment implements ImageVideoSourceSele
             }
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            Toast.makeText(requireContext(), R.string.could_not_add_video, Toast.LENGTH_SHORT).show();
             return;
         }
         PhotoInfo video = new PhotoInfo();
