@@ -181,8 +181,8 @@ public class SelectTripFragment extends Fragment implements AdapterView.OnItemCl
                                 }
                                 historyDataValues.setJobStatus(jobStatus);
                                 historyDataValues.setPriorityClient(priorityClient);
-                                // Appended to, never replaced here. Only a month change clears
-                                // this list.
+                                // Appended to, never replaced here. A month change or a refresh
+                                // clears this list.
                                 dataValuesList.add(historyDataValues);
                                 // Sorted after each insert, so the order holds even if parsing
                                 // stops partway.
@@ -190,15 +190,16 @@ public class SelectTripFragment extends Fragment implements AdapterView.OnItemCl
 
                                 LocalDate date = null;
 
-                                // The marked day is the one parsed from the last entry of the sorted list
-                                for (HistoryDataValues event : dataValuesList) {
+                                // The marked day is the one parsed from this job's created value
+                                HistoryDataValues event = historyDataValues;
+                                {
                                     String model_dob_date = "";
 
 
                                     try {
                                         // A created value that fails to parse leaves the string
                                         // empty. The formatter then throws ParseException, and
-                                        // date keeps the previous entry's value.
+                                        // date stays null.
                                         DateTime dtMill = DateUtils.parseIso(event.getCreated());
 
                                         String dtStr1 = dtMill.toString("yyyy-MM-dd");
@@ -566,6 +567,9 @@ public class SelectTripFragment extends Fragment implements AdapterView.OnItemCl
     public void onEvent(RefreshTripHistoryEvent tripHistoryEvent) {
         if (onDateEventLists != null) {
             onDateEventLists.clear();
+        }
+        if (dataValuesList != null) {
+            dataValuesList.clear();
         }
         getJobHistory(new DateTime());
     }
