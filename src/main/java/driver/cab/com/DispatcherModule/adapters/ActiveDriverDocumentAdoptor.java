@@ -49,6 +49,9 @@ public class ActiveDriverDocumentAdoptor extends RecyclerView.Adapter<RecyclerVi
         // loads.
         if (mValues.get(position).getDocumentUrl() != null && !mValues.get(position).getDocumentUrl().isEmpty() ) {
             Picasso.get().load(mValues.get(position).getDocumentUrl()).placeholder(R.drawable.doc_placeholder).into(holder1.picture);
+        } else {
+            Picasso.get().cancelRequest(holder1.picture);
+            holder1.picture.setImageResource(R.drawable.doc_placeholder);
         }
         if (mValues.get(position).getDocumentName() != null ) {
             holder1.mContentView.setText(mValues.get(position).getDocumentName());
