@@ -126,11 +126,12 @@ public abstract class AllTripsListAdapter extends RecyclerView.Adapter<AllTripsL
         else
             holder.forwarded.setText("");
 
-        // If formatting throws, the job time text is left unchanged.
+        // If formatting throws, the job time text is cleared.
         try {
             holder.jobTime.setText(DateUtils.standardFormat(data.get(position).getScheduleTime()));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.jobTime.setText("");
         }
 
         holder.addressDes.setText(data.get(position).getJobDestinationAddress());
@@ -221,11 +222,12 @@ public abstract class AllTripsListAdapter extends RecyclerView.Adapter<AllTripsL
 
             if (data.get(position).isReadyForPickup()) {
                 holder.mainHeader.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.green_ready));
-                // If the ready-since time cannot be parsed, the timestamp text is left unchanged.
+                // If the ready-since time cannot be parsed, the timestamp text is cleared.
                 try {
                     handleDate(holder.timeStamp, assignsJob.getReadySince());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    holder.timeStamp.setText("");
                 }
 
                 holder.status.setVisibility(View.GONE);
