@@ -53,8 +53,8 @@ public class CtcMarketplaceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
 	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-		// Entries may be null. For a null entry no text is bound, but the click listeners below
-		// are still set.
+		// Entries may be null. For a null entry the card is cleared and the forward button does
+		// nothing.
 		final CtcMarketObject object = list.get(position);
 		RecyclerViewHolder viewHolder = (RecyclerViewHolder) holder;
 
@@ -85,12 +85,28 @@ public class CtcMarketplaceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 		}
 
+		if (object == null) {
+			viewHolder.job_type.setText("");
+			viewHolder.job_time.setText("");
+			viewHolder.invoice.setText("");
+			viewHolder.company_name.setText("");
+			viewHolder.sorder_id.setText("");
+			viewHolder.appointment_date.setText("");
+			viewHolder.pick_address.setText("");
+			viewHolder.address_des.setText("");
+			viewHolder.distance.setText("");
+			viewHolder.cancel_reason.setText("");
+			viewHolder.standing_order_stamp.setVisibility(View.GONE);
+		}
+
 		// Position and object are captured when the row is bound, not looked up again when the
 		// button is tapped.
 		viewHolder.forward_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				fragment.showConfirmationDialog(position,object);
+				if (object != null) {
+					fragment.showConfirmationDialog(position,object);
+				}
 			}
 		});
 
