@@ -60,6 +60,9 @@ import java.util.Map;
 import java.util.Locale;
 import java.util.Scanner;
 import java.util.TimeZone;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -91,6 +94,7 @@ import driver.cab.com.DispatcherModule.ui.activities.MarkedReadyTripsActivity;
 import driver.cab.com.DispatcherModule.ui.activities.NotificationActivity;
 import driver.cab.com.DispatcherModule.ui.activities.PastTripsActivity;
 import driver.cab.com.DispatcherModule.ui.activities.PrivatePayTripsActivity;
+import driver.cab.com.DispatcherModule.ui.activities.VehicleCameraActivity;
 import driver.cab.com.DispatcherModule.ui.activities.ViewDriverDetailsActivity;
 import driver.cab.com.communication.models.CustomLocation;
 import driver.cab.com.dialog.CancelDropResionDialog;
@@ -604,6 +608,16 @@ public class DispatcherJobsTest extends AppTestBase {
         assertTrue(waitFor(add::isFinishing));
         back(add, fleet);
         waitRow(fleet.findViewById(R.id.list), "NY-9911");
+    }
+
+    @Test
+    public void camerasShowWhenTheyWereLastSeenInTheCompanysTime() {
+        DispatcherDashboardActivity dash = openDashboard();
+        VehicleCameraActivity cameras = tile(dash, "Cameras", VehicleCameraActivity.class);
+        // Seen at 12:00 UTC, shown in the company's time.
+        String seen = Instant.parse("2024-01-01T12:00:00Z").atOffset(ZoneOffset.ofHours(COMPANY_UTC_OFFSET))
+                .format(DateTimeFormatter.ofPattern("MM/dd/yyyy HHmm"));
+        waitRow(cameras.findViewById(R.id.list), "Van 101 dash camera", "Last seen: " + seen);
     }
 
     @Test

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Dash camera rows. It is abstract, so whoever creates it must supply onClickListener.
@@ -39,9 +40,10 @@ public abstract class DashCamerasListAdapter extends RecyclerView.Adapter<DashCa
 		this.data = data;
 		this.mFragment = fragment;
 		// The trailing 'Z' is quoted, so it is matched as a literal letter, and the time is read
-		// in the device's default time zone. SimpleDateFormat instances are not thread-safe, so
+		// as UTC. SimpleDateFormat instances are not thread-safe, so
 		// these should only be used from the bind thread.
 		format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
 		formatTo = new SimpleDateFormat("yyyy-MM-dd | HH:mm", Locale.ENGLISH);
 	}
 
