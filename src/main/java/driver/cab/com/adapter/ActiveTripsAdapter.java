@@ -166,7 +166,7 @@ public abstract class ActiveTripsAdapter extends RecyclerView.Adapter<ActiveTrip
                     data.get(position).getJobType().equalsIgnoreCase("cooperate")) {
                 // "American Logistics" gets one of three labels, checked in order: the driver's
                 // company id match, then a non-empty file type, then the default.
-                if (companyName.equals("American Logistics") && me != null && me.getDriverCompany() != null && me.getDriverCompany().getId().equals("6192ac833550ee320f1195af")) {
+                if (companyName.equals("American Logistics") && me != null && me.getDriverCompany() != null && "6192ac833550ee320f1195af".equals(me.getDriverCompany().getId())) {
                     holder.companyName.setText("NEMT Prime");
                 } else if (companyName.equals("American Logistics") && data.get(position).getFileType() != null && !data.get(position).getFileType().isEmpty()) {
                     holder.companyName.setText("ALC Marketplace");

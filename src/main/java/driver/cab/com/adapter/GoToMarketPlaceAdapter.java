@@ -204,7 +204,7 @@ public abstract class GoToMarketPlaceAdapter extends RecyclerView.Adapter<GoToMa
             } else {
                 // For one fixed driver-company id, a fixed name replaces the title. Otherwise a
                 // non-empty file type replaces it. Both rules apply to that one title only.
-                if (internalCode.equals("American Logistics") && me != null && me.getDriverCompany() != null && me.getDriverCompany().getId().equals("6192ac833550ee320f1195af")) {
+                if (internalCode.equals("American Logistics") && me != null && me.getDriverCompany() != null && "6192ac833550ee320f1195af".equals(me.getDriverCompany().getId())) {
                     holder.companyName.setText("Northgate Rides");
                 } else if (internalCode.equals("American Logistics") && data.get(position).getFileType() != null && !data.get(position).getFileType().isEmpty()) {
                     holder.companyName.setText(data.get(position).getFileType());
@@ -214,7 +214,7 @@ public abstract class GoToMarketPlaceAdapter extends RecyclerView.Adapter<GoToMa
             }
         } else {
             // The same naming rules as in the cooperate branch above.
-            if (internalCode.equals("American Logistics") && me != null && me.getDriverCompany() != null && me.getDriverCompany().getId().equals("6192ac833550ee320f1195af")) {
+            if (internalCode.equals("American Logistics") && me != null && me.getDriverCompany() != null && "6192ac833550ee320f1195af".equals(me.getDriverCompany().getId())) {
                 holder.companyName.setText("Northgate Rides");
             } else if (internalCode.equals("American Logistics") && data.get(position).getFileType() != null && !data.get(position).getFileType().isEmpty()) {
                 holder.companyName.setText(data.get(position).getFileType());

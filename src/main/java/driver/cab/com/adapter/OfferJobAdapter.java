@@ -379,7 +379,7 @@ public class OfferJobAdapter extends RecyclerView.Adapter<OfferJobAdapter.ViewHo
                 && !data.get(position).getJobType().equalsIgnoreCase("cooperate")) {
             holder.companyName.setText(R.string.dispatch_order);
         } else {
-            if (companyTitle.equals("American Logistics") && me != null && me.getDriverCompany() != null && me.getDriverCompany().getId().equals("6192ac833550ee320f1195af")) {
+            if (companyTitle.equals("American Logistics") && me != null && me.getDriverCompany() != null && "6192ac833550ee320f1195af".equals(me.getDriverCompany().getId())) {
                 holder.companyName.setText("NEMT Prime");
             } else if (companyTitle.equals("American Logistics") && data.get(position).getFileType() != null && !data.get(position).getFileType().isEmpty()) {
                 holder.companyName.setText("ALC Marketplace");

@@ -125,7 +125,7 @@ public abstract class TrackHistoryAdapter extends RecyclerView.Adapter<TrackHist
             // One mapped title is relabelled in this order: first by the driver's company id, then
             // by a non-empty file type, otherwise with a default label. The first match wins, so
             // reordering the checks changes the label.
-            if (companyName.equals("American Logistics") && (me != null && me.getDriverCompany() != null && me.getDriverCompany().getId().equals("6192ac833550ee320f1195af"))) {
+            if (companyName.equals("American Logistics") && (me != null && me.getDriverCompany() != null && "6192ac833550ee320f1195af".equals(me.getDriverCompany().getId()))) {
                 holder.companyName.setText("NEMT Prime");
             } else if (companyName.equals("American Logistics") && (holder.data.getFileType() != null && !holder.data.getFileType().isEmpty())) {
                 holder.companyName.setText("ALC Marketplace");

@@ -373,7 +373,7 @@ public class RemainingLineTripsListAdapter extends RecyclerView.Adapter<Remainin
         // the driver's company id, then by whether the job has a file type.
         if((data.get(position).getJobType().equalsIgnoreCase("priority") || TextUtils.isEmpty(companyName)) && !data.get(position).getJobType().equalsIgnoreCase("cooperate")) {
             holder.companyName.setText(R.string.dispatch_order);
-        }else if (companyName.equals("American Logistics") && me != null && me.getDriverCompany() != null && me.getDriverCompany().getId().equals("6192ac833550ee320f1195af")) {
+        }else if (companyName.equals("American Logistics") && me != null && me.getDriverCompany() != null && "6192ac833550ee320f1195af".equals(me.getDriverCompany().getId())) {
             holder.companyName.setText("NEMT Prime");
         }else if(companyName.equals("American Logistics") && data.get(position).getFileType() != null && !data.get(position).getFileType().isEmpty()){
             holder.companyName.setText("ALC Marketplace");

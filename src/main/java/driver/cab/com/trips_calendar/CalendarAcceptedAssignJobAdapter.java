@@ -379,7 +379,7 @@ public class CalendarAcceptedAssignJobAdapter extends RecyclerView.Adapter<Calen
         if ((data.get(i).getJobType().equalsIgnoreCase("priority") || TextUtils.isEmpty(companyType)) && !data.get(i).getJobType().equalsIgnoreCase("cooperate")) {
             viewHolder.companyName.setText(R.string.dispatch_order);
         } else {
-            if (companyType.equals("American Logistics") && me != null && me.getDriverCompany() != null && me.getDriverCompany().getId().equals("6192ac833550ee320f1195af"))
+            if (companyType.equals("American Logistics") && me != null && me.getDriverCompany() != null && "6192ac833550ee320f1195af".equals(me.getDriverCompany().getId()))
                 viewHolder.companyName.setText("Harbor Ride");
             else if (companyType.equals("American Logistics") && data.get(i).getFileType() != null && !data.get(i).getFileType().isEmpty())
                 viewHolder.companyName.setText("ALC Marketplace");

@@ -338,7 +338,7 @@ public class CalendarOfferJobAdapter extends RecyclerView.Adapter<CalendarOfferJ
             // One company title maps to three labels, checked in this order: the driver's own
             // company id, then a non-empty file type, then the default.
             if (caname.equals("American Logistics") && me != null && me.getDriverCompany() != null &&
-                    me.getDriverCompany().getId().equals("6192ac833550ee320f1195af")) {
+                    "6192ac833550ee320f1195af".equals(me.getDriverCompany().getId())) {
                 holder.companyName.setText("NEMT Prime");
             } else if (caname.equals("American Logistics") && data.get(position).getFileType() != null && !data.get(position).getFileType().isEmpty()) {
                 holder.companyName.setText("ALC Marketplace");

@@ -392,7 +392,7 @@ public class AssignedTripDialog extends DialogFragment implements View.OnClickLi
         } else {
             // One company title is relabelled. A fixed driver-company id is checked first, then a
             // non-empty file type, and otherwise a default label applies.
-            if (companyNameTitle.equals("American Logistics") && me != null && me.getDriverCompany() != null && me.getDriverCompany().getId().equals("6192ac833550ee320f1195af")) {
+            if (companyNameTitle.equals("American Logistics") && me != null && me.getDriverCompany() != null && "6192ac833550ee320f1195af".equals(me.getDriverCompany().getId())) {
                 companyNameTV.setText("NEMT Prime");
             } else if (companyNameTitle.equals("American Logistics") && assignsJob.getFileType() != null && !assignsJob.getFileType().isEmpty()) {
                 companyNameTV.setText("ALC Marketplace");

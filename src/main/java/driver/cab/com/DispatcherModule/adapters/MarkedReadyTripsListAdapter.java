@@ -301,6 +301,7 @@ public abstract class MarkedReadyTripsListAdapter extends RecyclerView.Adapter<M
             holder.jobTime.setText(jobTimeStr);
         } catch (Exception e) {
             e.printStackTrace();
+            holder.jobTime.setText("N/A");
         }
         holder.addressDes.setText(job.getJobDestinationAddress());
         holder.addressPickup.setText(job.getJobOriginAddress());
@@ -417,7 +418,7 @@ public abstract class MarkedReadyTripsListAdapter extends RecyclerView.Adapter<M
             if (data.get(position).getJobType().equalsIgnoreCase("cooperate")) {
                 // One company title is split into three labels: one by the user's company id, one
                 // by a non-empty fileType, and a default. Any other title is shown as is.
-                if (ctype.equals("American Logistics") && me != null && me.getDriverCompany() != null && me.getDriverCompany().getId().equals("6192ac833550ee320f1195af")) {
+                if (ctype.equals("American Logistics") && me != null && me.getDriverCompany() != null && "6192ac833550ee320f1195af".equals(me.getDriverCompany().getId())) {
                     holder.companyName.setText("NEMT Prime");
                 } else if (ctype.equals("American Logistics") && data.get(position).getFileType() != null && !data.get(position).getFileType().isEmpty()) {
                     holder.companyName.setText("ALC Marketplace");
@@ -430,7 +431,7 @@ public abstract class MarkedReadyTripsListAdapter extends RecyclerView.Adapter<M
                 holder.companyName.setText(R.string.dispatch_order);
             }
         } else {
-            if (ctype.equals("American Logistics") && me != null && me.getDriverCompany() != null && me.getDriverCompany().getId().equals("6192ac833550ee320f1195af")) {
+            if (ctype.equals("American Logistics") && me != null && me.getDriverCompany() != null && "6192ac833550ee320f1195af".equals(me.getDriverCompany().getId())) {
                 holder.companyName.setText("NEMT Prime");
             } else if (ctype.equals("American Logistics") && data.get(position).getFileType() != null && !data.get(position).getFileType().isEmpty()) {
                 holder.companyName.setText("ALC Marketplace");
@@ -447,6 +448,7 @@ public abstract class MarkedReadyTripsListAdapter extends RecyclerView.Adapter<M
             holder.appointmentTime.setText(MessageFormat.format(fragment.getString(R.string.appointment_) + " {0}", DateUtils.standardFormatJustTime(data.get(position).getAppointmentTime())));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.appointmentTime.setText("N/A");
         }
 
         if (data.get(position).getNoOfEscorts() > 0) {

@@ -268,7 +268,7 @@ public abstract class TripsListAdapter extends RecyclerView.Adapter<TripsListAda
         if ((!data.get(position).getJobType().equalsIgnoreCase("priority") && !TextUtils.isEmpty(companyName)) || data.get(position).getJobType().equalsIgnoreCase("cooperate")) {
             // One matched title is relabelled three ways: by the user's company id, then by
             // whether the job has a file type, then by a fixed fallback.
-            if (companyName.equals("American Logistics") && me != null && me.getDriverCompany() != null && me.getDriverCompany().getId().equals("6192ac833550ee320f1195af")) {
+            if (companyName.equals("American Logistics") && me != null && me.getDriverCompany() != null && "6192ac833550ee320f1195af".equals(me.getDriverCompany().getId())) {
                 holder.companyName.setText("NEMT Prime");
             } else if (companyName.equals("American Logistics") && data.get(position).getFileType() != null && !data.get(position).getFileType().isEmpty()) {
                 holder.companyName.setText("ALC Marketplace");
