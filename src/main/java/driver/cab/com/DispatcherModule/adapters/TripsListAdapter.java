@@ -152,14 +152,14 @@ public abstract class TripsListAdapter extends RecyclerView.Adapter<TripsListAda
 
         try {
             // A formatted time of 2200 or 10:00 PM (several letter cases) is shown as the
-            // will-call label instead of the time. A formatting failure leaves the previous row's
-            // text in place.
+            // will-call label instead of the time. A formatting failure clears the time text.
             String date = DateUtils.standardFormat(data.get(position).getScheduleTime());
             if (date.contains("2200") || date.contains("10:00 PM") || date.contains("10:00 pm") || date.contains("10:00 Pm")) {
                 date = holder.itemView.getContext().getString(R.string.will_call);
             }
             holder.jobTime.setText(date);
         } catch (Exception e) {
+            holder.jobTime.setText("");
             e.printStackTrace();
         }
         String action;
