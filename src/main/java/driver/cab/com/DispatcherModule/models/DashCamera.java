@@ -37,6 +37,8 @@ public class DashCamera implements Parcelable {
     user = in.readString();
     name = in.readString();
     imei = in.readString();
+    cameraStatus = in.readString();
+    lastSeenOnline = in.readString();
     status = in.readString();
     __v = in.readString();
     // Fleet's class loader is needed to rebuild the nested object. A null fleet written by
@@ -154,6 +156,8 @@ public class DashCamera implements Parcelable {
     dest.writeString(user);
     dest.writeString(name);
     dest.writeString(imei);
+    dest.writeString(cameraStatus);
+    dest.writeString(lastSeenOnline);
     dest.writeString(status);
     dest.writeString(__v);
     // This writes the nested object along with its class name so readParcelable can recreate it.
