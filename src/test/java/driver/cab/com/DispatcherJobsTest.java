@@ -738,6 +738,26 @@ public class DispatcherJobsTest extends AppTestBase {
     }
 
     @Test
+    public void tripKeepsItsSecondLegWhenTheFirstIsRemoved() {
+        DispatcherDashboardActivity dash = openDashboard();
+        dash.findViewById(R.id.create_nemt_trip1).performClick();
+        CreateNEMTTripActivity create = open(dash, CreateNEMTTripActivity.class);
+        fillTrip(create, "Lena Legg", "LL-3302");
+        create.findViewById(R.id.pickup_time).performClick();
+        pickDateTime(0, 22, 0);
+        create.findViewById(R.id.addLegBtn).performClick();
+        create.findViewById(R.id.addLegBtn).performClick();
+        create.findViewById(R.id.removeLeg1Btn).performClick();
+        create.findViewById(R.id.pickup_time_leg2).performClick();
+        pickDateTime(0, 23, 45);
+        create.findViewById(R.id.create_trip).performClick();
+        assertTrue(text(create.getWindow().getDecorView()), closes(create));
+        back(create, dash);
+        AllTripsActivity legs = tile(dash, "B Legs", AllTripsActivity.class);
+        waitRow(legs.findViewById(R.id.list), "LL-3302", "Lena Legg", "1 Empire State Plaza, Albany");
+    }
+
+    @Test
     public void newTripWithoutPickupTimeIsRefused() {
         DispatcherDashboardActivity dash = openDashboard();
         dash.findViewById(R.id.create_nemt_trip1).performClick();

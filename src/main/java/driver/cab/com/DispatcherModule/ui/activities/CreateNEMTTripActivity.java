@@ -1535,6 +1535,7 @@ public class CreateNEMTTripActivity extends BaseActivity {
                 jsonAuth.put("tripLegs", legsArray);
             }
 
+            mProgress.dismiss();
             Utils.showDialogs2(this);
 
             RequestAPIs mAuthorization = MyApplication.getApplication().getRetrofit().create(RequestAPIs.class);
@@ -1568,6 +1569,7 @@ public class CreateNEMTTripActivity extends BaseActivity {
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            mProgress.dismiss();
         }
     }
 
@@ -1673,7 +1675,7 @@ public class CreateNEMTTripActivity extends BaseActivity {
 
     private boolean isMissing() {
         // Checks run in this order and only the first failure is reported. Leg checks apply only
-        // while that many legs exist.
+        // to legs still shown.
         if (TextUtils.isEmpty(name.getText().toString())) {
             Utils.showNotifier(CreateNEMTTripActivity.this, getString(R.string.s_onew), "ERROR");
             return true;
@@ -1694,22 +1696,22 @@ public class CreateNEMTTripActivity extends BaseActivity {
         else if (TextUtils.isEmpty(pickupDateTime)) {
             Utils.showNotifier(CreateNEMTTripActivity.this, getString(R.string.s_five), "ERROR");
             return true;
-        } else if (noOfLegs > 0 && pickAddressLeg1.getText().length() == 0) {
+        } else if (noOfLegs > 0 && leg1View.getVisibility() == View.VISIBLE && pickAddressLeg1.getText().length() == 0) {
             Utils.showNotifier(CreateNEMTTripActivity.this, getString(R.string.s_three), "ERROR");
             return true;
-        } else if (noOfLegs > 0 && destinationAddressLeg1.getText().length() == 0) {
+        } else if (noOfLegs > 0 && leg1View.getVisibility() == View.VISIBLE && destinationAddressLeg1.getText().length() == 0) {
             Utils.showNotifier(CreateNEMTTripActivity.this, getString(R.string.s_four), "ERROR");
             return true;
-        } else if (noOfLegs > 0 && TextUtils.isEmpty(pickupDateTimeLeg1)) {
+        } else if (noOfLegs > 0 && leg1View.getVisibility() == View.VISIBLE && TextUtils.isEmpty(pickupDateTimeLeg1)) {
             Utils.showNotifier(CreateNEMTTripActivity.this, getString(R.string.s_five), "ERROR");
             return true;
-        } else if (noOfLegs > 1 && pickAddressLeg2.getText().length() == 0) {
+        } else if (noOfLegs > 0 && leg2View.getVisibility() == View.VISIBLE && pickAddressLeg2.getText().length() == 0) {
             Utils.showNotifier(CreateNEMTTripActivity.this, getString(R.string.s_three), "ERROR");
             return true;
-        } else if (noOfLegs > 1 && destinationAddressLeg2.getText().length() == 0) {
+        } else if (noOfLegs > 0 && leg2View.getVisibility() == View.VISIBLE && destinationAddressLeg2.getText().length() == 0) {
             Utils.showNotifier(CreateNEMTTripActivity.this, getString(R.string.s_four), "ERROR");
             return true;
-        } else if (noOfLegs > 1 && TextUtils.isEmpty(pickupDateTimeLeg2)) {
+        } else if (noOfLegs > 0 && leg2View.getVisibility() == View.VISIBLE && TextUtils.isEmpty(pickupDateTimeLeg2)) {
             Utils.showNotifier(CreateNEMTTripActivity.this, getString(R.string.s_five), "ERROR");
             return true;
         } else return false;
