@@ -71,9 +71,13 @@ public class AssignDriverListFragment extends BaseFragment {
     private boolean showMiles, isForward, isInternal;
     private double latitude, longitude;
     /**
-     * The driver whose drive distance was asked for last.
+     * The driver whose drive distance answer is being handled.
      */
     private AssignDriverModel milesDriver;
+    /**
+     * The drivers whose drive distance was asked for and not yet answered, oldest first.
+     */
+    private final List<AssignDriverModel> milesDrivers = new ArrayList<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -309,9 +313,9 @@ public class AssignDriverListFragment extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        milesDriver = driver;
+        milesDrivers.add(driver);
         if (!WebIO.getInstance().emit(Events.GET_GOOGLE_MILES, payload)) {
-            milesDriver = null;
+            milesDrivers.remove(milesDrivers.size() - 1);
             Utils.showError(getView(), getString(R.string.internet_not_enabled));
         }
     }
@@ -321,7 +325,8 @@ public class AssignDriverListFragment extends BaseFragment {
         public void call(String json) {
             Utils.print(Events.GET_GOOGLE_MILES + ": " + json);
             handler.post(() -> {
-                if (!isAdded() || milesDriver == null) return;
+                if (!isAdded() || milesDrivers.isEmpty()) return;
+                milesDriver = milesDrivers.remove(0);
                 CommonResponse response = new Gson().fromJson(json, CommonResponse.class);
                 if (response != null && response.isSuccess()) {
                     milesDriver.setGoogleMiles(response.getMessage());
