@@ -197,6 +197,7 @@ public class TripsCalendarFragment extends BaseFragment {
     }
 
     public void emitTripETA(Object id, int position) {
+        if (progressIndex != -1) return;
         progressIndex = position;
         list.getAdapter().notifyDataSetChanged();
         try {

@@ -197,6 +197,7 @@ public class AssignJobListFragment extends BaseFragment {
     }
 
     public void emitTripETA(Object id, int position) {
+        if (progressIndex != -1) return;
         progressIndex = position;
         adapter.notifyDataSetChanged();
         try {

@@ -273,8 +273,8 @@ public class ForwardedTripsListFragment extends Fragment {
     /**
      * Writes the duration into the item at progressIndex. Any exception from parsing or from
      * getItem, for example when progressIndex is -1, is caught. progressIndex is reset and the
-     * adapter refreshed in every case. Only one request is tracked, so a second emitTripETA before
-     * the reply sends that reply to the later row.
+     * adapter refreshed in every case. Only one request is tracked, so emitTripETA ignores a tap
+     * while one is pending.
      */
     private FixBugListener etaListener = new FixBugListener() {
         @Override
@@ -298,6 +298,7 @@ public class ForwardedTripsListFragment extends Fragment {
      * Requests the drive time ETA for the given assign
      */
     public void emitTripETA(String jobId, int position) {
+        if (progressIndex != -1) return;
         // The index is set and the adapter refreshed before sending. A failed send or JSON error
         // resets it to -1 and shows an error.
         this.progressIndex = position;
@@ -327,5 +328,7 @@ public class ForwardedTripsListFragment extends Fragment {
         super.onPause();
         // ETA replies that arrive after this point are not handled by this fragment.
         WebIO.getInstance().remove("assignTripEta", etaListener);
+        progressIndex = -1;
+        adapter.notifyDataSetChanged();
     }
 }

@@ -70,12 +70,15 @@ public class ReadyTripsListFragment extends TodayTripsFragment {
         super.onPause();
         WebIO.getInstance().remove("assignTripEta", etaListener);
         WebIO.getInstance().remove("assignJobMarkedReadyNotifications", markedListener);
+        progressIndex = -1;
+        readyAdapter.notifyDataSetChanged();
     }
 
     /**
      * Requests the drive time of the assign shown at position.
      */
     public void emitTripETA(Object assignId, int position) {
+        if (progressIndex != -1) return;
         progressIndex = position;
         readyAdapter.notifyDataSetChanged();
         try {

@@ -136,7 +136,7 @@ public class TripsInProgressFragment extends Fragment {
 
     /**
      * Adapter position waiting for an ETA reply; -1 means no request is pending. Only one request
-     * is tracked, so a second emitTripETA overwrites the first.
+     * is tracked, so emitTripETA ignores a tap while one is pending.
      */
     public int progressIndex = -1;
 
@@ -332,6 +332,7 @@ public class TripsInProgressFragment extends Fragment {
     }
 
     public void emitTripETA(String id, int position) {
+        if (progressIndex != -1) return;
         // The index is set and the list refreshed before emitting. It is reset to -1 if the emit
         // fails or building the JSON throws.
         progressIndex = position;
@@ -358,6 +359,8 @@ public class TripsInProgressFragment extends Fragment {
     public void onPause() {
         super.onPause();
         WebIO.getInstance().remove("assignTripEta", etaListener);
+        progressIndex = -1;
+        adapter.notifyDataSetChanged();
     }
 
     //to mark as completed
