@@ -405,6 +405,10 @@ public class TripInfo {
         return isUp;
     }
 
+    public void setUp(boolean up) {
+        this.isUp = up;
+    }
+
     public double getDriverToDropOffMiles() {
         return driverToDropOffMiles;
     }
