@@ -21,10 +21,12 @@ import java.util.ArrayList;
 public abstract class AddonsListAdapter extends HFRecyclerView<AddonsModel> {
 
     private ArrayList<AddonsModel> model;
+    private boolean mHasHeader;
 
     public AddonsListAdapter(ArrayList<AddonsModel> mList, boolean mHasMoreData, boolean hiddenFooter) {
         super(mList, mHasMoreData, hiddenFooter);
         model = mList;
+        mHasHeader = mHasMoreData;
     }
 
     @Override
@@ -46,10 +48,11 @@ public abstract class AddonsListAdapter extends HFRecyclerView<AddonsModel> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder mHolder = (ItemViewHolder) holder;
+            int index = mHasHeader ? position - 1 : position;
             // Shown as quantity, " x ", then title, e.g. "2 x Title".
-            mHolder.address.setText(model.get(position).getQuantity() + " x " + model.get(position).getTitle());
+            mHolder.address.setText(model.get(index).getQuantity() + " x " + model.get(index).getTitle());
 
-            if (model.get(position).isCanBeDeleted()) {
+            if (model.get(index).isCanBeDeleted()) {
                 mHolder.delete.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE rather than GONE keeps the button's space, so item text stays aligned
@@ -60,7 +63,7 @@ public abstract class AddonsListAdapter extends HFRecyclerView<AddonsModel> {
             // Removes from the shared list. The range change rebinds the following rows so their
             // listeners pick up their shifted indexes.
             mHolder.delete.setOnClickListener(v -> {
-                model.remove(position);
+                model.remove(index);
                 notifyItemRemoved(position);
                 notifyItemRangeChanged(position, model.size());
             });

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 public abstract class AdditionalWaitTimeAdapter extends HFRecyclerView<TargetLocation> {
 
     private ArrayList<TargetLocation> additionalModel;
+    private boolean showHeader;
 
 
     /**
@@ -31,6 +32,7 @@ public abstract class AdditionalWaitTimeAdapter extends HFRecyclerView<TargetLoc
     public AdditionalWaitTimeAdapter(ArrayList<TargetLocation> additionalModel, boolean showHeader, boolean showFooter) {
         super(additionalModel, showHeader, showFooter);
         this.additionalModel = additionalModel;
+        this.showHeader = showHeader;
     }
 
     @Override
@@ -57,10 +59,11 @@ public abstract class AdditionalWaitTimeAdapter extends HFRecyclerView<TargetLoc
         // Only item rows get data; header and footer views stay as inflated.
         if (holder instanceof ItemViewHolder) {
             final ItemViewHolder viewHolder = (ItemViewHolder) holder;
-            viewHolder.address.setText(additionalModel.get(position).getAddress());
+            final int index = showHeader ? position - 1 : position;
+            viewHolder.address.setText(additionalModel.get(index).getAddress());
             // Tapping an item removes it from the list
             viewHolder.itemView.setOnClickListener(v -> {
-                additionalModel.remove(position);
+                additionalModel.remove(index);
                 notifyItemRemoved(position);
                 // Rebinds the rows after the removed one so their click listeners capture their
                 // new positions.
