@@ -412,9 +412,7 @@ public class CompanyDynamicFareSignatureFragment extends Fragment implements Sig
         if (jobInfo.getPriorityClientBean() != null && jobInfo.getPriorityClientBean().getContactNumber() != null
                 && !jobInfo.getPriorityClientBean().getContactNumber().isEmpty() && !jobInfo.getPriorityClientBean().getContactNumber().equalsIgnoreCase("N/A")) {
             intent.putExtra("memberPh", jobInfo.getPriorityClientBean().getContactNumber());
-        }
-
-        if (jobInfo.getPriorityClientBean() != null && jobInfo.getPriorityClientBean().getCellNumber() != null
+        } else if (jobInfo.getPriorityClientBean() != null && jobInfo.getPriorityClientBean().getCellNumber() != null
                 && !jobInfo.getPriorityClientBean().getCellNumber().isEmpty() && !jobInfo.getPriorityClientBean().getCellNumber().equalsIgnoreCase("N/A")) {
             intent.putExtra("memberPh", jobInfo.getPriorityClientBean().getCellNumber());
         } else {
@@ -778,17 +776,20 @@ public class CompanyDynamicFareSignatureFragment extends Fragment implements Sig
                     switch (jobInfo.getSignatureType()) {
                         case "Member":
                             setMember();
+                            break;
                         case "Facility":
                             setFacility();
+                            break;
                         case "Driver":
                             setDriver();
+                            break;
                         case "Dispatcher":
                             setDriver();
                             break;
                         default:
+                            setMember();
                             break;
                     }
-                    setMember();
                 } else {
                     setMember();
                 }
@@ -1166,7 +1167,7 @@ public class CompanyDynamicFareSignatureFragment extends Fragment implements Sig
             jsonObject.put("signatureType", getsignatureType());
             // Odometer readings go with the cancel only for the no-show reason, and only when the
             // job has both the odometer and cancel-odometer flags.
-            if(reason.equals(getString(R.string.no_show_cad)) && jobInfo.isOdometer() && jobInfo.isCancelOdometer()){
+            if(reason.equals(getString(R.string.no_show_cad)) && jobInfo != null && jobInfo.isOdometer() && jobInfo.isCancelOdometer()){
                 jsonObject.put("odometerBegin",jobInfo.getOdometerBegin());
                 jsonObject.put("odometerStart",jobInfo.getOdometerStart());
                 jsonObject.put("odometerStop",jobInfo.getOdometerStop());
