@@ -266,6 +266,10 @@ public class DropTypeActivity  extends BaseActivity implements View.OnClickListe
      * trip {_id, companyType, tripId}, and state when a state code is known.
      */
     public void submitTypeAPI(MedicalType medicalType, String estTime) {
+        if (jobInfo == null) {
+            Utils.showNotifier(this, getString(R.string.trip_details_not_found), "ERROR");
+            return;
+        }
         loading.show();
         JSONObject jsonObj = new JSONObject();
         JSONObject jsonObjectFacility = new JSONObject();
