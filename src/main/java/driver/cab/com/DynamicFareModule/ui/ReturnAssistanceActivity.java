@@ -185,7 +185,7 @@ public class ReturnAssistanceActivity extends AutoConnectActivity {
             public void onClick(View v) {
                 // Only dispatchers are sent to the dashboard, and not when it is already the
                 // current activity.
-                if (user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
+                if (user != null && user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
                     if (!(MyApplication.getCurrentActivity() instanceof DispatcherDashboardActivity))
                         ActivityUtils.startDispatcherDashboardActivity(MyApplication.getCurrentActivity());
                 }
