@@ -525,6 +525,9 @@ public class TripDynamicFareDetailActivity extends BaseActivity implements WaitT
     @Override
     public void onSupportAlertDialogReportClick(DialogFragment dialog) {
         dialog.dismiss();
+        if (info == null) {
+            return;
+        }
         // Saving a new empty report replaces any stored draft before the report flow starts.
         SharedPrefers.saveAccidentalReport(this, new AccidentalReport());
         ActivityUtils.startBasicInfoActivity(this, "tag_report_new", info.getId(), info.getTrackId(), true);
@@ -533,6 +536,9 @@ public class TripDynamicFareDetailActivity extends BaseActivity implements WaitT
     @Override
     public void onSupportAlertDialogCallClick(DialogFragment dialog, String action) {
         dialog.dismiss();
+        if (info == null) {
+            return;
+        }
         // Actions other than these three are ignored.
         switch (action) {
             case "driverGrievance":
