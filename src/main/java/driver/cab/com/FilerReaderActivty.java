@@ -33,10 +33,8 @@ public class FilerReaderActivty extends CommonActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         fileReader = findViewById(R.id.readFileData);
         String dataText = "";
-        try {
-
-            InputStream inputStream = getResources().openRawResource(R.raw.dbvsgoogle);
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = getResources().openRawResource(R.raw.dbvsgoogle);
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line = bufferedReader.readLine();
             while (line != null) {
                 // The pipe is escaped because split takes a regex. Each line needs at least five
