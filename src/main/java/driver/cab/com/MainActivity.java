@@ -500,13 +500,10 @@ public class MainActivity extends CommonActivity implements View.OnClickListener
     private File getFile(String fileName, int res) {
         // The copy is redone on every call. On failure the error is only printed and the File is
         // still returned, so it may be missing or partial.
-        try {
-            InputStream in = getResources().openRawResource(res);
-            OutputStream out = new FileOutputStream(new File(this.getExternalCacheDir().toString(), fileName));
+        try (InputStream in = getResources().openRawResource(res);
+             OutputStream out = new FileOutputStream(new File(this.getExternalCacheDir().toString(), fileName))) {
             copyFile(in, out);
-            in.close();
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
