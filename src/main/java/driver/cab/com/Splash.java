@@ -22,6 +22,9 @@ import driver.cab.com.utils.Utils;
  */
 public class Splash extends CommonActivity {
 
+    private final Handler splashHandler = new Handler();
+    private Runnable splashRunnable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -41,7 +44,7 @@ public class Splash extends CommonActivity {
         // Config step below 6 (1 when unset) means setup is unfinished. Otherwise a stored user
         // with an id and a non-pending account gets the profile check, and everyone else opens
         // MainActivity with isInComplete false.
-        new Handler().postDelayed(() -> {
+        splashRunnable = () -> {
             int appConfig = SharedPrefers.getInteger(Splash.this, "prefAppConfig", 1);
             if (appConfig < 6)
                     startActivity(new Intent(this, InitialAppConfigurationActivity.class));
@@ -57,7 +60,8 @@ public class Splash extends CommonActivity {
                 }
             // Runs on every branch, so back never returns to the splash.
             finish();
-        }, 3000);
+        };
+        splashHandler.postDelayed(splashRunnable, 3000);
     }
 
     /**
@@ -87,5 +91,13 @@ public class Splash extends CommonActivity {
     protected void onResume() {
         super.onResume();
         MyApplication.setCurrentActivity(this);
+        splashHandler.removeCallbacks(splashRunnable);
+        splashHandler.postDelayed(splashRunnable, 3000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        splashHandler.removeCallbacks(splashRunnable);
     }
 }
