@@ -80,6 +80,7 @@ public class BottomCountersAdapter extends RecyclerView.Adapter<BottomCountersAd
             @SuppressLint("NonConstantResourceId")
             @Override
             public void onClick(View v) {
+                if (listener != null) listener.onClickItem(holder.getLayoutPosition());
                 // Names must match these strings exactly. An unmatched name does nothing, and a
                 // null name throws.
                 switch (object.getName()) {
