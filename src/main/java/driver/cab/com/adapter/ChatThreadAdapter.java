@@ -45,12 +45,13 @@ public class ChatThreadAdapter extends RecyclerView.Adapter<ChatThreadAdapter.Vi
         holder.mIdView.setText(mValues.get(position).getSubject());
         holder.mContentView.setText(mValues.get(position).getQuery());
 
-        // If formatting fails, the time is left untouched. A recycled row then keeps the time it
+        // If formatting fails, the time is cleared, so a recycled row does not keep the time it
         // showed before.
         try {
             holder.mTime.setText(DateUtils.standardFormat(mValues.get(position).getCreated()));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.mTime.setText("");
         }
 
         // Status "open" (any case) is shown in button_pressed colour, and every other status in
