@@ -104,12 +104,14 @@ public class DatesListAdapter extends RecyclerView.Adapter<DatesListAdapter.View
             viewHolder.countTV.setBackground(mContext.getResources().getDrawable(R.drawable.circle_black));
         }
 
-        // This replaces the click listener the holder set on itemView. A tap reaches the fragment
-        // only while its progress view is INVISIBLE, and it passes the position captured at bind
-        // time.
+        // This replaces the click listener the holder set on itemView, then passes every tap on to
+        // the holder's own handler. A tap reaches the fragment only while its progress view is
+        // INVISIBLE, and it passes the position captured at bind time.
+        viewHolder.setListener(listener);
         viewHolder.itemView.setOnClickListener((v)->{
             if(fragment.getProgressVisibility()==View.INVISIBLE)
                 fragment.datesListClick(position);
+            viewHolder.onClick(v);
 
         });
 

@@ -101,10 +101,12 @@ public class CorporateAckTripsDatesListAdapter extends RecyclerView.Adapter<Corp
         }
 
         // Acts only when getProgressVisibility() is exactly INVISIBLE; VISIBLE and GONE both drop
-        // the click. This replaces the holder's own listener.
+        // the click. This replaces the holder's own listener, then passes every tap on to it.
+        holder.setListener(listener);
         holder.itemView.setOnClickListener((v) -> {
             if (fragment.getProgressVisibility() == View.INVISIBLE)
                 fragment.datesListClick(position);
+            holder.onClick(v);
         });
     }
 
