@@ -62,8 +62,10 @@ public class DynamicFareListAdapter extends RecyclerView.Adapter<DynamicFareList
 
     public void setData(List<FareCalculationsBean> data) {
         // clear empties the old list object, which is the list the caller passed in earlier,
-        // before the new list replaces it. The current list must not be null.
-        this.data.clear();
+        // before a different new list replaces it. The current list must not be null.
+        if (this.data != data) {
+            this.data.clear();
+        }
         this.data = data;
         notifyDataSetChanged();
     }

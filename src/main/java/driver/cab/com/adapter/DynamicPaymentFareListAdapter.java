@@ -63,8 +63,11 @@ public class DynamicPaymentFareListAdapter extends RecyclerView.Adapter<DynamicP
     }
 
     public void setData(List<FareCalculationsBean> data) {
-        // clear also empties the list object passed in earlier, since it was stored by reference.
-        this.data.clear();
+        // clear also empties the list object passed in earlier, since it was stored by reference,
+        // unless the same list is passed again.
+        if (this.data != data) {
+            this.data.clear();
+        }
         this.data = data;
         notifyDataSetChanged();
     }

@@ -68,7 +68,9 @@ public class EarningsListAdapter extends RecyclerView.Adapter<EarningsListAdapte
     }
 
     public void setData(List<FareCalculationsBean> data) {
-        this.data.clear();
+        if (this.data != data) {
+            this.data.clear();
+        }
         this.data = data;
         notifyDataSetChanged();
     }
