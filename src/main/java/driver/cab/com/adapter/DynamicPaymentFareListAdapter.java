@@ -45,6 +45,8 @@ public class DynamicPaymentFareListAdapter extends RecyclerView.Adapter<DynamicP
         // Hides the divider under the last row.
         if(data.size()-1==position){
             holder.view.setVisibility(View.GONE);
+        } else {
+            holder.view.setVisibility(View.VISIBLE);
         }
     }
 
