@@ -45,7 +45,7 @@ public class EarningsListAdapter extends RecyclerView.Adapter<EarningsListAdapte
         }
         // The string check also catches negative zero. -0.0 is not below 0.0, but it prints as
         // "-0.0", so it is shown in red as "-$" followed by the rounded 0.0.
-        if (data.get(position).getValue() < 0.0 || String.valueOf(data.get(position).getValue()).contains("-")) {
+        if (data.get(position).getValue() < 0.0 || String.valueOf(data.get(position).getValue()).startsWith("-")) {
             // The value is flipped before rounding so the sign appears only once. For example,
             // -12.5 is shown as "-$" followed by the rounded 12.5.
             holder.value.setText("-$" + Utils.roundTwoDigits(data.get(position).getValue() * -1));
