@@ -79,6 +79,7 @@ public abstract class GoToMarketPlaceAdapter extends RecyclerView.Adapter<GoToMa
             holder.pick_date.setText(dateVal);
         } catch (Exception e) {
             e.printStackTrace();
+            holder.pick_date.setText(holder.itemView.getContext().getString(R.string.n_a));
         }
         // Reset before the branches so that urgent rows, and rows matching no mark, never keep a
         // mark from a recycled view.
@@ -98,6 +99,7 @@ public abstract class GoToMarketPlaceAdapter extends RecyclerView.Adapter<GoToMa
                 holder.time.setText(holder.itemView.getContext().getString(R.string.appointment_) + " " + DateUtils.standardFormatJustTime(data.get(position).getAppointmentTime()));
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.time.setText(holder.itemView.getContext().getString(R.string.appointment_) + " " + holder.itemView.getContext().getString(R.string.n_a));
             }
             holder.circle_to.setImageResource(R.drawable.drop_off);
             holder.line.setVisibility(View.INVISIBLE);
@@ -131,6 +133,8 @@ public abstract class GoToMarketPlaceAdapter extends RecyclerView.Adapter<GoToMa
                 holder.type_icon.setImageResource(R.drawable.ic_ambulatory);
             else if (data.get(position).getTripRequirement().equalsIgnoreCase("SUV"))
                 holder.type_icon.setImageResource(R.drawable.ic_ambulatory);
+            else
+                holder.type_icon.setImageDrawable(null);
             holder.type.setText(data.get(position).getTripRequirement());
 
             // Wheelchair codes get one mark, and any requirement containing "Stretcher" gets
