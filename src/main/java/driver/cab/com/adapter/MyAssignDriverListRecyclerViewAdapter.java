@@ -75,8 +75,8 @@ public abstract class MyAssignDriverListRecyclerViewAdapter extends RecyclerView
         try{
             if (mValues.get(position).getShift()!=null) {
                 if (mValues.get(position).getShift().getCheckin() != null && mValues.get(position).getShift().getCheckout() != null) {
-                    holder.shift.setVisibility(View.VISIBLE);
                     holder.shift.setText("Shift: "+ DateUtils.standardFormatJustTime(mValues.get(position).getShift().getCheckin())+" - "+DateUtils.standardFormatJustTime(mValues.get(position).getShift().getCheckout()));
+                    holder.shift.setVisibility(View.VISIBLE);
                 }
             }
         }catch (Exception e) {
@@ -122,7 +122,9 @@ public abstract class MyAssignDriverListRecyclerViewAdapter extends RecyclerView
         holder.fwd.setImageResource(R.drawable.ic_mini_fwd);
         holder.type.setText(mValues.get(position).getDriverCar());
         holder.carRegistration.setText(mValues.get(position).getDriverCarModel() + " " + mValues.get(position).getDriverCarNumber());
-        // A null or empty URL skips the Picasso load entirely.
+        // A null or empty URL skips the Picasso load entirely and shows the default picture.
+        Picasso.get().cancelRequest(holder.driverImage);
+        holder.driverImage.setImageResource(R.drawable.profile_pic);
         if (mValues.get(position).getProfileImageURL() != null) {
             if (mValues.get(position).getProfileImageURL().length() > 0) {
                 String profileImageURL = mValues.get(position).getProfileImageURL();
