@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -70,6 +72,20 @@ public class SupportJobsTest extends DriverAreaTestBase {
         // The dispatcher reads the reply in the driver's thread.
         JSONArray thread = emit(dispatcher, "getAllAlerts", new JSONObject().put("receiver", driverId)).getJSONArray("queryMessages");
         assertEquals("On my way to the office", thread.getJSONObject(thread.length() - 1).getString("message"));
+    }
+
+    @Test
+    public void tappingATrackingNumberMessageWithoutANumberCopiesAnEmptyText() throws Exception {
+        MainScreenActivity home = signInAsDriver();
+        String driverId = UserData.getUser(home).getId(), dispatcher = tokenOf("dispatcher@example.com", "dispatch123");
+        emit(dispatcher, "newAlertSender", new JSONObject().put("receiver", driverId).put("message", "Vehicle Tracking Number:"));
+        openSupport(home).getView().findViewById(R.id.chat).performClick();
+        ChatActivity chat = follow(home, ChatActivity.class);
+        RecyclerView list = chat.findViewById(R.id.list);
+        assertTrue(waitFor(() -> listText(list).contains("Vehicle Tracking Number:")));
+        row(list, "Vehicle Tracking Number:").findViewById(R.id.txt_layout).performClick();
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

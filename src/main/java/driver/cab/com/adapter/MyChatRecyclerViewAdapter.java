@@ -76,12 +76,12 @@ public class MyChatRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
             final ViewHolderRight holder = (ViewHolderRight) h;
             holder.mItem = mValues.get(position);
             holder.mName.setText(mValues.get(position).getSender().getDisplayName());
-            // If formatting fails, the exception is printed and this view keeps whatever text it
-            // had.
+            // If formatting fails, the exception is printed and the timestamp is cleared.
             try {
                 holder.driverName.setText(DateUtils.standardFormat(mValues.get(position).getCreated()));
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.driverName.setText("");
             }
 
             // A non-empty media path marks an image message: the text layout is hidden and the
@@ -107,7 +107,7 @@ public class MyChatRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                 public void onClick(View v) {
                     String contentToCopy = "";
                     if (mValues.get(position).getMessage().contains("Vehicle Tracking Number:")) {
-                        contentToCopy = mValues.get(position).getMessage().split(":")[1].replace(" ", "");
+                        contentToCopy = mValues.get(position).getMessage().split(":", -1)[1].replace(" ", "");
                     } else {
                         contentToCopy = mValues.get(position).getMessage();
                     }
@@ -126,7 +126,7 @@ public class MyChatRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
 
         } else {
             // The left side repeats the sender name in adminName, followed by three spaces and the
-            // timestamp.
+            // timestamp; if formatting fails, the name alone.
             final ViewHolderLeft holder = (ViewHolderLeft) h;
             holder.mItem = mValues.get(position);
             holder.mName.setText(mValues.get(position).getSender().getDisplayName());
@@ -134,6 +134,7 @@ public class MyChatRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                 holder.adminName.setText(mValues.get(position).getSender().getDisplayName() + "   " + DateUtils.standardFormat(mValues.get(position).getCreated()));
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.adminName.setText(mValues.get(position).getSender().getDisplayName());
             }
             if (mValues.get(position).getMedia() != null && mValues.get(position).getMedia().length() > 0) {
                 System.out.println("==holderleft=="+mValues.get(position).getMedia());
@@ -152,7 +153,7 @@ public class MyChatRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                 public void onClick(View v) {
                     String contentToCopy = "";
                     if (mValues.get(position).getMessage().contains("Vehicle Tracking Number:")) {
-                        contentToCopy = mValues.get(position).getMessage().split(":")[1].replace(" ", "");
+                        contentToCopy = mValues.get(position).getMessage().split(":", -1)[1].replace(" ", "");
                     } else {
                         contentToCopy = mValues.get(position).getMessage();
                     }
