@@ -52,6 +52,7 @@ public class MyHangingAdapter extends ArrayAdapter<Deliveries> {
             holder.distance = (TextView) convertView.findViewById(R.id.distance);
             holder.acceptBtn = (Button) convertView.findViewById(R.id.accept_button);
             holder.cancel = (Button) convertView.findViewById(R.id.cancel);
+            holder.cancel.setTag(holder.cancel.getText());
 
             convertView.setTag(holder);
         } else {
@@ -89,6 +90,8 @@ public class MyHangingAdapter extends ArrayAdapter<Deliveries> {
 
         // A recycled row may have had this button hidden, so it is shown again here.
         holder.cancel.setVisibility(View.VISIBLE);
+        // A recycled row may still read NAVIGATE, so the label from the layout is restored.
+        holder.cancel.setText((CharSequence) holder.cancel.getTag());
         holder.cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
