@@ -71,8 +71,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ViewHo
         }
         holder.text.setText(date);
 
-        holder.itemView.setOnClickListener(view -> {
-        });
+        holder.setListener(listener);
+        holder.itemView.setOnClickListener(holder);
     }
 
     @Override
