@@ -38,12 +38,13 @@ public class NotificatiosThreadAdapter extends RecyclerView.Adapter<Notificatios
 
         holder.mItem = mValues.get(position);
         holder.mContentView.setText(mValues.get(position).getMessage());
-        // If the date cannot be formatted, the time view keeps its existing text. On a recycled
-        // holder that may be another row's time.
+        // If the date cannot be formatted, the time view is cleared so that a recycled
+        // holder does not show another row's time.
         try {
             holder.mTime.setText(DateUtils.standardFormat(mValues.get(position).getCreated()));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.mTime.setText("");
         }
         // The title is shown with each word's first letter in capitals.
         holder.mTittle.setText(Utils.everyFirstLetterOfWordCap(mValues.get(position).getTitle()));
