@@ -81,8 +81,10 @@ public abstract class OffRecordAssignedTripsAdapter extends RecyclerView.Adapter
         holder.name.setText(data.get(position).getInternalCode() + data.get(position).getPriorityClient().getDisplayName());
         holder.tripID.setText(data.get(position).getTripId());
 
-        // A failure here is only logged. Any of these views not yet set keep whatever text the
-        // recycled row held.
+        // A failure here is only logged. The time views are cleared first so a recycled row does
+        // not keep an old trip's times.
+        holder.timeStamp.setText("");
+        holder.pickDate.setText("");
         try {
             String pickFromAddress = data.get(position).getJobOriginAddress();
             holder.pickFrom.setText(pickFromAddress);
@@ -164,11 +166,14 @@ public abstract class OffRecordAssignedTripsAdapter extends RecyclerView.Adapter
             holder.mainHeader.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.green_ready));
         } else if (isExpire(data.get(position).getScheduleTime())) {
             holder.mainHeader.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.red_expire));
+        } else {
+            holder.mainHeader.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.white));
         }
     }
 
     /**
-     * Returns true when the schedule time is now or earlier. A parse failure is only logged.
+     * Returns true when the schedule time is now or earlier. A parse failure is only logged, and
+     * the trip then counts as not expired.
      */
     private boolean isExpire(String scheduledTime) {
 
@@ -179,7 +184,7 @@ public abstract class OffRecordAssignedTripsAdapter extends RecyclerView.Adapter
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (!localDateTimePickup.isAfterNow());
+        return (localDateTimePickup != null && !localDateTimePickup.isAfterNow());
     }
 
     /**
