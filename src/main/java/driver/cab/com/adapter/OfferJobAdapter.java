@@ -148,6 +148,7 @@ public class OfferJobAdapter extends RecyclerView.Adapter<OfferJobAdapter.ViewHo
                 holder.pickDate.setText(date);
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.pickDate.setText("");
             }
         }
 
@@ -223,6 +224,7 @@ public class OfferJobAdapter extends RecyclerView.Adapter<OfferJobAdapter.ViewHo
 
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.appointmentDate.setText("");
             }
             holder.line.setVisibility(View.INVISIBLE);
             holder.circle_to.setImageResource(R.drawable.drop_off);
@@ -414,14 +416,14 @@ public class OfferJobAdapter extends RecyclerView.Adapter<OfferJobAdapter.ViewHo
             }
         }
         // This runs last, so for group trips it overrides the visibilities set above. Otherwise
-        // its VISIBLE for route details also overrides the GONE set in the urgent branch.
+        // route details stay hidden for urgent trips, as set in the urgent branch.
         if (data.get(position).getGroupTrips() != null && data.get(position).getGroupTrips().size() > 0) {
             holder.tripID.setVisibility(View.GONE);
             holder.hasNotes.setVisibility(View.INVISIBLE);
             holder.layoutRouteDetails.setVisibility(View.GONE);
             holder.companyName.setVisibility(View.GONE);
         } else {
-            holder.layoutRouteDetails.setVisibility(View.VISIBLE);
+            holder.layoutRouteDetails.setVisibility(data.get(position).isUrgentTrip() ? View.GONE : View.VISIBLE);
             holder.tripID.setVisibility(View.VISIBLE);
             holder.companyName.setVisibility(View.VISIBLE);
         }
