@@ -149,16 +149,19 @@ public class SaveJobListAdapter extends ArraySwipeAdapter<ServerFareCalculation>
             // Every position uses the same swipe layout id, R.id.swipe.
             SwipeLayout swipeLayout = (SwipeLayout) v.findViewById(getSwipeLayoutResourceId(position));
 
-            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+            if (!holder.swipeListenerAdded) {
+                holder.swipeListenerAdded = true;
+                swipeLayout.addSwipeListener(new SimpleSwipeListener() {
 
-                @Override
-                public void onOpen(SwipeLayout layout) {
-                    // Each time the swipe opens, the trash icon plays a 500 ms Tada animation that
-                    // starts after a 100 ms delay.
-                    YoYo.with(Techniques.Tada).duration(500).delay(100).playOn(layout.findViewById(R.id.trash));
+                    @Override
+                    public void onOpen(SwipeLayout layout) {
+                        // Each time the swipe opens, the trash icon plays a 500 ms Tada animation that
+                        // starts after a 100 ms delay.
+                        YoYo.with(Techniques.Tada).duration(500).delay(100).playOn(layout.findViewById(R.id.trash));
 
-                }
-            });
+                    }
+                });
+            }
 
 
             v.findViewById(R.id.delete).setOnClickListener(new View.OnClickListener() {
@@ -204,14 +207,17 @@ public class SaveJobListAdapter extends ArraySwipeAdapter<ServerFareCalculation>
 
             SwipeLayout swipeLayout = (SwipeLayout) v.findViewById(getSwipeLayoutResourceId(position));
 
-            swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+            if (!holder.swipeListenerAdded) {
+                holder.swipeListenerAdded = true;
+                swipeLayout.addSwipeListener(new SimpleSwipeListener() {
 
-                @Override
-                public void onOpen(SwipeLayout layout) {
-                    YoYo.with(Techniques.Tada).duration(500).delay(100).playOn(layout.findViewById(R.id.trash));
+                    @Override
+                    public void onOpen(SwipeLayout layout) {
+                        YoYo.with(Techniques.Tada).duration(500).delay(100).playOn(layout.findViewById(R.id.trash));
 
-                }
-            });
+                    }
+                });
+            }
 
             v.findViewById(R.id.delete).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -252,6 +258,7 @@ public class SaveJobListAdapter extends ArraySwipeAdapter<ServerFareCalculation>
         TextView date;
         CardView main_layout;
         TextView pick_address;
+        boolean swipeListenerAdded;
 
 
     }
