@@ -81,6 +81,7 @@ public abstract class VehiclesAdapter extends RecyclerView.Adapter<VehiclesAdapt
                 resetAllSelection();
                 data.get(position).setSelected(true);
                 notifyDataSetChanged();
+                onClickListener(data.get(position));
             }
         });
     }
