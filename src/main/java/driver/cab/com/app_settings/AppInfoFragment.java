@@ -148,6 +148,15 @@ public class AppInfoFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     @OnClick({})
     public void onViewClicked(View view) {
         switch (view.getId()) {
