@@ -121,7 +121,7 @@ public class AppSettingsOptionsActivity extends CommonActivity {
             top_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (u.getProfileRole() != null) {
+                    if (u != null && u.getProfileRole() != null) {
                         if (u.getProfileRole().equalsIgnoreCase("dispatcher")) {
                             // The check uses whatever MyApplication reports as current; onResume
                             // below sets that to this activity.
