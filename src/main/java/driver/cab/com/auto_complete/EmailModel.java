@@ -33,6 +33,7 @@ public class EmailModel extends RealmObject {
     }
     public EmailModel(String email, String Id) {
         this.email = email;
+        this.id = Id;
     }
 
     public String getEmail() {
