@@ -127,7 +127,7 @@ public class JobCalculation {
                 }
 
                 if (jobEntity.getEscortSignatureBase64() != null && jobEntity.getEscortSignatureBase64().length() > 0)
-                    jobObject.put("escortSignature", jobEntity.getEscortSignatureBase64().length());
+                    jobObject.put("escortSignature", jobEntity.getEscortSignatureBase64());
 
                 jobObject.put("additionalWaitTimeCharges", jobEntity.
                         getAdditionalWaitTimeCharges());
