@@ -22,8 +22,8 @@ public class ChatActivity extends BaseActivity implements ChatMainFragment.OnLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
-        // After recreation the fragment manager may already hold the fragment under this tag, so
-        // it is reused rather than duplicated.
+        // After recreation the fragment manager restores its fragments and back stack itself, so
+        // the root is added only on first creation.
         Fragment fragment=getSupportFragmentManager().findFragmentByTag(ChatMainFragment.TAG);
         if(fragment==null){
             // TAG holds the fully qualified class name, so it also serves as the class name that
@@ -31,7 +31,9 @@ public class ChatActivity extends BaseActivity implements ChatMainFragment.OnLis
             fragment=Fragment.instantiate(this,ChatMainFragment.TAG,getIntent().getExtras());
         }
         // The root is not added to the back stack, so Back from the list finishes the activity.
-        getSupportFragmentManager().beginTransaction().replace(R.id.container,fragment,ChatMainFragment.TAG).commit();
+        if(savedInstanceState==null){
+            getSupportFragmentManager().beginTransaction().replace(R.id.container,fragment,ChatMainFragment.TAG).commit();
+        }
     }
 
     @Override
@@ -62,7 +64,7 @@ public class ChatActivity extends BaseActivity implements ChatMainFragment.OnLis
     }
 
     public void setToolbarTitle(String title){
-        setActionBarTitle(FontUtils.getStyledTitle(this,getString(R.string.messanger), Fonts.helviteca.getName()));
+        setActionBarTitle(FontUtils.getStyledTitle(this,title, Fonts.helviteca.getName()));
     }
 
     @Override
