@@ -42,12 +42,12 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<MyItemRecycl
         holder.mItem = mValues.get(position);
         holder.mIdView.setText(mValues.get(position).getSubject());
         holder.mContentView.setText(mValues.get(position).getQuery());
-        // A bad or missing created date is only logged. mTime then keeps the date of whichever row
-        // the holder showed before.
+        // A bad or missing created date is logged and mTime is cleared.
         try {
             // "MMM dd" renders like "Mar 05".
             holder.mTime.setText(DateUtils.parseIso(mValues.get(position).getCreated()).toString("MMM dd"));
         } catch (Exception e){
+            holder.mTime.setText("");
             e.printStackTrace();
         }
 
