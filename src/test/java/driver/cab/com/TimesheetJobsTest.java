@@ -169,4 +169,33 @@ public class TimesheetJobsTest extends FreshDriverTestBase {
         assertEquals("Clocked in late: the app was offline", sent.path("reason").asText());
         assertEquals("pending", sent.path("status").asText());
     }
+
+    @Test
+    public void anAddedBreakWithOnlyAStartIsNotSent() {
+        MainScreenActivity home = driverHome();
+        JsonNode shift = shiftWorked();
+        LocalDate shiftDay = Instant.parse(shift.path("checkin").asText()).atZone(ZoneOffset.ofHours(COMPANY_UTC_OFFSET)).toLocalDate();
+        CheckinCheckoutActivity sheet = timesheet(home);
+        click(sheet.findViewById(R.id.amendmentBtn));
+        AmendmentsListActivity mine = open(sheet, AmendmentsListActivity.class).get();
+        click(mine.findViewById(R.id.sendRequest));
+        AmendmentsActivity amend = open(mine, AmendmentsActivity.class).get();
+        click(amend.findViewById(R.id.amendmentDate));
+        DatePickerDialog picker = (DatePickerDialog) shownDialog();
+        picker.updateDate(shiftDay.getYear(), shiftDay.getMonthValue() - 1, shiftDay.getDayOfMonth());
+        positive(picker);
+        assertTrue(waitFor(() -> amend.findViewById(R.id.addMealBreakBtn).getVisibility() == View.VISIBLE
+                && amend.findViewById(R.id.meal1Layout).getVisibility() == View.VISIBLE));
+        // A second meal break, given a start only.
+        click(amend.findViewById(R.id.addMealBreakBtn));
+        click(amend.findViewById(R.id.changeMeal2StartTime));
+        positive(shownDialog());
+        positive(shownDialog());
+        type(amend, R.id.notesET, "Took a second break");
+        click(amend.findViewById(R.id.requestBtn));
+        assertTrue(waitFor(() -> rest("GET", "/api/ammendments", token(), null).size() == 1));
+        JsonNode breaks = rest("GET", "/api/ammendments", token(), null).get(0).path("breaks");
+        assertEquals(1, breaks.size());
+        assertEquals("update", breaks.get(0).path("action").asText());
+    }
 }

@@ -169,7 +169,7 @@ public class AmendmentFragment extends BaseFragment {
                     meal1 = new Break();
                     meal1.set_id("");
                     meal1.setAction("add");
-                    addMealBreakBtn.setVisibility(View.VISIBLE);
+                    addMealBreakBtn.setVisibility(meal2 == null ? View.VISIBLE : View.GONE);
                 } else if (meal2 == null) {
                     meal2Layout.setVisibility(View.VISIBLE);
                     meal2 = new Break();
@@ -196,8 +196,8 @@ public class AmendmentFragment extends BaseFragment {
                     }
                     // Whether the break is deleted or restored, any edited times are replaced by
                     // its recorded start and stop.
-                    meal2StartChangeDate = meal2.getStart();
-                    meal2StopChangeDate = meal2.getStop();
+                    meal2StartChangeDate = meal2.getStart() != null ? meal2.getStart() : "";
+                    meal2StopChangeDate = meal2.getStop() != null ? meal2.getStop() : "";
                 }
                 // A break with an empty id was added on this screen and does not exist on the
                 // server. Deleting it drops it entirely, and the button is reset so the slot can
@@ -224,8 +224,8 @@ public class AmendmentFragment extends BaseFragment {
                         delMeal1.setBackground(getResources().getDrawable(R.drawable.button_pressed_red));
                         meal1Layout.setAlpha(1.0f);
                     }
-                    meal1StartChangeDate = meal1.getStart();
-                    meal1StopChangeDate = meal1.getStop();
+                    meal1StartChangeDate = meal1.getStart() != null ? meal1.getStart() : "";
+                    meal1StopChangeDate = meal1.getStop() != null ? meal1.getStop() : "";
                 }
                 if (meal1 == null || meal1.get_id().isEmpty()) {
                     meal1Layout.setVisibility(View.GONE);
@@ -376,8 +376,8 @@ public class AmendmentFragment extends BaseFragment {
                     breakObj.put("start", meal2StartChangeDate);
                     breakObj.put("stop", meal2StopChangeDate);
                     breakObj.put("action", meal2.getAction());
+                    breaksArray.put(breakObj);
                 }
-                breaksArray.put(breakObj);
             }
             // The "breaks" key is left out when no break entry was added.
             if (breaksArray.length() > 0)
@@ -601,6 +601,9 @@ public class AmendmentFragment extends BaseFragment {
         meal1StartChangeDate = "";
         meal1StopChangeDate = "";
         meal1Layout.setVisibility(View.GONE);
+        meal1Layout.setAlpha(1.0f);
+        delMeal1.setText(getString(R.string.delete));
+        delMeal1.setBackground(getResources().getDrawable(R.drawable.button_pressed_red));
         meal1StartActualTV.setText("Start: " + "N/A");
         meal1StopActualTV.setText("Stop: " + "N/A");
         meal1StartChangeTV.setText("");
@@ -609,6 +612,9 @@ public class AmendmentFragment extends BaseFragment {
         meal2StartChangeDate = "";
         meal2StopChangeDate = "";
         meal2Layout.setVisibility(View.GONE);
+        meal2Layout.setAlpha(1.0f);
+        delMeal2.setText(getString(R.string.delete));
+        delMeal2.setBackground(getResources().getDrawable(R.drawable.button_pressed_red));
         meal2StartActualTV.setText("Start: " + "N/A");
         meal2StopActualTV.setText("Stop: " + "N/A");
         meal2StartChangeTV.setText("");
