@@ -18,6 +18,7 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import driver.cab.com.checkin_checkout.AmendmentsActivity;
@@ -86,6 +87,23 @@ public class TimesheetJobsTest extends FreshDriverTestBase {
         // The day is done: a second clock-in is not offered.
         click(again.findViewById(R.id.checkInOutBtn));
         assertEquals(again.getString(R.string.alrdy_comp), text(shownDialog().getWindow().getDecorView(), R.id.message));
+    }
+
+    @Test
+    public void driverLeavesRightAfterClockingIn() {
+        MainScreenActivity home = driverHome();
+        click(home.findViewById(R.id.checkin_checkout_btn));
+        ActivityController<CheckinCheckoutActivity> screen = open(home, CheckinCheckoutActivity.class);
+        CheckinCheckoutActivity sheet = screen.get();
+        assertTrue(waitFor(() -> text(sheet.getWindow().getDecorView(), R.id.checkInOutText).length() > 0
+                && !ShadowDialog.getLatestDialog().isShowing()));
+        click(sheet.findViewById(R.id.checkInOutBtn));
+        assertTrue(waitFor(() -> showsText(sheet, sheet.getString(R.string.ch_su))));
+        // Back before the screen closes itself a second later.
+        sheet.onBackPressed();
+        screen.pause().stop().destroy();
+        advance(1000);
+        assertTrue(!rest("GET", "/api/timelines/current", token(), null).path("checkin").asText().isEmpty());
     }
 
     @Test

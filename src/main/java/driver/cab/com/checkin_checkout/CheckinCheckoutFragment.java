@@ -1449,6 +1449,9 @@ public class CheckinCheckoutFragment extends BaseFragment {
         api.checkInAPI(authKey, checkInJson.toString()).enqueue(new Callback<CheckInOutObject>() {
             @Override
             public void onResponse(Call<CheckInOutObject> call, Response<CheckInOutObject> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 CheckInOutObject outObject = response.body();
                 if (outObject == null || outObject.get_id() == null || outObject.get_id().isEmpty()) {
                     Utils.showNotifier(requireActivity(), getString(R.string.error_occured), "ERROR");
@@ -1472,6 +1475,9 @@ public class CheckinCheckoutFragment extends BaseFragment {
             @Override
             public void onFailure(Call<CheckInOutObject> call, Throwable t) {
                 t.printStackTrace();
+                if (getActivity() == null) {
+                    return;
+                }
                 Utils.showNotifier(requireActivity(), t.getMessage(), "ERROR");
                 if (loading != null) {
                     loading.dismiss();
@@ -1534,6 +1540,9 @@ public class CheckinCheckoutFragment extends BaseFragment {
             api.checkInAPI(authKey, checkInJson.toString()).enqueue(new Callback<CheckInOutObject>() {
                 @Override
                 public void onResponse(Call<CheckInOutObject> call, Response<CheckInOutObject> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     CheckInOutObject checkInOutObject = response.body();
                     if (checkInOutObject == null || checkInOutObject.get_id() == null || checkInOutObject.get_id().isEmpty()) {
                         Utils.showNotifier(requireActivity(), getString(R.string.error_occured), "ERROR");
@@ -1557,6 +1566,9 @@ public class CheckinCheckoutFragment extends BaseFragment {
                 @Override
                 public void onFailure(Call<CheckInOutObject> call, Throwable t) {
                     t.printStackTrace();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Utils.showNotifier(requireActivity(), t.getMessage(), "ERROR");
                     if (loading != null) {
                         loading.dismiss();
@@ -1640,6 +1652,9 @@ public class CheckinCheckoutFragment extends BaseFragment {
             api.checkInAPI(authKey, checkInJson.toString()).enqueue(new Callback<CheckInOutObject>() {
                 @Override
                 public void onResponse(Call<CheckInOutObject> call, Response<CheckInOutObject> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     CheckInOutObject checkInOutObject = response.body();
                     if (checkInOutObject == null || checkInOutObject.get_id() == null || checkInOutObject.get_id().isEmpty()) {
                         Utils.showNotifier(requireActivity(), getString(R.string.error_occured), "ERROR");
@@ -1663,6 +1678,9 @@ public class CheckinCheckoutFragment extends BaseFragment {
                 @Override
                 public void onFailure(Call<CheckInOutObject> call, Throwable t) {
                     t.printStackTrace();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Utils.showNotifier(requireActivity(), t.getMessage(), "ERROR");
                     if (loading != null) {
                         loading.dismiss();
@@ -1733,6 +1751,9 @@ public class CheckinCheckoutFragment extends BaseFragment {
             api.checkInAPI(authKey, checkInJson.toString()).enqueue(new Callback<CheckInOutObject>() {
                 @Override
                 public void onResponse(Call<CheckInOutObject> call, Response<CheckInOutObject> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     CheckInOutObject checkInOutObject = response.body();
                     if (checkInOutObject == null || checkInOutObject.get_id() == null || checkInOutObject.get_id().isEmpty()) {
                         Utils.showNotifier(requireActivity(), getString(R.string.error_occured), "ERROR");
@@ -1763,6 +1784,9 @@ public class CheckinCheckoutFragment extends BaseFragment {
                 @Override
                 public void onFailure(Call<CheckInOutObject> call, Throwable t) {
                     t.printStackTrace();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Utils.showNotifier(requireActivity(), t.getMessage(), "ERROR");
                     if (loading != null) {
                         loading.dismiss();
@@ -2451,6 +2475,9 @@ public class CheckinCheckoutFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             requireActivity().onBackPressed();
                         }
                     }, 1 * 1000);
@@ -2637,6 +2664,9 @@ public class CheckinCheckoutFragment extends BaseFragment {
         api.checkInAPI(authKey, checkOutObj.toString()).enqueue(new Callback<CheckInOutObject>() {
             @Override
             public void onResponse(Call<CheckInOutObject> call, Response<CheckInOutObject> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 CheckInOutObject outObject = response.body();
                 if (outObject == null || outObject.get_id() == null || outObject.get_id().isEmpty()) {
                     Utils.showNotifier(requireActivity(), getString(R.string.error_occured), "ERROR");
@@ -2655,6 +2685,9 @@ public class CheckinCheckoutFragment extends BaseFragment {
             @Override
             public void onFailure(Call<CheckInOutObject> call, Throwable t) {
                 t.printStackTrace();
+                if (getActivity() == null) {
+                    return;
+                }
                 Utils.showNotifier(requireActivity(), t.getMessage(), "ERROR");
                 if (loading != null) {
                     loading.dismiss();
