@@ -125,9 +125,9 @@ public abstract class TimingsAdapter extends RecyclerView.Adapter<TimingsAdapter
         // "dd" gives the two-digit day of month and "EEE" the short weekday name, both in the
         // device locale.
         SimpleDateFormat dt = new SimpleDateFormat("dd", Locale.getDefault());
-        String date = dt.format(timeInDate.toDate());
+        String date = timeInDate != null ? dt.format(timeInDate.toDate()) : "--";
         SimpleDateFormat dt1 = new SimpleDateFormat("EEE", Locale.getDefault());
-        String day = dt1.format(timeInDate.toDate());
+        String day = timeInDate != null ? dt1.format(timeInDate.toDate()) : "--";
         holder.dateTv.setText(date);
         holder.dayTv.setText(day);
 
