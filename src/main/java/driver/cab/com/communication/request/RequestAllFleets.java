@@ -15,7 +15,7 @@ public interface RequestAllFleets {
      */
     @FormUrlEncoded
     @POST("fleets/all")
-    @Headers("Content-Type: application/json;charset=UTF-8")
+    @Headers("Content-Type: application/x-www-form-urlencoded;charset=UTF-8")
     Call<CommonResponse> getUser(@Field("fleetId") String fleetId,
                                  @Header("Authorization") String token);
 }
