@@ -1,5 +1,6 @@
 package driver.cab.com.confirmed_trips;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +80,7 @@ public class ConfirmedTripsAdapter extends RecyclerView.Adapter<ConfirmedTripsAd
         AssignListItems.AssignsJob job = data.get(position);
         if (job.isBreakObject()) {
             holder.typeTV.setText(R.string.break_time);
+            holder.typeTV.setTextColor(holder.typeColors);
             holder.nameTV.setText(job.getPriorityClient() != null ? job.getPriorityClient().getDisplayName() : "");
             holder.addressTV.setText("");
             holder.tripIdTV.setText("");
@@ -119,10 +121,12 @@ public class ConfirmedTripsAdapter extends RecyclerView.Adapter<ConfirmedTripsAd
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         final TextView typeTV, nameTV, addressTV, tripIdTV, timeTV, readyTV;
+        final ColorStateList typeColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
             typeTV = itemView.findViewById(R.id.stop_type);
+            typeColors = typeTV.getTextColors();
             nameTV = itemView.findViewById(R.id.name);
             addressTV = itemView.findViewById(R.id.address);
             tripIdTV = itemView.findViewById(R.id.trip_id);
