@@ -172,20 +172,16 @@ public class ConfirmedTripsFragment extends BaseFragment {
             public void onClick(int pos, int status) {
                 if (Utils.isInternetAvailable(getActivity())) {
                     /*
-                     * pos-1 if odd otherwise pos
-                     * 0 -> 0
-                     * 1 -> 0
-                     * 2 -> 2
-                     * 3 -> 2
-                     * 4 -> 4
+                     * pos-1 if the previous entry is the same job, otherwise pos.
+                     * Breaks occupy one entry, so parity cannot be used.
                      * */
-                    int position = pos % 2 != 0 ? pos - 1 : pos;
+                    int position = pos > 0 && adapter.getItem(pos - 1) == adapter.getItem(pos) ? pos - 1 : pos;
                     // A group id that is null, empty or the literal text "null" counts as no
                     // group. Grouped jobs open the line trips screen instead of the job detail.
                     if (adapter.getItem(pos).getGroupId() != null && !adapter.getItem(pos).getGroupId().equalsIgnoreCase("null") && !adapter.getItem(pos).getGroupId().isEmpty()) {
                         ActivityUtils.startLineTripsScreen(getContext(), adapter.getItem(pos).getGroupId());
                     } else {
-                        // Passes the even index, the first of the job's two adjacent entries.
+                        // Passes the index of the first of the job's two adjacent entries.
                         ActivityUtils.startAssignJobDetail(getContext(), adapter.getItem(pos).getId(), forcedAcceptTrips, position);
                     }
                 } else {
