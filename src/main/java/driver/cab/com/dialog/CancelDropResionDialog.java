@@ -211,7 +211,7 @@ public class CancelDropResionDialog extends DialogFragment implements View.OnCli
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             // The position indexes the same list the adapter holds, including the blank entry at
             // the end.
-            attendeeDriver = assignDriverList.get(position);
+            attendeeDriver = position < parent.getCount() ? assignDriverList.get(position) : null;
         }
 
         @Override
