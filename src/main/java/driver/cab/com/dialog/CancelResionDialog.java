@@ -98,8 +98,8 @@ public class CancelResionDialog extends DialogFragment implements View.OnClickLi
         backBtn = fragmentView.findViewById(R.id.back_btn);
         othersET = fragmentView.findViewById(R.id.others_et);
 
-        // Everything is reset to enabled first, and then only reason0 is dimmed for corporate
-        // jobs.
+        // Everything is reset to enabled first, and then reason0 and reason01 are dimmed for
+        // corporate jobs.
         reason0.setAlpha(1);
         reason0.setClickable(true);
         reason01.setAlpha(1);
@@ -108,6 +108,8 @@ public class CancelResionDialog extends DialogFragment implements View.OnClickLi
         if(isCorporate){
             reason0.setAlpha(0.3f);
             reason0.setClickable(false);
+            reason01.setAlpha(0.3f);
+            reason01.setClickable(false);
             // This label also becomes the reason text sent when the back button is pressed.
             reason6.setText(myActivity.getString(R.string.don_t_return_job));
         }else {
