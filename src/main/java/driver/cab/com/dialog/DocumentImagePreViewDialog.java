@@ -46,6 +46,7 @@ public class DocumentImagePreViewDialog extends DialogFragment {
         dialog.base64Image = base64Image;
         dialog.documentName = documentName;
         dialog.isBase64 = false;
+        dialog.setArguments(buildArgs(base64Image, documentName, false));
         return dialog;
     }
 
@@ -55,7 +56,16 @@ public class DocumentImagePreViewDialog extends DialogFragment {
         dialog.base64Image = base64Image;
         dialog.documentName = documentName;
         dialog.isBase64 = isBase64;
+        dialog.setArguments(buildArgs(base64Image, documentName, isBase64));
         return dialog;
+    }
+
+    private static Bundle buildArgs(String base64Image, String documentName, boolean isBase64) {
+        Bundle args = new Bundle();
+        args.putString("base64Image", base64Image);
+        args.putString("documentName", documentName);
+        args.putBoolean("isBase64", isBase64);
+        return args;
     }
 
 
@@ -71,6 +81,12 @@ public class DocumentImagePreViewDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.PauseDialog);
+        Bundle args = getArguments();
+        if (args != null) {
+            base64Image = args.getString("base64Image");
+            documentName = args.getString("documentName");
+            isBase64 = args.getBoolean("isBase64");
+        }
 
     }
 
