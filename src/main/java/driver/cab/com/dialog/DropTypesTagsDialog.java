@@ -98,6 +98,12 @@ public class DropTypesTagsDialog extends DialogFragment implements View.OnClickL
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        newListener = null;
+    }
+
+    @Override
     public void onClick(View v) {
 
         switch (v.getId()) {
@@ -139,7 +145,9 @@ public class DropTypesTagsDialog extends DialogFragment implements View.OnClickL
 
                 // The dialog is not dismissed here. The listener receives the fragment so it can
                 // dismiss it.
-                newListener.onTagClick(this, selectedType, selectedTime);
+                if (newListener != null) {
+                    newListener.onTagClick(this, selectedType, selectedTime);
+                }
 
                 break;
         }
