@@ -30,11 +30,15 @@ public class ImagePreviewDialog extends DialogFragment {
 
     public static ImagePreviewDialog newInstance(Activity context, String base64Image,String statusAndDate) {
         ImagePreviewDialog fragment = new ImagePreviewDialog();
-        // The image and caption live in plain fields. They are only ever set here, not through the
-        // arguments.
+        // The image and caption live in plain fields. They are also kept in the arguments so they
+        // survive recreation.
         fragment.myActivity = context;
         fragment.base64Image = base64Image;
         fragment.statusAndDate=statusAndDate;
+        Bundle args = new Bundle();
+        args.putString("base64Image", base64Image);
+        args.putString("statusAndDate", statusAndDate);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,6 +52,10 @@ public class ImagePreviewDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.PauseDialog);
+        if (getArguments() != null) {
+            base64Image = getArguments().getString("base64Image");
+            statusAndDate = getArguments().getString("statusAndDate");
+        }
     }
 
     @Override
