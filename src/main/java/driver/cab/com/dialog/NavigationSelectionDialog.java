@@ -50,6 +50,10 @@ public class NavigationSelectionDialog extends DialogFragment implements View.On
         myListener = listener;
         dialogFragment.latitude = latitude;
         dialogFragment.longitude = longitude;
+        Bundle args = new Bundle();
+        args.putDouble("latitude", latitude);
+        args.putDouble("longitude", longitude);
+        dialogFragment.setArguments(args);
         return dialogFragment;
     }
 
@@ -57,11 +61,27 @@ public class NavigationSelectionDialog extends DialogFragment implements View.On
     public void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
         myActivity = activity;
+        if (myListener == null && activity instanceof NavigationSelectionDialogClickListener) {
+            myListener = (NavigationSelectionDialogClickListener) activity;
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        if (myListener == myActivity) {
+            myListener = null;
+        }
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            latitude = args.getDouble("latitude", latitude);
+            longitude = args.getDouble("longitude", longitude);
+        }
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.PauseDialog);
     }
 
