@@ -107,7 +107,7 @@ public class ProfileFragment extends BaseFragment {
             @Override
             public void onResponse(Call<CheckInOutObject> call, Response<CheckInOutObject> response) {
                 CheckInOutObject timeline = response.body();
-                if (!isAdded() || timeline == null || timeline.getCheckin() == null) return;
+                if (!isAdded() || getView() == null || timeline == null || timeline.getCheckin() == null) return;
                 shiftLayout.setVisibility(View.VISIBLE);
                 shift.setText(DateUtils.standardFormat(timeline.getCheckin()));
             }
@@ -134,6 +134,10 @@ public class ProfileFragment extends BaseFragment {
         SignupBasicFilesFragment.putText(params, RequestSignUp.STATE, etPstate.getText().toString().trim());
         SignupBasicFilesFragment.putText(params, RequestSignUp.ZIP_CODE, etPzip.getText().toString().trim());
         User user = UserData.getUser(requireContext());
+        if (user == null) {
+            Utils.showError(getView(), getString(R.string.error_occured));
+            return;
+        }
         progress.show();
         getRetrofit().create(RequestSignUp.class).updateDriverMultipart(token(), user.getId(), params).enqueue(new Callback<User>() {
             @Override
