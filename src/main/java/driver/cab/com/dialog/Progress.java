@@ -49,6 +49,7 @@ public class Progress {
      * from the layout.
      */
     public void showProgress(Context context, String title, boolean isCancelable) {
+        hideProgress();
         mDialog = new Dialog(context);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(R.layout.layout_progress);
