@@ -40,9 +40,11 @@ public class TourDialog extends DialogFragment implements View.OnClickListener {
         TourDialog tourDialog = new TourDialog();
         tourDialog.myListener = listener;
         tourDialog.myActivity = activity;
-        // Kept only in a field, not in the arguments bundle, so an instance built by the
-        // framework's no-arg constructor starts with false.
+        // Also kept in the arguments bundle, so an instance recreated by the framework restores it.
         tourDialog.isDemoTrip = isDemoTrip;
+        Bundle args = new Bundle();
+        args.putBoolean("isDemoTrip", isDemoTrip);
+        tourDialog.setArguments(args);
         return tourDialog;
     }
 
@@ -58,6 +60,9 @@ public class TourDialog extends DialogFragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (getArguments() != null) {
+            isDemoTrip = getArguments().getBoolean("isDemoTrip", isDemoTrip);
+        }
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.PauseDialog);
     }
 
