@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.irozon.sneaker.Sneaker;
 
 import driver.cab.com.MyApplication;
@@ -81,6 +82,11 @@ public class TripChecklistDialog extends DialogFragment implements View.OnClickL
         tripChecklistDialog.subTitle = subTitle;
         tripChecklistDialog.myActivity = activity;
         tripChecklistDialog.fleet = fleet;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("subTitle", subTitle);
+        args.putString("fleet", new Gson().toJson(fleet));
+        tripChecklistDialog.setArguments(args);
         tripChecklistDialog.myListener = listener;
         return tripChecklistDialog;
     }
@@ -95,6 +101,10 @@ public class TripChecklistDialog extends DialogFragment implements View.OnClickL
         tripChecklistDialog.subTitle = subTitle;
         tripChecklistDialog.myActivity = activity;
         tripChecklistDialog.myListener = listener;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("subTitle", subTitle);
+        tripChecklistDialog.setArguments(args);
         return tripChecklistDialog;
     }
 
@@ -109,6 +119,12 @@ public class TripChecklistDialog extends DialogFragment implements View.OnClickL
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.PauseDialog);
+        Bundle args = getArguments();
+        if (args != null) {
+            title = args.getString("title");
+            subTitle = args.getString("subTitle");
+            fleet = new Gson().fromJson(args.getString("fleet"), Fleet2.class);
+        }
     }
 
     @Override
@@ -246,6 +262,13 @@ public class TripChecklistDialog extends DialogFragment implements View.OnClickL
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.select_all_layout:
+                for (TripCheckList tripCheckList : dataList) {
+                    tripCheckList.setSelected(!isSelectAll);
+                }
+                adapter.notifyDataSetChanged();
+                setCountTV();
+                break;
             case R.id.done_btn:
 
                 // The wav mode never calls the server. It closes only when no item is both
