@@ -213,8 +213,6 @@ public class CabDispatchCallFragment extends Fragment implements View.OnClickLis
             passengers.setText(client.getPriorityClient().getContactNumber() + "");
         }
 
-        requestLocationPermissions();
-
         acceptBtn.setOnClickListener(CabDispatchCallFragment.this);
         rejectBtn.setOnClickListener(CabDispatchCallFragment.this);
     }
@@ -223,7 +221,7 @@ public class CabDispatchCallFragment extends Fragment implements View.OnClickLis
         // Map setup only starts once fine location is granted. Otherwise the grant result has to
         // arrive before servicesCalling runs.
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSIONS_REQUEST_LOCATION);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSIONS_REQUEST_LOCATION);
         } else {
             servicesCalling();
         }
@@ -252,13 +250,14 @@ public class CabDispatchCallFragment extends Fragment implements View.OnClickLis
         super.onActivityCreated(savedInstanceState);
         // MapFragment is a framework fragment, so it lives in the activity's android.app
         // FragmentManager. It is added under R.id.map only if it is not there yet, and initMap
-        // looks it up by the same id.
+        // uses the instance kept here.
         FragmentManager fm = getActivity().getFragmentManager();
         mapFragment = (MapFragment) fm.findFragmentById(R.id.map);
         if (mapFragment == null) {
             mapFragment = MapFragment.newInstance();
             fm.beginTransaction().replace(R.id.map, mapFragment).commit();
         }
+        requestLocationPermissions();
     }
 
     private void servicesCalling() {
@@ -285,7 +284,7 @@ public class CabDispatchCallFragment extends Fragment implements View.OnClickLis
     }
 
     private void initMap() {
-        ((MapFragment) getActivity().getFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
+        mapFragment.getMapAsync(this);
     }
 
     @Override
@@ -363,6 +362,7 @@ public class CabDispatchCallFragment extends Fragment implements View.OnClickLis
                 if (LocationUtils.checkLocationPoints() == null) {
                     Toast.makeText(MyApplication.getApplication(),
                             R.string.device_location_problem_message, Toast.LENGTH_SHORT).show();
+                    loading.dismiss();
                 } else {
                     startJob(client.getId());
                     // The 13 s timer bounds the wait for the server's reply to the start request.
@@ -532,6 +532,12 @@ public class CabDispatchCallFragment extends Fragment implements View.OnClickLis
         // Unregister in the reverse place of onCreate, so no socket or bus callback reaches a
         // destroyed fragment.
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            if (mLocationClient.isConnected() && mListener != null) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mLocationClient, mListener);
+            }
+            mLocationClient.disconnect();
+        }
         WebIO.getInstance().remove("acceptDispatchInformation", onDriverCallResponse);
         WebIO.getInstance().remove("startAssignedJob", startListener);
     }
