@@ -98,7 +98,7 @@ public class DisputeChatActivity extends BaseActivity implements DisputeChatMain
 
     public void setToolbarTitle(String title) {
 
-        setActionBarTitle(FontUtils.getStyledTitle(this, getString(R.string.messanger), Fonts.helviteca.getName()));
+        setActionBarTitle(FontUtils.getStyledTitle(this, title, Fonts.helviteca.getName()));
     }
 
 
