@@ -123,6 +123,7 @@ public class DisputeChatFragment extends Fragment implements View.OnClickListene
 
         //tag inforation
 
+        tagList.clear();
         tagList.add("Acknowledged");
         // Quick-reply texts shown in a horizontal row above the input.
         tagList.add("Ok, got it.");
