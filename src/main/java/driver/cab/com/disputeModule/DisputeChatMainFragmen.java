@@ -209,7 +209,9 @@ public class DisputeChatMainFragmen extends Fragment {
                         dismissDialog();
                         SupportChatLists.clear();
                         SupportChatLists.addAll(list.getDisputes());
-                        isEmptyView(SupportChatLists);
+                        if (emptyView != null) {
+                            isEmptyView(SupportChatLists);
+                        }
                         adapter.notifyDataSetChanged();
 
                     } else {
