@@ -38,7 +38,7 @@ public class MainDisputeRecyclerViewAdapter extends RecyclerView.Adapter<MainDis
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         holder.mItem = mValues.get(position);
-        // When getJob() is null, no field on the card is set and no click listener is attached.
+        // When getJob() is null, the card's text fields are cleared and no click listener is attached.
         if (mValues.get(position).getJob() != null) {
             if (mValues.get(position).getJob().getJobType() != null) {
                 holder.jobType.setText(Utils.getjob(mValues.get(position).getJob().getJobType()));
@@ -70,6 +70,14 @@ public class MainDisputeRecyclerViewAdapter extends RecyclerView.Adapter<MainDis
                     }
                 }
             });
+        } else {
+            holder.jobType.setText("");
+            holder.jobTime.setText("");
+            holder.addressDes.setText("");
+            holder.addressPickup.setText("");
+            holder.invoiceId.setText("");
+            holder.status.setText("");
+            holder.mView.setOnClickListener(null);
         }
     }
 
