@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.hardware.Camera;
 
 public class FlashLight {
-    private boolean isFlashOn;
+    private volatile boolean isFlashOn;
 
     private Thread mThread;
     private StroboRunner runner;
@@ -58,13 +58,21 @@ public class FlashLight {
 
     /**
      * Sets the runner's stop flag instead of interrupting the thread, so the loop only exits at
-     * its next check.
+     * its next check; the camera is released only after the thread has ended.
      */
     public void stopCamera()  {
         if(null != runner) {
             runner.stopRunning = true;
         }
+        Thread t = mThread;
         mThread = null;
+        if(t != null) {
+            try {
+                t.join();
+            } catch(InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
 
         if(camera != null) {
             camera.stopPreview();
@@ -77,7 +85,7 @@ public class FlashLight {
 
     private class StroboRunner implements Runnable {
         int freq = 0;
-        boolean stopRunning = false;
+        volatile boolean stopRunning = false;
 
         @Override
         public void run() {
@@ -101,7 +109,8 @@ public class FlashLight {
                     Thread.sleep(freq);
                 }
             } catch(Throwable ex) {
-                // ignore
+                // blinking has ended; report the flash as off
+                isFlashOn = false;
             }
         }
     }
