@@ -116,7 +116,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setContentText(msg)
                     .setAutoCancel(true)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_neighbourhood_driver))
-                    .setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationManager.IMPORTANCE_HIGH)
+                    .setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setSound(alarmSound);
 
         } else {
@@ -126,7 +126,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setContentText(msg)
                     .setAutoCancel(true)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_neighbourhood_driver))
-                    .setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationManager.IMPORTANCE_HIGH)
+                    .setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setSound(alarmSound);
 
         }
@@ -170,7 +170,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setContentText(notification.getMessage())
                     .setAutoCancel(true)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_neighbourhood_driver))
-                    .setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationManager.IMPORTANCE_HIGH)
+                    .setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setStyle(bigTestStyle);
 
         } else {
@@ -217,7 +217,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setContentText(msg)
                     .setAutoCancel(true)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_neighbourhood_driver))
-                    .setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationManager.IMPORTANCE_HIGH)
+                    .setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setSound(alarmSound);
         } else {
             mBuilder = new NotificationCompat.Builder(context,STRING_ID)
@@ -226,7 +226,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setContentText(msg)
                     .setAutoCancel(true)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_neighbourhood_driver))
-                    .setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationManager.IMPORTANCE_HIGH)
+                    .setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setSound(alarmSound);
         }
         Intent notificationIntent = new Intent(context, CompanyDriverOnWayActivity.class);
@@ -273,7 +273,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setContentText(msg)
                         .setAutoCancel(true)
                         .setSound(null)
-                        .setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationManager.IMPORTANCE_HIGH)
+                        .setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationCompat.PRIORITY_HIGH)
                         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_neighbourhood_driver))
                         .setStyle(bigTestStyle);
             }else {
@@ -355,7 +355,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setContentText(message)
                     .setAutoCancel(true)
                     .setSound(null)
-                    .setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationManager.IMPORTANCE_HIGH)
+                    .setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_nemt))
                     .setStyle(bigTestStyle);
         } else {
