@@ -12,6 +12,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import driver.cab.com.DispatcherModule.ui.activities.ActiveDriverTripsActivity;
+import driver.cab.com.DynamicFareModule.ui.DropTypeActivity;
 import driver.cab.com.checkin_checkout.CheckinCheckoutActivity;
 import driver.cab.com.line_trips.LineTripsActivity;
 import driver.cab.com.sockets.WebIO;
@@ -280,6 +281,31 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         assertEquals("accepted", status(driver, second));
         RecyclerView underWay = line.findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> rowWithText(underWay, "Lena Line") != null && rowWithText(remaining, "Lena Line") == null));
+    }
+
+    /** E7: a line member dropped off and completed goes on to its signatures, not back to on scene. */
+    @Test
+    public void completedLineTripGoesOnToSignatures() throws Exception {
+        JSONObject driver = newDriver();
+        String group = "line-" + System.nanoTime();
+        JSONObject first = createTrip(driver.getString("_id"), 20, "Cody Line", new JSONObject().put("groupId", group));
+        createTrip(driver.getString("_id"), 25, "Cleo Line", new JSONObject().put("groupId", group));
+        MainScreenActivity home = signInAs(driver);
+        acceptInList(home, "Cody Line");
+        acceptInList(home, "Cleo Line");
+        String driverToken = token(driver.getString("email"), PASSWORD);
+        String jobId = DriverAreaTestBase.emit(driverToken, "startAssignedJob", new JSONObject().put("assignId", first.getString("_id")))
+                .getJSONObject("dispatch").getString("_id");
+        for (String step : new String[]{"arrive", "startJob", "jobFinish"})
+            DriverAreaTestBase.emit(driverToken, "dispatchInformation", new JSONObject().put("jobId", jobId).put("statusCode", step));
+        RecyclerView list = home.findViewById(R.id.list);
+        assertTrue(waitFor(() -> rowWithText(list, "Cleo Line") != null));
+        tap(rowWithText(list, "Cleo Line").findViewById(R.id.main_card));
+        LineTripsActivity line = follow(home, LineTripsActivity.class);
+        RecyclerView underWay = line.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> rowWithText(underWay, "Cody Line") != null));
+        tap(rowWithText(underWay, "Cody Line").findViewById(R.id.job_status_btn));
+        assertTrue(waitFor(() -> started(line, DropTypeActivity.class)));
     }
 
     static void acceptInList(MainScreenActivity home, String member) {

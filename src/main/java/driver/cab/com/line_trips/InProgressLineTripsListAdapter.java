@@ -1144,6 +1144,8 @@ public abstract class InProgressLineTripsListAdapter extends RecyclerView.Adapte
             }
         });
 
+        holder.sos.setVisibility(View.VISIBLE);
+        holder.exchange_trip.setVisibility(View.VISIBLE);
         // Completed trips override the visibility chosen above and hide every in-trip action.
         if (jobInfo.getJobStatus().equalsIgnoreCase("completed")) {
             holder.cancel_job_btn.setVisibility(View.INVISIBLE);
@@ -1174,15 +1176,15 @@ public abstract class InProgressLineTripsListAdapter extends RecyclerView.Adapte
             holder.time_view.setVisibility(View.GONE);
             holder.trip_type.setVisibility(View.VISIBLE);
         } else {
-            holder.timerTv.setVisibility(View.VISIBLE);
             holder.time_view.setVisibility(View.VISIBLE);
             holder.trip_type.setVisibility(View.VISIBLE);
         }
 
-        // This overrides every label chosen above: the button ends up reading "onboard", or "drop"
-        // for started trips. The click handler routes on this text, so "onboard" leads to the
-        // arrival branch and "drop" to the end-trip dialog.
-        holder.job_status_btn.setText(wayPointsFragment.getString(R.string.onboard));
+        // Except for charged and completed trips, this overrides the labels chosen above: the
+        // button ends up reading "onboard", or "drop" for started trips. The click handler routes
+        // on this text, so "onboard" leads to the arrival branch and "drop" to the end-trip dialog.
+        if (!jobInfo.getJobStatus().equalsIgnoreCase("charged") && !jobInfo.getJobStatus().equalsIgnoreCase("completed"))
+            holder.job_status_btn.setText(wayPointsFragment.getString(R.string.onboard));
         // Final label for this button. Its click handler dials the client, which matches this text
         // and not the "cancel" or "take signature" labels set earlier.
         holder.cancel_job_btn.setText(wayPointsFragment.getString(R.string.call));
@@ -1196,6 +1198,7 @@ public abstract class InProgressLineTripsListAdapter extends RecyclerView.Adapte
         holder.mainDropoff.setText(data.get(pos).getJobDestinationAddress());
 
         holder.drop_time_end.setText("");
+        holder.pick_date_start.setText("");
         if (jobInfo.getJobStatus().equalsIgnoreCase("completed")) {
             try {
                 if (jobInfo.getTrackInfoJobBean() != null && jobInfo.getTrackInfoJobBean().getJobCompletedBean() != null)
