@@ -449,7 +449,6 @@ public class LineTripsFragment extends WayPointsFragment implements RemainingLin
     public void cancelTripNew(TripInfo trip, int position) {
         selectedTrip = trip;
         jobId = trip.getId();
-        deleteTripAlarm(trip.getId());
         showJobMainCancelDialog();
     }
 
@@ -591,6 +590,7 @@ public class LineTripsFragment extends WayPointsFragment implements RemainingLin
      * Fetches the drive time of the remaining trip at position ("assignTripEta").
      */
     public void emitTripETA(Object assignId, int position) {
+        if (progressIndex != -1) return;
         progressIndex = position;
         remainingAdapter.notifyDataSetChanged();
         try {
