@@ -141,7 +141,11 @@ public class RemainingLineTripsListAdapter extends RecyclerView.Adapter<Remainin
             holder.deadMiles.setVisibility(View.GONE);
         }
         // handleDate and the date formatting can throw. A failure skips the rest of this block, so
-        // the pick time texts are not set for this row.
+        // the pick time texts stay empty for this row.
+        holder.tv1.setText("");
+        holder.timeStamp.setText("");
+        holder.pickDate.setText("");
+        holder.pick_date_start.setText("");
         try {
             String pickpup = data.get(position).getJobOriginAddress();
             holder.pickFrom.setText(pickpup);
@@ -244,8 +248,10 @@ public class RemainingLineTripsListAdapter extends RecyclerView.Adapter<Remainin
                 }
             }
            holder.distance.setText(miles);
-            // A failure parsing the appointment time leaves both appointment texts unset for this
+            // A failure parsing the appointment time leaves both appointment texts empty for this
             // row.
+            holder.appointmentDate.setText("");
+            holder.drop_time_end.setText("");
             try{
                 holder.appointmentDate.setText(fragment.getContext().getString(R.string.appointment_) + " " + DateUtils.standardFormatJustTime(data.get(position).getAppointmentTime()));
                 holder.drop_time_end.setText(fragment.getContext().getString(R.string.do_time) + " " +DateUtils.standardFormatJustTime(data.get(position).getAppointmentTime()));            }catch (Exception e){
