@@ -93,8 +93,12 @@ public class DriverCameraHistoryFragment extends BaseFragment implements SwipeRe
                     public void onResponse(Call<List<SnapshotVideoObject>> call, Response<List<SnapshotVideoObject>> response) {
                         if (!isAdded()) return;
                         swipeRefreshLayout.setRefreshing(false);
+                        if (!response.isSuccessful()) {
+                            Utils.showError(getView(), getString(R.string.error_occured));
+                            return;
+                        }
                         items.clear();
-                        if (response.isSuccessful() && response.body() != null) {
+                        if (response.body() != null) {
                             items.addAll(response.body());
                         }
                         adapter.setData(items);
