@@ -54,6 +54,7 @@ public class PhotoVideoGridAdapter extends RecyclerView.Adapter<PhotoVideoGridAd
             e.printStackTrace();
             holder.capturedAt.setText("N/A");
         }
+        Glide.with(context).clear(holder.image);
         // A null or empty mediaURL means nothing has been captured yet. Such an item gets a
         // placeholder image, a red footer and the label "Requested At:".
         if (itemList.get(position).mediaURL == null || itemList.get(position).mediaURL.length() <= 0) {
