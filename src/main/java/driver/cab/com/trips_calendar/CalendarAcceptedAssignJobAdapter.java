@@ -145,8 +145,11 @@ public class CalendarAcceptedAssignJobAdapter extends RecyclerView.Adapter<Calen
             viewHolder.deadMiles.setVisibility(View.GONE);
         }
 
+        viewHolder.tv1.setText("");
+        viewHolder.timeStamp.setText("");
+        viewHolder.pickDate.setText("");
         // If parsing throws, the remaining setText calls in this block are skipped and those views
-        // keep their earlier text.
+        // stay blank.
         try {
             String data_ = data.get(i).getJobOriginAddress();
             viewHolder.pickFrom.setText(data_);
@@ -246,11 +249,12 @@ public class CalendarAcceptedAssignJobAdapter extends RecyclerView.Adapter<Calen
                 }
             }
             viewHolder.distance.setText(mile);
-            // A parse failure here leaves only the appointment text unchanged.
+            // A parse failure here leaves only the appointment text blank.
             try {
                 viewHolder.appointmentDate.setText(fragment.getString(R.string.appointment_) + " " + DateUtils.standardFormatJustTime(data.get(i).getAppointmentTime()));
             } catch (Exception e) {
                 e.printStackTrace();
+                viewHolder.appointmentDate.setText("");
             }
             viewHolder.line.setVisibility(View.INVISIBLE);
             viewHolder.circle_to.setImageResource(R.drawable.drop_off);
