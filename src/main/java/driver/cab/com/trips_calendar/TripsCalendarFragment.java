@@ -104,6 +104,7 @@ public class TripsCalendarFragment extends BaseFragment {
      */
     public int progressIndex = -1;
 
+    private Object progressJobId;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<AssignListItems.AssignsJob> offeredTrips = new ArrayList<>();
     private final List<AssignListItems.AssignsJob> upcomingTrips = new ArrayList<>();
@@ -199,6 +200,7 @@ public class TripsCalendarFragment extends BaseFragment {
     public void emitTripETA(Object id, int position) {
         if (progressIndex != -1) return;
         progressIndex = position;
+        progressJobId = id;
         list.getAdapter().notifyDataSetChanged();
         try {
             JSONObject data = new JSONObject();
@@ -206,14 +208,24 @@ public class TripsCalendarFragment extends BaseFragment {
             data.put("isDriveTime", true);
             if (!WebIO.getInstance().emit("assignTripEta", data)) {
                 progressIndex = -1;
+                progressJobId = null;
                 list.getAdapter().notifyDataSetChanged();
                 Utils.showError(getView(), getString(R.string.error_occured));
             }
         } catch (Exception e) {
             e.printStackTrace();
             progressIndex = -1;
+            progressJobId = null;
             list.getAdapter().notifyDataSetChanged();
         }
+    }
+
+    private int indexOfTrip(Object id) {
+        if (id == null) return -1;
+        for (int i = 0; i < shownTrips.size(); i++) {
+            if (String.valueOf(shownTrips.get(i).getId()).equals(String.valueOf(id))) return i;
+        }
+        return -1;
     }
 
     private void onCardClick(int position, int viewId) {
@@ -281,6 +293,7 @@ public class TripsCalendarFragment extends BaseFragment {
         showAlerts();
         shownTrips.clear();
         shownTrips.addAll(offered ? offeredTrips : upcomingTrips);
+        if (progressJobId != null) progressIndex = indexOfTrip(progressJobId);
         emptyText.setText(offered ? R.string.no_offered_trips : R.string.no_upcoming_trips);
         if (offered) {
             list.setAdapter(offerAdapter);
@@ -384,13 +397,15 @@ public class TripsCalendarFragment extends BaseFragment {
                 if (!isAdded() || getView() == null) return;
                 try {
                     CommonResponse response = new Gson().fromJson(json, CommonResponse.class);
-                    if (progressIndex >= 0 && progressIndex < shownTrips.size()) {
-                        shownTrips.get(progressIndex).setDriveTime(response.getDuration());
+                    int index = indexOfTrip(progressJobId);
+                    if (index >= 0) {
+                        shownTrips.get(index).setDriveTime(response.getDuration());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 progressIndex = -1;
+                progressJobId = null;
                 list.getAdapter().notifyDataSetChanged();
             });
         }
