@@ -202,7 +202,7 @@ public class ActiveTripsActivity extends BaseActivity implements DropTypesTagsDi
                             for (int j = 0; j < dbTripsObjects.size(); j++) {
                                 jobsList.add(new Gson().fromJson(dbTripsObjects.get(j).getJobInfo(), TripInfo.class));
                             }
-                        } else {
+                        } else if (response.getJobs() != null) {
                             jobsList.addAll(response.getJobs());
                         }
 
@@ -574,6 +574,9 @@ public class ActiveTripsActivity extends BaseActivity implements DropTypesTagsDi
     @Override
     protected void onResume() {
         super.onResume();
+        WebIO.getInstance().addEvent("driverActiveTrips", activeTripsListener);
+        WebIO.getInstance().addEvent("syncOfflineJob", syncListener);
+        WebIO.getInstance().addEvent("markActiveJob", markActiveListener);
         getActiveTripsList();
     }
 
@@ -861,7 +864,7 @@ public class ActiveTripsActivity extends BaseActivity implements DropTypesTagsDi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Listeners are added in onStart and removed here and in onPause. This stops a finished
+        // Listeners are added in onResume and removed here and in onPause. This stops a finished
         // activity from receiving socket replies.
         WebIO.getInstance().remove("driverActiveTrips", activeTripsListener);
         WebIO.getInstance().remove("syncOfflineJob", syncListener);
@@ -915,10 +918,6 @@ public class ActiveTripsActivity extends BaseActivity implements DropTypesTagsDi
     public void onStart() {
         super.onStart();
         isActivityOnTop = true;
-
-        WebIO.getInstance().addEvent("driverActiveTrips", activeTripsListener);
-        WebIO.getInstance().addEvent("syncOfflineJob", syncListener);
-        WebIO.getInstance().addEvent("markActiveJob", markActiveListener);
     }
 
     @Override
