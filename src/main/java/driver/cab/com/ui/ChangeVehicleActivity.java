@@ -274,6 +274,11 @@ public class ChangeVehicleActivity extends BaseActivity {
             @Override
             public void onResponse(Call<FleetsResponse> call, Response<FleetsResponse> response) {
                 FleetsResponse fleetsResponse = response.body();
+                if (fleetsResponse == null) {
+                    if (mProgress != null)
+                        mProgress.dismiss();
+                    return;
+                }
                 if (fleetsResponse.isSuccess()) {
                     // A missing or empty fleet list leaves the items already shown in place.
                     if (fleetsResponse.getFleets() != null && fleetsResponse.getFleets().size() > 0) {
