@@ -35,7 +35,7 @@ public class ChatActivity extends BaseActivity implements ChatMainFragment.OnLis
         if (isChat) {
             // The id and subject are null if the intent lacks them.
             addChatConversationFragment(getIntent().getStringExtra(KEY_ID), getIntent().getStringExtra(KEY_SUBJECT));
-        } else {
+        } else if (savedInstanceState == null) {
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(ChatMainFragment.TAG);
             if (fragment == null)
                 fragment = Fragment.instantiate(this, ChatMainFragment.TAG, getIntent().getExtras());
