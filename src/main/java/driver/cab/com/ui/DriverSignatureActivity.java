@@ -202,11 +202,15 @@ public class DriverSignatureActivity extends AutoConnectActivity implements Sign
         OutputStream os;
         try {
             os = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 80, os);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 80, os);
             os.flush();
             os.close();
+            if (!written) {
+                imageFile = null;
+            }
         } catch (Exception e) {
             Log.e(getClass().getSimpleName(), "Error writing bitmap", e);
+            imageFile = null;
         }
     }
 
