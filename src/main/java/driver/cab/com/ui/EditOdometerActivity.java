@@ -127,17 +127,17 @@ public class EditOdometerActivity extends BaseActivity {
             txt = "Last Begin: " + _lstBeg;
         }
         if (_newStr - _lstStr >= 300) {
-            flag = 2;
+            flag++;
             if (txt.equals("")) txt = "Last Start: " + _lstStr;
             else txt += "   Last Start: " + _lstStr;
         }
         if (_newSto - _lstSto >= 300) {
-            flag = 3;
+            flag++;
             if (txt.equals("")) txt = "Last Stop: " + _lstSto;
             else txt += "\nLast Stop: " + _lstSto;
         }
         if (!txt.equals("")) {
-            if (flag == 0)
+            if (flag == 1)
                 showAlertWithButton(txt + "\n\n" + getString(R.string.odometer_value_is_more_then_error));
             else
                 showAlertWithButton(txt + "\n\n" + getString(R.string.odometer_values_are_more_then_error));
