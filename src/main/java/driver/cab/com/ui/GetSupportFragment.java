@@ -54,19 +54,23 @@ public class GetSupportFragment extends DialogFragment {
 		progress = new Progress();
 		progress.make(getContext());
 		progress.setMessage(getString(R.string.please_wait));
-        WebIO.getInstance().addEvent("connect_error", new FixBugListener() {
+        WebIO.getInstance().addEvent("connect_error", connectErrorListener);
+        WebIO.getInstance().addEvent("error", errorListener);
+	}
+
+	private FixBugListener connectErrorListener = new FixBugListener() {
             @Override
             public void call(String args) {
                 System.out.println("connect erro:" + args);
             }
-        });
-        WebIO.getInstance().addEvent("error", new FixBugListener() {
+        };
+
+	private FixBugListener errorListener = new FixBugListener() {
             @Override
             public void call(String args) {
                 System.out.println("erro:" + args);
             }
-        });
-	}
+        };
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -129,8 +133,8 @@ public class GetSupportFragment extends DialogFragment {
 						try {
 							Utils.print("newJobDispute: " + args);
 							Gson gson = new Gson();
-							final SupportResponse response = gson.fromJson(args, SupportResponse.class);
                             progress.dismiss();
+							final SupportResponse response = gson.fromJson(args, SupportResponse.class);
                             if (response.isSuccess()){
                                 Toast.makeText(getContext(), "" + response.getMessage(), Toast.LENGTH_SHORT).show();
                             }else{
@@ -152,5 +156,7 @@ public class GetSupportFragment extends DialogFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		WebIO.getInstance().remove("newJobDispute", jobDisputeListener);
+		WebIO.getInstance().remove("connect_error", connectErrorListener);
+		WebIO.getInstance().remove("error", errorListener);
 	}
 }
