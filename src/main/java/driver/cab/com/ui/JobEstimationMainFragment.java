@@ -214,8 +214,16 @@ public class JobEstimationMainFragment extends BaseFragment implements AdapterVi
         Collections.sort(dataValuesList, new Comparator<ServerFareCalculation>() {
             @Override
             public int compare(ServerFareCalculation o1, ServerFareCalculation o2) {
-                // If either pick-up time fails to parse, the pair compares as equal (0) and their
-                // relative order is left undefined.
+                // Jobs whose pick-up time fails to parse sort after all others, and compare as
+                // equal (0) among themselves.
+                boolean parsed1 = hasPickUpTime(o1);
+                boolean parsed2 = hasPickUpTime(o2);
+                if (parsed1 != parsed2) {
+                    return parsed1 ? -1 : 1;
+                }
+                if (!parsed1) {
+                    return 0;
+                }
                 int returnee = 0;
                 try {
                     returnee = DateUtils.getDateTimeObject(o1.getPickUpTime()).compareTo(DateUtils.getDateTimeObject(o2.getPickUpTime()));
@@ -226,6 +234,7 @@ public class JobEstimationMainFragment extends BaseFragment implements AdapterVi
             }
         });
 
+        days.clear();
         LocalDate localDate = null;
         for (ServerFareCalculation date : dataValuesList) {
             String dateString = "";
@@ -255,12 +264,21 @@ public class JobEstimationMainFragment extends BaseFragment implements AdapterVi
         CalendarDay date = calender.getSelectedDate();
         setSelectedDayValues(date);
 
+        calender.removeDecorators();
         // The getColor overload that takes a Theme exists only from API 23. Older devices use the
         // one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             calender.addDecorator(new EventDecorator(getResources().getColor(R.color.colorPrimaryDark, null), days));
         } else {
             calender.addDecorator(new EventDecorator(getResources().getColor(R.color.colorPrimaryDark), days));
+        }
+    }
+
+    private static boolean hasPickUpTime(ServerFareCalculation fare) {
+        try {
+            return DateUtils.getDateTimeObject(fare.getPickUpTime()) != null;
+        } catch (Exception e) {
+            return false;
         }
     }
 
@@ -301,6 +319,7 @@ public class JobEstimationMainFragment extends BaseFragment implements AdapterVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ((DriverFareCalculaterActivity) getActivity()).getClenderIc().setOnCheckedChangeListener(null);
         // Releases the ButterKnife bindings. The bound view fields are null after this.
         unbinder.unbind();
     }

@@ -34,7 +34,7 @@ import java.util.Set;
  * accident report screens: getLeftArrow() / getRightArrow() (tinted by the app),
  * setOnDateChangedListener, setOnMonthChangedListener, setShowOtherDates(SHOW_NONE),
  * setAllowClickDaysOutsideCurrentMonth, setSelectionMode(SELECTION_MODE_SINGLE), setSelectedDate,
- * setDateSelected, getSelectedDate, clearSelection and addDecorator.
+ * setDateSelected, getSelectedDate, clearSelection, addDecorator and removeDecorators.
  *
  * A month grid built from plain views: a header with the arrows and the month's name, a row of
  * weekday names and six weeks of day cells. Tapping a day of the shown month selects it (one day in
@@ -223,6 +223,11 @@ public class MaterialCalendarView extends LinearLayout {
 
     public void addDecorator(DayViewDecorator decorator) {
         decorators.add(decorator);
+        refresh();
+    }
+
+    public void removeDecorators() {
+        decorators.clear();
         refresh();
     }
 
