@@ -45,6 +45,21 @@ public class CalendarCameraJobsTest extends FreshDriverTestBase {
         return list.getAdapter().getItemCount();
     }
 
+    /** The home's manifest badge counts today's trip and drops it once the trip is done. */
+    @Test
+    public void manifestBadgeDropsTodaysLastTripOnceItIsDone() {
+        MainScreenActivity home = driverHome();
+        String trip = tripFor("Dora Done", "").path("_id").asText();
+        homeScreen.pause().stop();
+        homeScreen.restart().start().resume();
+        android.widget.TextView badge = home.findViewById(R.id.dummyCount2);
+        assertTrue(waitFor(() -> badge.isShown() && "01".contentEquals(badge.getText())));
+        rest("POST", "/api/assigns/markcompleted", dispatcherToken(), "{\"_id\":\"" + trip + "\"}");
+        homeScreen.pause().stop();
+        homeScreen.restart().start().resume();
+        assertTrue(waitFor(() -> !badge.isShown()));
+    }
+
     @Test
     public void driverAnswersOfferedTripsOfComingDays() {
         MainScreenActivity home = driverHome();

@@ -697,9 +697,8 @@ public class MainFragmentDriver extends Fragment implements
                             }
 
                             String j = "" + activeTripsResponse.getJobs().size();
-                            // activeTrpscounter is only assigned for a non-empty job list. An
-                            // empty list leaves the previous value in place, and that value still
-                            // feeds the manifest total.
+                            // activeTrpscounter takes the job count here; an empty list sets it
+                            // to 0 below, so the manifest total drops the finished trips.
                             activeTrpscounter = activeTripsResponse.getJobs().size();
                             if (activeTripsResponse.getJobs().size() < 10) {
                                 j = "0" + activeTripsResponse.getJobs().size();
@@ -735,6 +734,10 @@ public class MainFragmentDriver extends Fragment implements
                             }
 
                             noInternetBar.setVisibility(View.GONE);
+                        } else {
+                            activeTrpscounter = 0;
+                            int combinedCount = assignedTrpscounter;
+                            manfestTripsCount.setText(combinedCount < 10 ? "0" + combinedCount : "" + combinedCount);
                         }
                         // Posted on every successful reply, empty or not. refreshActiveTrips in
                         // this class then recounts from the local trip table.
@@ -1253,6 +1256,8 @@ public class MainFragmentDriver extends Fragment implements
                                     breakTimeTV.setTextColor(getResources().getColor(R.color.orange, null));
                                     // A delay of 0 runs the first tick at once on the handler's
                                     // queue; each later tick reschedules itself after 1000 ms.
+                                    // A pending tick is removed first, so a repeat keeps one chain.
+                                    customHandler.removeCallbacks(updateTimerThread);
                                     customHandler.postDelayed(updateTimerThread, 0);
                                 }
                             }
@@ -2103,6 +2108,13 @@ public class MainFragmentDriver extends Fragment implements
             @Override
             public void onResponse(Call<SelectFleetResponse> call, Response<SelectFleetResponse> response) {
                 SelectFleetResponse selectFleetResponse = response.body();
+                if (selectFleetResponse == null) {
+                    if (mProgress != null) {
+                        mProgress.dismiss();
+                    }
+                    showAlert(response.message());
+                    return;
+                }
                 if (selectFleetResponse.isSuccess()) {
                     SharedPrefers.saveLong(getActivity(), "last_date", 0);
 
@@ -2469,7 +2481,7 @@ public class MainFragmentDriver extends Fragment implements
                         AssignListItems assignListItems = new Gson().fromJson(res, AssignListItems.class);
                         SharedPrefers.saveString(getActivity(), "assigned_trips", res);
                         // Badges start at "00" for every reply. An empty or failed list leaves
-                        // them hidden and assignedTrpscounter at its earlier value.
+                        // them hidden; a successful empty list sets assignedTrpscounter to 0.
                         String j1 = "00";
                         driverRemainingTripsCount.setText(j1);
                         mapCount.setText(j1);
@@ -2637,6 +2649,16 @@ public class MainFragmentDriver extends Fragment implements
                             }
                         } else {
                             nextTripCard.setVisibility(View.GONE);
+                            if (assignListItems.isSuccess()) {
+                                assignedTrpscounter = 0;
+                                int combinedCount = activeTrpscounter;
+                                manfestTripsCount.setText(combinedCount < 10 ? "0" + combinedCount : "" + combinedCount);
+                                if (combinedCount == 0) {
+                                    manfestTripsCount.setVisibility(View.GONE);
+                                    imgManifest.setAlpha(1f);
+                                    transBgManifest.setVisibility(View.GONE);
+                                }
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
