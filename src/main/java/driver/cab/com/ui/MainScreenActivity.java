@@ -580,7 +580,8 @@ public class MainScreenActivity extends BaseActivity {
                         mFirebaseRemoteConfig.activate();
                         int locationUpdateInterval = (int) mFirebaseRemoteConfig.getDouble("locationUpdateThresholdMilliseconds");
                         System.out.println("-----LOCATION_UPDATE_INTERVAL---" + locationUpdateInterval);
-                        SharedPrefers.saveInteger(this, "locationUpdateInterval", 10000);
+                        // An unset key reads as 0: the 10000 ms default then stays.
+                        SharedPrefers.saveInteger(this, "locationUpdateInterval", locationUpdateInterval > 0 ? locationUpdateInterval : 10000);
                     }
                 });
     }
@@ -1339,11 +1340,11 @@ public class MainScreenActivity extends BaseActivity {
     public void showEditProfileDialog(String text, String text1, String text2, String contactNumber, String profileImageURL, String c) {
         User u = new User();
         Intent mainIntent = new Intent(MainScreenActivity.this, ProfileActivity.class);
-        mainIntent.putExtra(NAME_KEY, u.getDisplayName());
-        mainIntent.putExtra(COMPANY_NAME_KEY, u.getCompanyName());
-        mainIntent.putExtra(CAB_NAME_KEY, u.getDriverCarNumber());
-        mainIntent.putExtra(MOBILE_KEY, u.getContactNumber());
-        mainIntent.putExtra(PROFILE_KEY, u.getProfileImageURL());
+        mainIntent.putExtra(NAME_KEY, text);
+        mainIntent.putExtra(COMPANY_NAME_KEY, text1);
+        mainIntent.putExtra(CAB_NAME_KEY, text2);
+        mainIntent.putExtra(MOBILE_KEY, contactNumber);
+        mainIntent.putExtra(PROFILE_KEY, profileImageURL);
         mainIntent.putExtra(C_KEY, c);
         startActivity(mainIntent);
     }
@@ -1802,12 +1803,12 @@ public class MainScreenActivity extends BaseActivity {
     }
 
     /**
-     * Reads the email from u, so it expects the profile to be loaded. Device details go to the
+     * Reads the email from u when the profile is loaded (null otherwise). Device details go to the
      * Crashlytics log and to a device_info analytics event.
      */
     private void logUser() {
         FirebaseCrashlytics.getInstance();
-        String EMAIL = u.getEmail();
+        String EMAIL = u != null ? u.getEmail() : null;
         String DEVICE = Build.DEVICE;
         String BRAND = Build.BRAND;
         String ID = Build.ID;
