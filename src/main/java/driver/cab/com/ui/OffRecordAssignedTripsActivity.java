@@ -117,13 +117,15 @@ public class OffRecordAssignedTripsActivity extends BaseActivity {
                 // Only a successful response replaces the list contents. A failed response leaves
                 // the earlier trips in place.
                 if (updatedResponse.isSuccess()) {
+                    List<OffRecordAssignedTrip.AssignsJob> assigns = new ArrayList<>(updatedResponse.getAssigns());
                     offRecordAssignedList.clear();
-                    offRecordAssignedList.addAll(updatedResponse.getAssigns());
+                    offRecordAssignedList.addAll(assigns);
                     checkDBRecords();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
         }
     }
 
