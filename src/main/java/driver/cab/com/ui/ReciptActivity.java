@@ -101,7 +101,7 @@ public class ReciptActivity extends CommonActivity {
         topView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (currentUser.getProfileRole() != null && currentUser.getProfileRole().equalsIgnoreCase("dispatcher")) {
+                if (currentUser != null && currentUser.getProfileRole() != null && currentUser.getProfileRole().equalsIgnoreCase("dispatcher")) {
                     // Avoids stacking a second dashboard when the dashboard is already the current
                     // activity.
                     if (!(MyApplication.getCurrentActivity() instanceof DispatcherDashboardActivity)) {
@@ -134,8 +134,8 @@ public class ReciptActivity extends CommonActivity {
      */
     private void setData(final Intent intent) {
         jobId = intent.getStringExtra("data1");
-        if(getIntent().hasExtra("associateImage")){
-        associateImage =getIntent().getStringExtra("associateImage");
+        if(intent.hasExtra("associateImage")){
+        associateImage =intent.getStringExtra("associateImage");
         }
         companyType = intent.getStringExtra(KEY_COMPANY_TYPE);
         // When this extra is absent, trackId and createdTime keep their previous values. This
