@@ -79,6 +79,12 @@ public class AppNotificationConfigFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // A fixed list with ids "001" to "007". Several entries share the same raw tone.
@@ -195,7 +201,8 @@ public class AppNotificationConfigFragment extends Fragment {
     }
 
     /**
-     * Creates a new MediaPlayer on each call, with the same volume on the left and right channels.
+     * Creates a new MediaPlayer on each call, with the same volume on the left and right channels,
+     * and releases it when the tone has played.
      * MediaPlayer.create returns null when the resource cannot be played. The resulting
      * NullPointerException is caught below, so the tap does nothing.
      */
@@ -204,6 +211,12 @@ public class AppNotificationConfigFragment extends Fragment {
             MediaPlayer mp = MediaPlayer.create(requireContext(), tone);
             mp.setVolume(Utils.getMediaPlayerVolume(requireContext()), Utils.getMediaPlayerVolume(requireContext()));
             mp.setLooping(false);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.start();
         } catch (Exception e) {
             e.printStackTrace();
