@@ -67,6 +67,12 @@ public class FontSizeConfigFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // A missing or unknown stored value falls through to FONT_DEFAULT. The clicks are posted
