@@ -67,6 +67,9 @@ public class InitialAppConfigurationActivity extends BaseActivity {
         viewPager.setAdapter(adapter);
         // false jumps straight to the restored page without a scroll animation.
         viewPager.setCurrentItem(currentFragment, false);
+        if (currentFragment == 5) {
+            nextButton.setText(getString(R.string.done));
+        }
 
         // setHeaderValues hides back on index 0, which keeps this decrement from going below zero.
         // After going back the page is no longer the last, so the label reverts to next.
