@@ -90,11 +90,12 @@ public class DeliveryHangingAdapterTwo extends BaseRecyclerAdapter<DeliveryHangi
         }
         holder.header.setText(Utils.capitalizedWord(deliveries.get(position).getTitle()));
         try {
-            // If parsing fails, the exception is printed and the date text is left unchanged.
+            // If parsing fails, the exception is printed and the date text is cleared.
             String dateStr = DateUtils.parseIso(deliveries.get(position).getStartDate()).toString("MM/dd/yyyy " + DateUtils.TIME_FORMAT);
             holder.date.setText(dateStr);
         } catch (Exception e) {
             e.printStackTrace();
+            holder.date.setText("");
         }
         holder.pickFrom.setText(deliveries.get(position).getOriginAddress());
         holder.dropTo.setText(deliveries.get(position).getDestinationAddress());
@@ -139,7 +140,7 @@ public class DeliveryHangingAdapterTwo extends BaseRecyclerAdapter<DeliveryHangi
     /**
      * Shows the time left until the delivery's end date. For example, an end 90 minutes from now
      * gives 5,400,000 ms. Zero or less hides the row. On a parse error the visibility the caller
-     * set is kept.
+     * set is kept and the time text is cleared.
      */
     public void setUpTime(TextView time, LinearLayout linearLayout, int position) {
         try {
@@ -154,6 +155,7 @@ public class DeliveryHangingAdapterTwo extends BaseRecyclerAdapter<DeliveryHangi
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            time.setText("");
         }
     }
 }
