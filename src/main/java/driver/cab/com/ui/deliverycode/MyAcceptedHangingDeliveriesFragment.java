@@ -103,7 +103,9 @@ public class MyAcceptedHangingDeliveriesFragment extends Fragment implements Vie
                         jsonObject.getBoolean("success");
                         String message = jsonObject.getString("message");
 
-                        Snackbar.make(getView(), message, Snackbar.LENGTH_SHORT).show();
+                        View view = getView();
+                        if (view != null)
+                            Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
 
 
                     } catch (JSONException e) {
