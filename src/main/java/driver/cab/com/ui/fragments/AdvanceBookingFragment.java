@@ -74,6 +74,7 @@ public class AdvanceBookingFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         WebIO.getInstance().remove("getActiveBookings", onActiveBookings);
+        WebIO.getInstance().remove("acceptBooking", onAcceptBooking);
     }
 
     private void showLoader() {
@@ -85,7 +86,7 @@ public class AdvanceBookingFragment extends Fragment {
         JSONObject jsonObject = new JSONObject();
         try {
             // The request is emitted first and the listeners are added after it. Each call adds
-            // both listeners again; onDestroy removes only onActiveBookings.
+            // both listeners again; onDestroy removes both.
             WebIO.getInstance().emit("getActiveBookings", jsonObject);
             WebIO.getInstance().addEvent("getActiveBookings", onActiveBookings);
             WebIO.getInstance().addEvent("acceptBooking", onAcceptBooking);
