@@ -123,6 +123,27 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         assertEquals("accepted", status(driver, later));
     }
 
+    /** E1 rule: the start order still holds after the driver leaves the trip's screen and comes back. */
+    @Test
+    public void onlyTheFirstTripOfTheDayMayStartAfterTheDriverComesBack() throws Exception {
+        JSONObject driver = newDriver();
+        createTrip(driver.getString("_id"), 20, "Elsa Earlier");
+        JSONObject later = createTrip(driver.getString("_id"), 80, "Leo Later");
+        MainScreenActivity home = signInAs(driver);
+        timeIn(driver);
+        SharedPrefers.saveLong(home, "last_date", System.currentTimeMillis());
+        acceptInList(home, "Elsa Earlier");
+        acceptInList(home, "Leo Later");
+        org.robolectric.android.controller.ActivityController<AssignTripDetailActivity> screen = openTripScreen(home, "Leo Later");
+        screen.pause().stop();
+        screen.restart().start().resume();
+        waitFor(() -> false, 1000);
+        tap(screen.get().findViewById(R.id.okay));
+        waitFor(() -> false, 1000);
+        assertEquals(screen.get().getString(R.string.hv_another_trip), dialogText(R.id.message));
+        assertEquals("accepted", status(driver, later));
+    }
+
     /** Taps the trip's cancel: its reasons dialog. */
     private static androidx.fragment.app.DialogFragment cancelReasons(AssignTripDetailActivity detail) {
         tap(detail.findViewById(R.id.cancel));

@@ -219,18 +219,24 @@ public abstract class TripJobsBase extends AppTestBase {
 
     /** Opens the trip's detail from the assigned trips list, as a tap on its card does. */
     protected static AssignTripDetailActivity openTrip(MainScreenActivity home, String member) {
+        return openTripScreen(home, member).get();
+    }
+
+    protected static org.robolectric.android.controller.ActivityController<AssignTripDetailActivity> openTripScreen(MainScreenActivity home, String member) {
         if (!(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AssignJobListFragment))
             openDrawerItem(home, R.string.assigned_job);
         RecyclerView list = home.findViewById(R.id.list);
         if (!waitFor(() -> rowWithText(list, member) != null)) throw new AssertionError("no trip of " + member + " listed");
         tap(rowWithText(list, member).findViewById(R.id.main_card));
-        AssignTripDetailActivity detail = follow(home, AssignTripDetailActivity.class);
+        org.robolectric.android.controller.ActivityController<AssignTripDetailActivity> screen =
+                LaunchJobsTest.followKeeping(home, AssignTripDetailActivity.class);
+        AssignTripDetailActivity detail = screen.get();
         ((AssignTripDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container)).onMapReady(deviceMap());
         if (!waitFor(() -> text(detail, R.id.name).contains(member))) throw new AssertionError("detail of " + member + " not shown");
         // Behind a progress overlay the screen asks for the driver's trips, which its start rules read.
         if (!waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
                 .noneMatch(d -> d.isShowing() && d.findViewById(R.id.progress_bar) != null))) throw new AssertionError("trips not loaded");
-        return detail;
+        return screen;
     }
 
     /**

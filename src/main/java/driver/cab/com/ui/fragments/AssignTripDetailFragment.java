@@ -943,6 +943,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
 
                     try {
 
+                        if (!isEditMode || !isDonePressed) return;
                         CommonResponse commonResponse = new Gson().fromJson(response, CommonResponse.class);
                         // On success the edited notes and phone are copied into the read-only
                         // views and edit mode is left. On failure the edit layout stays open with
@@ -1883,9 +1884,13 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
     public void onResume() {
         super.onResume();
 
-        // The trip list starts empty on every resume and is refilled from socket events.
+        // The trip list starts empty on every resume and is refilled from socket events; once the
+        // detail is loaded, a trip that Start checks against the list asks for it again here.
         assignedTripsList = new ArrayList<>();
         WebIO.getInstance().addEvent("getAssignedJobs", assignsListListener);
+        if (data != null && (forcedAcceptTrips || "accepted".equalsIgnoreCase(data.getJobStatus()))) {
+            WebIO.getInstance().emit("getAssignedJobs", new JSONObject());
+        }
     }
 
     /**
@@ -3760,6 +3765,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
      */
     private void emitAndUpdateImageUrl(String url, String type) {
 
+        isTimeChange = false;
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("associateImage", url);
@@ -3813,11 +3819,11 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
             latLngList.add(ownMarker.getMarker().getPosition());
         }
 
-        pickUp.position(dropOffLatLng);
+        pickUp.position(pickUpLatLng);
         pickUp.icon(BitmapDescriptorFactory.fromResource(R.drawable.pickup_map));
         pickUp.anchor(0.5f, 0.5f);
 
-        dropOff.position(pickUpLatLng);
+        dropOff.position(dropOffLatLng);
         dropOff.icon(BitmapDescriptorFactory.fromResource(R.drawable.destination_map));
         dropOff.anchor(0.5f, 0.5f);
         map.addMarker(pickUp);
@@ -4004,7 +4010,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
                     ((AssignTripDetailActivity) getActivity()).setTopTitle(getActivity().getResources().getString(R.string.job_details));
                     isDonePressed=false;
                     disableEditMode();
-                } else {
+                } else if (data != null) {
                     // Editing is blocked only when the job's farmout value equals the user's
                     // company id. An empty farmout, or a user or company without an id, falls
                     // through to editing.
@@ -4363,6 +4369,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
      */
     private void emitUpdateCompanyNotes(String message) {
         if (Utils.isInternetAvailable(getContext())) {
+            isTimeChange = false;
             mProgress.show();
             try {
                 JSONObject jsonObject = new JSONObject();
