@@ -111,7 +111,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                     confirmPassword.setSelection(confirmPassword.getText().length());
                     cmShow.setSelected(false);
                 } else {
-                    confirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    confirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     confirmPassword.setSelection(confirmPassword.getText().length());
                     cmShow.setSelected(true);
                 }
@@ -122,7 +122,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                     currentPassword.setSelection(currentPassword.getText().length());
                     current_hide.setSelected(false);
                 } else {
-                    currentPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    currentPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     currentPassword.setSelection(currentPassword.getText().length());
                     current_hide.setSelected(true);
                 }
@@ -133,7 +133,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                     newPassword.setSelection(newPassword.getText().length());
                     showHide.setSelected(false);
                 } else {
-                    newPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    newPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     newPassword.setSelection(newPassword.getText().length());
                     showHide.setSelected(true);
                 }
@@ -179,6 +179,11 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                     @Override
                     public void onResponse(Call<CommonResponse> call, Response<CommonResponse> r) {
                         CommonResponse response = r.body();
+                        if (response == null) {
+                            Utils.showNotifier(getActivity(), r.message(), "ERROR");
+                            Utils.dissmissdialog();
+                            return;
+                        }
                         if (response.isSuccess()) {
                             // Fields are cleared only after a successful reply; on error they keep
                             // their text so the user can retry.

@@ -187,7 +187,7 @@ public class SignupOneFragment extends BaseFragment implements View.OnClickListe
                 } else {
                     // Visible state. isShow tracks the mode, so the toggle never reads the input
                     // type back.
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     etPassword.setSelection(etPassword.getText().length());
                     showHide.setSelected(true);
                     isShow = true;
@@ -203,7 +203,7 @@ public class SignupOneFragment extends BaseFragment implements View.OnClickListe
                     cmShow.setSelected(false);
                     isCmShow = false;
                 } else {
-                    etComfirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etComfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     etComfirmPassword.setSelection(etComfirmPassword.getText().length());
                     cmShow.setSelected(true);
                     isCmShow = true;
