@@ -79,15 +79,13 @@ public class ChatFragment extends Fragment implements OnChatListFragmentInteract
     private String driverIdString = "";
 
     /**
-     * Rebuilds driverIds on a background thread, so the list is filled after this method returns.
+     * Finds the id on a background thread and stores it in driverIds on the main thread, so the
+     * list is filled after this method returns.
      * Only the last sender in queryMessages whose id differs from the current user's is added, and
      * exactly one id is added per call. If every message is from the current user, the value kept
      * in driverIdString from an earlier call is added.
      */
     private void addDriversIds(List<ChatModel> queryMessages) {
-        if (!driverIds.isEmpty()) {
-            driverIds.clear();
-        }
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
@@ -96,7 +94,16 @@ public class ChatFragment extends Fragment implements OnChatListFragmentInteract
                         driverIdString = queryMessages.get(i).getSender().get_id();
                     }
                 }
-                driverIds.add(driverIdString);
+                final String foundId = driverIdString;
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!driverIds.isEmpty()) {
+                            driverIds.clear();
+                        }
+                        driverIds.add(foundId);
+                    }
+                });
             }
         });
     }
@@ -107,17 +114,25 @@ public class ChatFragment extends Fragment implements OnChatListFragmentInteract
      * [A, B, A]. An empty list, or one ending with the user's own message, leaves driverIds empty.
      */
     private void addDriversIdsNew(List<ChatModel> queryMessages) {
-        if (!driverIds.isEmpty()) {
-            driverIds.clear();
-        }
+        final List<ChatModel> messages = new ArrayList<>(queryMessages);
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
+                final ArrayList<String> foundIds = new ArrayList<>();
                 // Collect the senders of the trailing messages not sent by the current user
-                for (int i = queryMessages.size() - 1; i > -1
-                        && !UserData.getProfileInfo(getContext()).getId().equalsIgnoreCase(queryMessages.get(i).getSender().get_id()); i--) {
-                    driverIds.add(queryMessages.get(i).getSender().get_id());
+                for (int i = messages.size() - 1; i > -1
+                        && !UserData.getProfileInfo(getContext()).getId().equalsIgnoreCase(messages.get(i).getSender().get_id()); i--) {
+                    foundIds.add(messages.get(i).getSender().get_id());
                 }
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!driverIds.isEmpty()) {
+                            driverIds.clear();
+                        }
+                        driverIds.addAll(foundIds);
+                    }
+                });
             }
         });
     }
@@ -535,9 +550,6 @@ public class ChatFragment extends Fragment implements OnChatListFragmentInteract
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result other than OK is dropped before EasyImage or the crop result is handled.
-        if (resultCode != Activity.RESULT_OK)
-            return;
 
         // Every result is offered to EasyImage first. A picked file is passed on to the crop
         // screen.
@@ -562,6 +574,10 @@ public class ChatFragment extends Fragment implements OnChatListFragmentInteract
             }
         });
 
+
+        // Any result other than OK is dropped before the crop result is handled.
+        if (resultCode != Activity.RESULT_OK)
+            return;
 
         if (requestCode == REQUEST_CODE) {
             if (data != null) {
