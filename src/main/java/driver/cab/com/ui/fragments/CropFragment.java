@@ -116,6 +116,11 @@ public class CropFragment extends Fragment {
     private void saveOutput(Bitmap croppedImage) {
 
 
+        if (croppedImage == null) {
+            requireActivity().setResult(Activity.RESULT_CANCELED);
+            requireActivity().finish();
+            return;
+        }
         // The output reuses the source file name, so cropping a second file with the same name
         // overwrites the earlier output.
         File file = new File(requireActivity().getExternalCacheDir().getAbsolutePath(), FilenameUtils.getName(mImagePath));
@@ -210,7 +215,7 @@ public class CropFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             // Finishes without setting a result, so the host gets the default RESULT_CANCELED.
-            case R.id.home:
+            case android.R.id.home:
                 requireActivity().finish();
                 break;
             case R.id.crop:
