@@ -57,6 +57,19 @@ public class SupportJobsTest extends DriverAreaTestBase {
     }
 
     @Test
+    public void callDispatchDialsOnceTheDriverAllowsCallsAtThePrompt() {
+        MainScreenActivity home = signInAsDriver();
+        SupportFragment support = openSupport(home);
+        support.getView().findViewById(R.id.call).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        shadowOf(home.getApplication()).grantPermissions(asked.requestedPermissions);
+        forgetStarted(home);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        Intent call = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call == null ? null : call.getAction());
+    }
+
+    @Test
     public void chatWithDispatchShowsTheDispatchersMessageAndSendsTheReply() throws Exception {
         MainScreenActivity home = signInAsDriver();
         String driverId = UserData.getUser(home).getId(), dispatcher = tokenOf("dispatcher@example.com", "dispatch123");

@@ -409,6 +409,9 @@ public class DeliveryDetailFragment extends Fragment implements View.OnClickList
                 if (progress != null) {
                     progress.dismiss();
                 }
+                if (getView() == null) {
+                    return;
+                }
                 DeliveryInformResponse deliveryInformResponse = new Gson().fromJson(msg, DeliveryInformResponse.class);
                 if (deliveryInformResponse.isSuccess()) {
                     // A successful response replaces the held delivery. Fares are filled first,
@@ -594,7 +597,7 @@ public class DeliveryDetailFragment extends Fragment implements View.OnClickList
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 123 must match the case in onRequestPermissionsResult, which places the
             // call once permission is granted.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 123);
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 123);
         } else {
             call();
         }
