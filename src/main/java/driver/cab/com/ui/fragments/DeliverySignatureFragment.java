@@ -184,10 +184,10 @@ public class DeliverySignatureFragment extends Fragment implements View.OnClickL
             // PNG is lossless, so the quality value 0 has no effect.
             bitmapBefore.compress(Bitmap.CompressFormat.PNG, 0, bos);
             byte[] bitmapdata = bos.toByteArray();
-            FileOutputStream fos = new FileOutputStream(f);
-            fos.write(bitmapdata);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(f)) {
+                fos.write(bitmapdata);
+                fos.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
