@@ -74,6 +74,9 @@ public class DriverChatFragment extends Fragment implements View.OnClickListener
                     // Closes the wait dialog opened in newMessage, whatever the outcome.
                     Utils.dissmissdialog();
                     CommonResponse commonResponse = new Gson().fromJson(result, CommonResponse.class);
+                    if (getView() == null || getActivity() == null) {
+                        return;
+                    }
                     if (commonResponse.isSuccess()) {
                         Utils.showToast(getContext(), commonResponse.getMessage());
                         Utils.hideKeyboard(getView());
