@@ -101,6 +101,7 @@ public abstract class EarningsBaseFragment extends Fragment implements View.OnCl
 
     protected void resetData() {
         totals.setText("$0.00");
+        totals.setTextColor(getContext().getResources().getColor(R.color.colorPrimary));
         trips.setText("0");
         fareValuesList = new ArrayList<>();
         adapter.setData(fareValuesList);
