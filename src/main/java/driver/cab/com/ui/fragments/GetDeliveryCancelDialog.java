@@ -39,6 +39,8 @@ public class GetDeliveryCancelDialog extends DialogFragment {
     Button submit;
     Dialog dialog;
     private Delivery info;
+    private FixBugListener connectErrorListener;
+    private FixBugListener errorListener;
 
 
     @Override
@@ -48,13 +50,13 @@ public class GetDeliveryCancelDialog extends DialogFragment {
         info = getArguments().getParcelable(KEY_DATA);
         // This listener is registered here and removed in onDestroy; keep the two paired.
         WebIO.getInstance().addEvent("deliveryInformation", jobDisputeListener);
-        WebIO.getInstance().addEvent("connect_error", new FixBugListener() {
+        WebIO.getInstance().addEvent("connect_error", connectErrorListener = new FixBugListener() {
             @Override
             public void call(String data) {
                 System.out.println("connect erro:" + data);
             }
         });
-        WebIO.getInstance().addEvent("error", new FixBugListener() {
+        WebIO.getInstance().addEvent("error", errorListener = new FixBugListener() {
             @Override
             public void call(String data) {
                 System.out.println("erro:" + data);
@@ -150,5 +152,7 @@ public class GetDeliveryCancelDialog extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
         WebIO.getInstance().remove("deliveryInformation", jobDisputeListener);
+        WebIO.getInstance().remove("connect_error", connectErrorListener);
+        WebIO.getInstance().remove("error", errorListener);
     }
 }
