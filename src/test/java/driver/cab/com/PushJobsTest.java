@@ -14,11 +14,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +30,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import driver.cab.com.dialog.HangingDeliveryDialog;
@@ -124,6 +127,27 @@ public class PushJobsTest extends DriverAreaTestBase {
         JSONObject decline = new JSONObject().put("clientId", call).put("accept", false);
         assertTrue(waitFor(() -> rest("POST", "standin/riderCallAnswer", null, decline).optBoolean("success")));
         assertTrue(waitFor(() -> dialogText().contains("CUSTOMER HAVE DECLINED YOUR OFFERED ETA")));
+        gps.onDestroy();
+    }
+
+    @Test
+    public void aRidersCallLeftByBackStaysClosedWhenItsAnswerTimeRunsOut() throws Exception {
+        JSONObject driver = newDriver("Ben Back");
+        MainScreenActivity home = signIn(driver.getString("email"), "pass123");
+        GPSService gps = startGpsService(home);
+        rest("POST", "standin/riderCall", null, new JSONObject().put("driver", driver.getString("_id"))
+                .put("displayName", "Rob Rider").put("sourceAddress", "8 Elk St, Albany").put("latitude", 42.65).put("longitude", -73.76)
+                .put("destinationAddress", "Albany Airport"));
+        Intent[] ring = new Intent[1];
+        assertTrue(waitFor(() -> (ring[0] = nextStarted(JobCallActivity.class)) != null));
+        ActivityController<JobCallActivity> screen = Robolectric.buildActivity(JobCallActivity.class, ring[0]).setup();
+
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        // The 13 seconds the call screen gives for an answer pass after it has closed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
+
+        assertEquals(MainScreenActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
         gps.onDestroy();
     }
 

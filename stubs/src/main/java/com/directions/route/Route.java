@@ -10,7 +10,7 @@ import java.util.Locale;
  * Stand-in for the Google-Directions-Android library's Route, written from this app's calls:
  * getPoints() (drawn as a polyline), getLatLgnBounds() (the camera is fitted to it), and
  * getDistanceText() / getDurationText(), which callers parse after stripping the units, so the
- * texts always read like "12.3 km" and "25 mins".
+ * texts always read like "12.3 km" and "25 mins", and getDurationValue(), the duration in seconds.
  */
 public class Route {
 
@@ -40,5 +40,9 @@ public class Route {
 
     public String getDurationText() {
         return Math.max(1, Math.round(seconds / 60)) + " mins";
+    }
+
+    public int getDurationValue() {
+        return (int) Math.round(seconds);
     }
 }

@@ -526,6 +526,14 @@ public class JobCallFragment extends Fragment implements View.OnClickListener, G
             loading.dismiss();
         }
 
+        countDownTimer.cancel();
+        if (mLocationClient != null) {
+            if (mLocationClient.isConnected() && mListener != null) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mLocationClient, mListener);
+            }
+            mLocationClient.disconnect();
+        }
+
         EventBus.getDefault().unregister(this);
         WebIO.getInstance().remove("driverCallResponse", onDriverCallResponse);
         if (loading != null)
@@ -612,9 +620,9 @@ public class JobCallFragment extends Fragment implements View.OnClickListener, G
     @Override
     public void onRoutingSuccess(ArrayList<Route> arrayList, int i) {
         if (arrayList != null && arrayList.size() > 0) {
-            // Keeps only the number from the duration text, e.g. "12 mins" becomes "12 s" and then
-            // "12 ". If the list is empty, the previous value is kept.
-            newEta = arrayList.get(0).getDurationText().replace("min", "").replace("s", "");
+            // Converts the route duration from seconds to whole minutes, at least 1 as the
+            // duration text reads. If the list is empty, the previous value is kept.
+            newEta = String.valueOf(Math.max(1, Math.round(arrayList.get(0).getDurationValue() / 60.0)));
         }
         if (etaTime != null && isRoute) {
             etaBottomMessage.setVisibility(View.GONE);
