@@ -12,16 +12,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
 
 import org.joda.time.DateTime;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -99,6 +103,33 @@ public class OffersJobsTest extends AppTestBase {
         Intent onWay = shadowOf(call).getNextStartedActivity();
         assertEquals(CompanyDriverOnWayActivity.class.getName(), onWay.getComponent().getClassName());
         assertTrue(call.isFinishing());
+        dispatcher.disconnect();
+        gps.onDestroy();
+    }
+
+    @Test
+    public void aRingingTripLeftByBackStaysClosedWhenItsAnswerTimeRunsOut() throws Exception {
+        JSONObject driver = newDriver("Bea Back");
+        JSONObject trip = createTrip("", DateTime.now(COMPANY_ZONE).plusMinutes(20),
+                "Bo Back", "4 Elk St, Albany");
+        MainScreenActivity home = signIn(driver.getString("email"), "pass123");
+        GPSService gps = startGpsService(home);
+        Socket dispatcher = IO.socket("http://localhost:" + server.port(),
+                queryToken(signInByRest("dispatcher@example.com", "dispatch123")));
+        dispatcher.connect();
+        assertTrue(waitFor(dispatcher::connected));
+        dispatcher.emit("driverAssignedJob", new JSONObject().put("assignId", trip.getString("_id"))
+                .put("driverId", driver.getString("_id")));
+        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        ActivityController<CompanyJobCallActivity> call = Robolectric.buildActivity(CompanyJobCallActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+
+        call.get().onBackPressed();
+        call.pause().stop().destroy();
+        // The 8 seconds the call screen gives for an answer pass after it has closed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+
+        assertEquals(MainScreenActivity.class.getName(), shadowOf(call.get()).getNextStartedActivity().getComponent().getClassName());
         dispatcher.disconnect();
         gps.onDestroy();
     }

@@ -156,7 +156,6 @@ public class JobCallFragment extends Fragment implements View.OnClickListener, G
 
         etaTimemints.setText("Mins");
         add.setText(client.getSourceAddress());
-        requestLocationPermissions();
         acceptBtn.setOnClickListener(this);
         rejectBtn.setOnClickListener(this);
         view.findViewById(R.id.plus).setOnClickListener(this);
@@ -185,7 +184,7 @@ public class JobCallFragment extends Fragment implements View.OnClickListener, G
 
         if (ActivityCompat.checkSelfPermission(requireActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
-            ActivityCompat.requestPermissions(requireActivity(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSIONS_REQUEST_LOCATION);
+            requestPermissions(new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSIONS_REQUEST_LOCATION);
 
         } else {
             servicesCalling();
@@ -223,7 +222,7 @@ public class JobCallFragment extends Fragment implements View.OnClickListener, G
             mapFragment = MapFragment.newInstance();
             fm.beginTransaction().replace(R.id.map, mapFragment).commit();
         }
-
+        requestLocationPermissions();
     }
 
     private void servicesCalling() {
@@ -253,6 +252,8 @@ public class JobCallFragment extends Fragment implements View.OnClickListener, G
         // Get the map fragment
         FragmentManager fm = requireActivity().getFragmentManager();
         MapFragment mapFragment = (MapFragment) fm.findFragmentById(R.id.map);
+        if (mapFragment == null)
+            mapFragment = this.mapFragment;
         mapFragment.getMapAsync(this);
 
     }

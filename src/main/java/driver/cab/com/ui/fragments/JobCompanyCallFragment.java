@@ -134,15 +134,13 @@ public class JobCompanyCallFragment extends Fragment implements View.OnClickList
         if (client != null)
             passengers.setText("" + client.getJobPassengerNumber());
 
-        requestLocationPermissions();
-
         acceptBtn.setOnClickListener(this);
         rejectBtn.setOnClickListener(this);
     }
 
     private void requestLocationPermissions() {
         if (ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSIONS_REQUEST_LOCATION);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSIONS_REQUEST_LOCATION);
         } else {
             servicesCalling();
         }
@@ -179,6 +177,7 @@ public class JobCompanyCallFragment extends Fragment implements View.OnClickList
 
             fragmentManager.beginTransaction().replace(R.id.map, mapFragment).commit();
         }
+        requestLocationPermissions();
     }
 
     private void servicesCalling() {
@@ -206,6 +205,8 @@ public class JobCompanyCallFragment extends Fragment implements View.OnClickList
 
     private void initMap() {
         MapFragment fragment = (MapFragment) requireActivity().getFragmentManager().findFragmentById(R.id.map);
+        if (fragment == null)
+            fragment = mapFragment;
         fragment.getMapAsync(this);
     }
 
@@ -266,8 +267,9 @@ public class JobCompanyCallFragment extends Fragment implements View.OnClickList
                 showLoader();
 
                 // Accept needs a current device fix, because startJob sends its coordinates.
-                // Without one the loader is already shown and no request is sent.
+                // Without one the loader is dismissed and no request is sent.
                 if (LocationUtils.checkLocationPoints() == null) {
+                    loading.dismiss();
                     Toast.makeText(MyApplication.getApplication(), R.string.device_location_problem_message, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -478,6 +480,12 @@ public class JobCompanyCallFragment extends Fragment implements View.OnClickList
         super.onDestroy();
         if (loading != null)
             loading.dismiss();
+        countDownTimer.cancel();
+        if (mLocationClient != null) {
+            if (mListener != null && mLocationClient.isConnected())
+                LocationServices.FusedLocationApi.removeLocationUpdates(mLocationClient, mListener);
+            mLocationClient.disconnect();
+        }
         EventBus.getDefault().unregister(this);
         WebIO.getInstance().remove("acceptDispatchInformation", onDriverCallResponse);
         WebIO.getInstance().remove("startAssignedJob", startListener);
