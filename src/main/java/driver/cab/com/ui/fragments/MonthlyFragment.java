@@ -60,7 +60,7 @@ public class MonthlyFragment extends EarningsBaseFragment {
     private Progress dialog;
     private boolean isRequestCancelled;
     /**
-     * Midnight today. emitDaily moves it back to the first of the month through currentStartDay().
+     * Midnight today. emitDaily sets it to midnight on the first of current's month.
      */
     private DateTime start = DateTime.now().withTime(0, 0, 0, 0);
     private WeeklyEarningAdapter.OnItemClick onItemClick = new WeeklyEarningAdapter.OnItemClick() {
@@ -199,7 +199,7 @@ public class MonthlyFragment extends EarningsBaseFragment {
      */
     private void emitDaily() {
         showDialog();
-        start = currentStartDay();
+        start = current.withDayOfMonth(1).withTimeAtStartOfDay();
         setHeadingDate(DateUtils.monthlyHeadingFormat(start) + " - " + DateUtils.weeklyWithYearHeadingFormat(current));
         DateTime endDate = new DateTime(current);
         endDate.toString("yyyy-MM-dd");
