@@ -244,7 +244,7 @@ public class MultiCompanyDriverOnHisWayFragment extends BaseLocationFragment imp
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // All five listeners are removed in onDestroy. dispatchInformation and
-        // getDispatchInformation are also removed in onPause.
+        // getDispatchInformation are also removed in onPause and added again in onResume.
         WebIO.getInstance().addEvent("driverAssignedJob", assignDriverListner);
         WebIO.getInstance().addEvent("dropTrip", onDropTripListener);
         WebIO.getInstance().addEvent("dispatchInformation", onInformationResponse);
@@ -388,6 +388,8 @@ public class MultiCompanyDriverOnHisWayFragment extends BaseLocationFragment imp
     public void onResume() {
         super.onResume();
         isEndPress = false;
+        WebIO.getInstance().addEvent("dispatchInformation", onInformationResponse);
+        WebIO.getInstance().addEvent("getDispatchInformation", jobInfoListener);
         setupOfflineOnline();
         if (isNavigaionCheck && checkBox != null) {
             checkBox.setChecked(true);
@@ -1536,7 +1538,7 @@ public class MultiCompanyDriverOnHisWayFragment extends BaseLocationFragment imp
                 if (isCancel) {
                     return;
                 } else {
-                    isCancel = false;
+                    isCancel = true;
                 }
 
                 jobInfo.setJobLastStatus("started");
@@ -2127,6 +2129,12 @@ public class MultiCompanyDriverOnHisWayFragment extends BaseLocationFragment imp
         WebIO.getInstance().remove("markActiveJob", markActiveListener);
         EventBus.getDefault().unregister(this);
         iscall = false;
+        if (mLocationClient != null && mLocationClient.isConnected()) {
+            if (mListener != null) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mLocationClient, mListener);
+            }
+            mLocationClient.disconnect();
+        }
     }
 
     /**
@@ -2460,7 +2468,7 @@ public class MultiCompanyDriverOnHisWayFragment extends BaseLocationFragment imp
 
     /**
      * Only a successful drop acts: local data is cleared and the screen closes. A failed drop
-     * shows nothing.
+     * shows the server's message.
      */
     FixBugListener onDropTripListener = new FixBugListener() {
         @Override
@@ -2470,10 +2478,15 @@ public class MultiCompanyDriverOnHisWayFragment extends BaseLocationFragment imp
                 @Override
                 public void run() {
                     final CommonResponse response = new Gson().fromJson(args, CommonResponse.class);
+                    if (loading != null) {
+                        loading.dismiss();
+                    }
                     if (response.isSuccess()) {
                         Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
                         clearDataBase();
                         getActivity().finish();
+                    } else {
+                        Utils.showError(getView(), response.getMessage());
                     }
                 }
             });
