@@ -1577,6 +1577,7 @@ public class MultiCompanyDriverOnHisWayFragment extends BaseLocationFragment imp
                 }
                 if (!jobFinish("completed", jobId)) {
                     isCancel = false;
+                    loading.dismiss();
                     Utils.showError(getView(), getString(R.string.unable_to_complete_transaction));
                 }
                 alertDialog.dismiss();
@@ -1638,6 +1639,7 @@ public class MultiCompanyDriverOnHisWayFragment extends BaseLocationFragment imp
                 }
                 if (!jobFinishUpFront("upFrontJobFinish", jobInfo.getId())) {
                     isCancel = false;
+                    loading.dismiss();
                     Utils.showError(getView(), getString(R.string.unable_to_complete_transaction));
                 }
                 alertDialog.dismiss();
@@ -1765,6 +1767,7 @@ public class MultiCompanyDriverOnHisWayFragment extends BaseLocationFragment imp
                     } else {
                         if (!jobFinish("completed", jobId)) {
                             isCancel = false;
+                            loading.dismiss();
                             Utils.showError(getView(), getString(R.string.unable_to_complete_transaction));
                         }
                     }

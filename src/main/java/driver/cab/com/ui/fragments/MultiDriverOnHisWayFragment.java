@@ -263,7 +263,7 @@ public class MultiDriverOnHisWayFragment extends BaseLocationFragment implements
                                 // A hail job starts at once. Arrival and start are stamped with
                                 // the same place and time as acceptance, and the status jumps
                                 // straight to "started".
-                                if (type.equalsIgnoreCase("hail")) {
+                                if (type != null && type.equalsIgnoreCase("hail")) {
                                     jobInfo.setJobLastStatus("arrived");
                                     jobInfo.setJobStatus("started");
                                     jobInfo.setJobArrivedlat(LocationUtils.checkLocationPoints().getLatitude());
@@ -644,7 +644,7 @@ public class MultiDriverOnHisWayFragment extends BaseLocationFragment implements
 
         upFornt.setVisibility(View.GONE);
         cancelJobBtn.setVisibility(View.GONE);
-        if (this.jobInfo.getClient().getProfileImageURL() != null)
+        if (this.jobInfo.getClient() != null && this.jobInfo.getClient().getProfileImageURL() != null)
             Picasso.get().load(APIUtils.IMAGE_URL + this.jobInfo.getClient().getProfileImageURL().replace(".", "")).into(pic);
         if (jobStatus.equalsIgnoreCase("wait") || jobStatus.equalsIgnoreCase("informed") || jobStatus.equalsIgnoreCase("arrived")) {
             isJobToStart = true;
@@ -746,7 +746,7 @@ public class MultiDriverOnHisWayFragment extends BaseLocationFragment implements
             name.setText("N/A");
         }
         address.setText(this.jobInfo.getJobOriginAddress());
-        if (this.jobInfo.getClient().getProfileImageURL() != null)
+        if (this.jobInfo.getClient() != null && this.jobInfo.getClient().getProfileImageURL() != null)
             Picasso.get().load(APIUtils.IMAGE_URL + this.jobInfo.getClient().getProfileImageURL().replace(".", "")).into(pic);
 
         if (jobStatus.equalsIgnoreCase("wait") || jobStatus.equalsIgnoreCase("informed") || jobStatus.equalsIgnoreCase("arrived")) {
@@ -1294,6 +1294,7 @@ public class MultiDriverOnHisWayFragment extends BaseLocationFragment implements
                     }
                 } else {
                     if (!jobFinish("jobFinish", jobId)) {
+                        loading.dismiss();
                         Utils.showError(getView(), getString(R.string.unable_to_complete_transaction));
                     }
                     alertDialog.dismiss();
@@ -1347,6 +1348,7 @@ public class MultiDriverOnHisWayFragment extends BaseLocationFragment implements
                 sql.updateTripToDB(getContext(), jobInfo.getId(), new Gson().toJson(jobInfo, JobInfo.class));
                 UserData.clearJob(getContext());
                 if (!jobFinishUpFront("upFrontJobFinish", jobInfo.getId())) {
+                    loading.dismiss();
                     Utils.showError(getView(), getString(R.string.unable_to_complete_transaction));
                 } else {
                     alertDialog.dismiss();
@@ -1593,6 +1595,12 @@ public class MultiDriverOnHisWayFragment extends BaseLocationFragment implements
         WebIO.getInstance().remove("markActiveJob", markActiveListener);
 
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            if (mLocationClient.isConnected() && mListener != null) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mLocationClient, mListener);
+            }
+            mLocationClient.disconnect();
+        }
         // iscall and isFragmentDestroy block route drawing and job requests that arrive after
         // destruction.
         iscall = false;
@@ -1601,7 +1609,7 @@ public class MultiDriverOnHisWayFragment extends BaseLocationFragment implements
 
     @Override
     public void onRoutingSuccess(ArrayList<Route> routes, int routeIndex) {
-        if (requireActivity() == null)
+        if (getActivity() == null)
             return;
         if (mMap == null) {
             return;
@@ -1675,7 +1683,7 @@ public class MultiDriverOnHisWayFragment extends BaseLocationFragment implements
 
                                     @Override
                                     public void onRoutingSuccess(ArrayList<Route> routes, int routeIndex) {
-                                        if (requireActivity() == null)
+                                        if (getActivity() == null)
                                             return;
                                         if (mMap == null) {
                                             return;
