@@ -81,8 +81,8 @@ public class MyAcceptedBookings extends Fragment
                     try {
                         JSONObject jsonObject = new JSONObject(args);
                         // "jobs", "success" and "message" are all required. A missing key throws,
-                        // the catch returns before the adapter is set, and the loader stays
-                        // visible.
+                        // and the catch dismisses the loader and returns before the adapter is
+                        // set.
                         JSONArray jsonArray = jsonObject.getJSONArray("jobs");
                         boolean status = jsonObject.getBoolean("success");
                         String msg =  jsonObject.getString("message");
@@ -131,6 +131,7 @@ public class MyAcceptedBookings extends Fragment
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        loading.dismiss();
                         return;
                     }
                     // A new adapter is built for every reply, so it replaces the previous list
