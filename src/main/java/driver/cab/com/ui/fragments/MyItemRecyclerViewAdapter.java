@@ -143,9 +143,13 @@ public abstract class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<Rec
             public void onClick(View view) {
                 // The item is removed and the list refreshed before the callback runs. The
                 // callback gets the removed item and its old position.
-                mValues.remove(mValues.get(position));
+                int currentPosition = normalHolder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mValues.remove(currentPosition);
                 MyItemRecyclerViewAdapter.this.notifyDataSetChanged();
-                onImageRemoveInteraction(normalHolder.mItem, position);
+                onImageRemoveInteraction(normalHolder.mItem, currentPosition);
             }
         });
 
