@@ -95,6 +95,14 @@ public class ODOMeterReadingFragment extends Fragment {
             intent.putExtra("qr_code", qrCode);
         }
         switch (view.getId()) {
+            case R.id.skip_btn:
+                Utils.hideKeyboard(view);
+                // Skip returns the last reading itself, "0" when none was passed in.
+                intent.putExtra("data1", "" + lastReading);
+                intent.putExtra("bool", bool);
+                requireActivity().setResult(RESULT_OK, intent);
+                requireActivity().finish();
+                break;
             case R.id.continue_btn:
                 Utils.hideKeyboard(view);
                 if (TextUtils.isEmpty(readingET.getText().toString())) {
