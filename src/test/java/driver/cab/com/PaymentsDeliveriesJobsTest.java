@@ -22,6 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -116,6 +119,23 @@ public class PaymentsDeliveriesJobsTest extends DriverAreaTestBase {
         bank(form, "02100002", "000123456789", "000123456789");
         assertTrue(waitFor(() -> screenText(form).contains("The routing number must have 9 digits")));
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "large")
+    public void tabletTurnedOnTheBankStepKeepsTheStepsEntries() throws Exception {
+        MainScreenActivity home = signIn(FreshDriverTestBase.newDriver(), FreshDriverTestBase.PASSWORD);
+        openPayments(home).findViewById(R.id.bank_account).performClick();
+        ActivityController<PaymentActivity> screen = Robolectric.buildActivity(PaymentActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        personalAndAddress(screen.get());
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        PaymentActivity form = screen.get();
+        bank(form, "021000021", "000123456789", "000123456789");
+        assertTrue(waitFor(form::isFinishing));
+        JSONObject individual = emit(UserData.getToken(home), "findMerchantDriver", new JSONObject()).getJSONObject("merchantAccount").getJSONObject("individual");
+        assertEquals("1985-05-20", individual.getString("dateOfBirth"));
+        assertEquals("Albany", individual.getJSONObject("address").getString("locality"));
     }
 
     @Test

@@ -101,7 +101,14 @@ public class PaymentActivity extends CommonActivity {
           "xxxxxx" + merchantAccountBean.getFunding().getAccountNumberLast4());
     }
 
-    if (hasDetails) {
+    if (savedInstanceState != null) {
+      // The fragment manager restores the current step; only the entered values are reloaded,
+      // into the same maps that the restored step read in its onCreate.
+      paymentOne.putAll((HashMap<String, String>) savedInstanceState.getSerializable("paymentOne"));
+      paymentTwo.putAll((HashMap<String, String>) savedInstanceState.getSerializable("paymentTwo"));
+      paymentThree.putAll((HashMap<String, String>) savedInstanceState.getSerializable("paymentThree"));
+      toolbarTitle.setText(savedInstanceState.getCharSequence("toolbarTitle"));
+    } else if (hasDetails) {
       // Reuses a fragment the manager restored under this tag. There is no addToBackStack, so back
       // from the first screen leaves the activity.
       f = getSupportFragmentManager().findFragmentByTag(AccountDetailFragment.TAG);
@@ -122,6 +129,16 @@ public class PaymentActivity extends CommonActivity {
           .commit();
       toolbarTitle.setText("Personal Details");
     }
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    // Copies, because onDestroy clears these maps before a recreated activity reads the state.
+    outState.putSerializable("paymentOne", new HashMap<>(paymentOne));
+    outState.putSerializable("paymentTwo", new HashMap<>(paymentTwo));
+    outState.putSerializable("paymentThree", new HashMap<>(paymentThree));
+    outState.putCharSequence("toolbarTitle", toolbarTitle.getText());
   }
 
   @Override
