@@ -160,6 +160,8 @@ public class PaymentMainFragment extends Fragment {
             bankText.setText(getString(R.string.bank_account));
           } else {
             Log.i("check payment method", paymentBankInfo.getMessage());
+            isBankExist = false;
+            merchantAccountBean = null;
             if (bankAccount != null) {
               bankAccount.setEnabled(true);
             }
