@@ -85,6 +85,26 @@ public class EarningsHistoryJobsTest extends DriverAreaTestBase {
     }
 
     @Test
+    public void unpaidTripInHistoryOpensAfterTheMainScreenCameBack() throws Exception {
+        MainScreenActivity home = FreshDriverTestBase.signInKeepingScreen("driver@example.com", "driver123");
+        JSONObject assign = rest("POST", "assigns", tokenOf("dispatcher@example.com", "dispatch123"), new JSONObject()
+                .put("driver", UserData.getUser(home).getId()).put("jobOriginAddress", "45 Lark Street, Albany, NY")
+                .put("jobDestinationAddress", "43 New Scotland Ave, Albany, NY")
+                .put("priorityClient", new JSONObject().put("displayName", "Una Unpaid").put("contactNumber", "+15185550199")));
+        String jobId = emit(UserData.getToken(home), "startAssignedJob", new JSONObject().put("assignId", assign.getString("_id"))).getJSONObject("dispatch").getString("_id");
+        for (String step : new String[]{"arrive", "startJob", "jobFinish"})
+            emit(UserData.getToken(home), "dispatchInformation", new JSONObject().put("jobId", jobId).put("statusCode", step));
+        drawerItem(home, R.string.track_history);
+        RecyclerView list = home.findViewById(R.id.cardList);
+        assertTrue(waitFor(() -> listText(list).contains("Una Unpaid")));
+        // The driver leaves the app and comes back to the history.
+        FreshDriverTestBase.homeScreen.pause();
+        FreshDriverTestBase.homeScreen.resume().postResume();
+        row(list, "Una Unpaid").findViewById(R.id.main).performClick();
+        assertTrue(waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
+    }
+
+    @Test
     public void homeCompletedCardListsTodaysFinishedTrips() throws Exception {
         MainScreenActivity home = signInAsDriver();
         JSONObject job = finishedTrip(home, "Cody Completed");

@@ -358,13 +358,13 @@ public class TripHistoryFragment extends Fragment implements AdapterView.OnItemC
                                 priorityClientBean.setDisplayName(priorityClient.getString("displayName"));
                                 historyDataValues.setPriorityClient(priorityClientBean);
                                 // Appends rather than replaces, so trips from earlier answers
-                                // remain until onMonthChanged clears the list.
+                                // remain until onMonthChanged or a refresh clears the list.
                                 dataValuesList.add(historyDataValues);
 
                                 // Newest first, using the reverse of JobCompleteTimeComparator.
                                 Collections.sort(dataValuesList, Collections.reverseOrder(new JobCompleteTimeComparator()));
 
-                                for (HistoryDataValues cal : dataValuesList) {
+                                for (HistoryDataValues cal : Collections.singletonList(historyDataValues)) {
                                     String dateRepresentation = "";
                                     try {
                                         // The ISO timestamp is turned into a day in Joda's default
@@ -418,8 +418,8 @@ public class TripHistoryFragment extends Fragment implements AdapterView.OnItemC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered once here. jobHistory is removed in onDestroy, and getDispatchInformation is
-        // removed in onPause as well as onDestroy.
+        // Registered here, and getDispatchInformation again in onResume. jobHistory is removed in
+        // onDestroy, and getDispatchInformation is removed in onPause as well as onDestroy.
         EventBus.getDefault().register(this);
         WebIO.getInstance().addEvent("jobHistory", onJobHistory);
         WebIO.getInstance().addEvent("getDispatchInformation", jobInfoListener);
@@ -439,6 +439,8 @@ public class TripHistoryFragment extends Fragment implements AdapterView.OnItemC
     @Override
     public void onResume() {
         super.onResume();
+        WebIO.getInstance().remove("getDispatchInformation", jobInfoListener);
+        WebIO.getInstance().addEvent("getDispatchInformation", jobInfoListener);
         dbTripsObjects = SQLiteDatabaseHandler.getMyTripsFromDB(getActivity());
     }
 
@@ -561,12 +563,14 @@ public class TripHistoryFragment extends Fragment implements AdapterView.OnItemC
     }
 
     /**
-     * Reloads today's history no matter which month is shown. dataValuesList is not cleared here.
+     * Reloads today's history no matter which month is shown. dataValuesList is cleared first.
      */
     @Subscribe
     public void onEvent(RefreshTripHistoryEvent event) {
         if (onDateEventLists != null)
             onDateEventLists.clear();
+        if (dataValuesList != null)
+            dataValuesList.clear();
         getJobHistory(new DateTime());
     }
 
