@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.PermissionRequest;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -62,6 +63,7 @@ public class WebViewFragmentNew extends Fragment implements View.OnClickListener
 
         pageUrl = requireActivity().getIntent().getExtras().getString("link", "");
         pageTitle = requireActivity().getIntent().getExtras().getString("title", "");
+        fileName = URLUtil.guessFileName(pageUrl, null, "application/pdf");
 
         progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
@@ -71,12 +73,12 @@ public class WebViewFragmentNew extends Fragment implements View.OnClickListener
 
         webData.setWebViewClient(new WebViewFragmentNew.webCont());
         webData.getSettings().setJavaScriptEnabled(true);
-        webData.getSettings().setAllowFileAccessFromFileURLs(true);
-        webData.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webData.getSettings().setAllowFileAccessFromFileURLs(false);
+        webData.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webData.getSettings().setDomStorageEnabled(true);
         webData.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webData.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        webData.getSettings().setAllowFileAccessFromFileURLs(true);
+        webData.getSettings().setAllowFileAccessFromFileURLs(false);
         webData.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webData.getSettings().setSupportZoom(true);
         webData.getSettings().setBuiltInZoomControls(true);
@@ -152,8 +154,6 @@ public class WebViewFragmentNew extends Fragment implements View.OnClickListener
                 Uri mydir= Uri.parse(getContext().getExternalCacheDir().getPath() + "/nemtpro/");
                 intent.setDataAndType(mydir,"*/*");
                 startActivity(Intent.createChooser(intent,"Open folder"));
-
-                startActivity(intent);
 
             }, 3000);
         } else {
