@@ -310,6 +310,7 @@ public class WeeklyFragment extends EarningsBaseFragment {
 
     public DateTime currentStartDate() {
         String str = "";
+        start = DateTime.now().withTime(0, 0, 0, 0);
         int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         if (Calendar.MONDAY == currentDay) {
             start = start.minusDays(0);
