@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 
@@ -54,6 +55,7 @@ public class paymentThreeFragment extends Fragment {
     private Progress dialog;
     private Handler uiHandler = new Handler();
     private HashMap<String, String> data;
+    private Unbinder unbinder;
 
 
     public paymentThreeFragment() {
@@ -75,7 +77,7 @@ public class paymentThreeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate( R.layout.fragment_payment_three, container, false );
-        ButterKnife.bind( this, view );
+        unbinder = ButterKnife.bind( this, view );
         return view;
     }
 
@@ -93,6 +95,10 @@ public class paymentThreeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 
@@ -134,6 +140,9 @@ public class paymentThreeFragment extends Fragment {
                 @Override
                 public void run() {
                     Utils.print( "createMerchantDriver: " + result );
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Gson gson = new Gson();
                     CommonResponse response = gson.fromJson( result, CommonResponse.class );
                     if (response.isSuccess()) {
@@ -161,6 +170,9 @@ public class paymentThreeFragment extends Fragment {
                 @Override
                 public void run() {
                     Utils.print( "updateMerchantDriver: " + result );
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Gson gson = new Gson();
                     CommonResponse response = gson.fromJson( result, CommonResponse.class );
                     if (response.isSuccess()) {
