@@ -99,6 +99,7 @@ public class CarAnimationHandler implements GoogleMap.OnMarkerClickListener {
                     // Reused markers are taken out of cars before the destroy loop, so that loop
                     // reaches only drivers missing from this reply.
                     HashMap<String, AnimatedMarker> temp = new HashMap<String, AnimatedMarker>();
+                    nearestCar = -1;
                     try {
                         String jso = args;
                         System.out.println( "cars: " + jso );
@@ -136,12 +137,10 @@ public class CarAnimationHandler implements GoogleMap.OnMarkerClickListener {
                                         Location carLoc = new Location( "test" );
                                         carLoc.setLongitude( here.longitude );
                                         carLoc.setLatitude( here.latitude );
-                                        // Whole kilometres, truncated: 1,999 m gives 1. The value
-                                        // 0 means unset, so a stored 0 (a car under 1 km) is
-                                        // replaced by the next distance, e.g. 3. The minimum
-                                        // otherwise carries over between replies.
+                                        // Whole kilometres, truncated: 1,999 m gives 1. A negative
+                                        // value means unset. The minimum is reset for each reply.
                                         int distance = (int) ( currentLocation.distanceTo( carLoc ) / 1000 );
-                                        if (nearestCar == 0 || nearestCar > distance) {
+                                        if (nearestCar < 0 || nearestCar > distance) {
                                             nearestCar = distance;
                                         }
                                     }
@@ -256,6 +255,9 @@ public class CarAnimationHandler implements GoogleMap.OnMarkerClickListener {
                                 System.out.println( "=====>>>1c" + e.getLocalizedMessage() );
                                 e.printStackTrace();
                             }
+                        }
+                        if (onUpdateListener != null && nearestCar >= 0) {
+                            onUpdateListener.onUpdate( String.valueOf( nearestCar ) );
                         }
                     } catch (Exception e) {
                         System.out.println( "=====>>>1d" + e.getLocalizedMessage() );
