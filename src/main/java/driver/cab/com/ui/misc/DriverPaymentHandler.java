@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 
 import driver.cab.com.MyApplication;
+import driver.cab.com.R;
 import driver.cab.com.communication.models.User;
 import driver.cab.com.communication.response.CommonResponse;
 import driver.cab.com.sockets.FixBugListener;
@@ -97,7 +98,7 @@ public class DriverPaymentHandler {
                         ActivityUtils.startBrainTree(mFragment, response.getClientToken(), null, getSubmitText(isFromReceipt));
                 } else if (response.isSuccess() && response.isPaymentMethod()) {
                     // If a method exists, the listener gets the stored card first, and then the
-                    // card-entry screen still opens.
+                    // card-entry screen still opens, with the flag kept set as above.
                     if (paymentListener != null)
                         paymentListener.onCheckPayment(isSuccess, "account is exist", response.getCreditCard());
 
@@ -105,12 +106,18 @@ public class DriverPaymentHandler {
                         ActivityUtils.startBrainTree(mActivity, response.getClientToken(), null, getSubmitText(isFromReceipt));
                     else
                         ActivityUtils.startBrainTree(mFragment, response.getClientToken(), null, getSubmitText(isFromReceipt));
-                    // Only the existing-method branch clears the flag. Any other reply, or a parse
-                    // failure, leaves it unchanged.
+                } else {
+                    // A failed reply, like a parse failure below, clears the flag and tells the
+                    // listener.
                     isFromHere = false;
+                    if (paymentListener != null)
+                        paymentListener.onCheckPayment(false, MyApplication.getApplication().getString(R.string.error_occured), "");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                isFromHere = false;
+                if (paymentListener != null)
+                    paymentListener.onCheckPayment(false, MyApplication.getApplication().getString(R.string.error_occured), "");
             }
         }
     };
@@ -143,9 +150,9 @@ public class DriverPaymentHandler {
             try {
                 CommonResponse response = new Gson().fromJson(result, CommonResponse.class);
                 currentUser = UserData.getProfileInfo(MyApplication.getApplication());
-                // Writes the profile only when the card flag is not already set, which avoids a
-                // redundant persist.
-                if (!currentUser.isCard()) {
+                // Writes the profile only when the add succeeded and the card flag is not already
+                // set, which avoids a redundant persist.
+                if (response.isSuccess() && !currentUser.isCard()) {
                     currentUser.setCard(true);
                     UserData.persistProfileUpdate(MyApplication.getApplication(), currentUser);
                 }
