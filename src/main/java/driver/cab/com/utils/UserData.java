@@ -489,7 +489,7 @@ public final class UserData {
                 VERSION_SHAREDS,
                 Context.MODE_PRIVATE);
         final SharedPreferences.Editor edit = preference.edit();
-        edit.putBoolean(VERSION_CODE, false);
+        edit.putBoolean(VERSION_CODE, versionCode);
         return edit.commit();
     }
 }
