@@ -155,6 +155,33 @@ public class VehicleJobsTest extends FreshDriverTestBase {
     }
 
     @Test
+    public void inspectionCommentStaysWithItsChecklistAfterGoingBack() {
+        String number = "NY-" + (System.nanoTime() % 100000);
+        rest("POST", "/api/fleets/dispatcher", dispatcherToken(), "{\"driverCar\":\"Van\",\"driverCarModel\":\"Ford Transit\","
+                + "\"driverCarNumber\":\"" + number + "\",\"vin\":\"1FTBW2CM5HKA70003\",\"realOdometer\":\"5000\"}");
+        deviceReady();
+        MainScreenActivity home = signInKeepingScreen("dispatcher@example.com", "dispatch123");
+        click(shown(home).getView().findViewById(R.id.dashboard_btn));
+        DispatcherDashboardActivity dash = open(home, DispatcherDashboardActivity.class).get();
+        click(rowWith(dash.findViewById(R.id.list), "Fleet"));
+        FleetActivity fleets = open(dash, FleetActivity.class).get();
+        click(rowWith(fleets.findViewById(R.id.list), number).findViewById(R.id.inspectionBtn));
+        VehicleInspectionListActivity list = open(fleets, VehicleInspectionListActivity.class).get();
+        click(list.findViewById(R.id.newBtn));
+        VehicleInspectionActivity form = open(list, VehicleInspectionActivity.class).get();
+
+        // Step 3 (brakes) gets a comment; one step back, body and frame shows its own (none).
+        click(form.findViewById(R.id.next_btn));
+        click(form.findViewById(R.id.next_btn));
+        type(form, R.id.comment, "Left pads worn");
+        form.onBackPressed();
+        assertEquals("2/9", text(form.getWindow().getDecorView(), R.id.steps));
+        assertEquals("", text(form.getWindow().getDecorView(), R.id.comment));
+        click(form.findViewById(R.id.next_btn));
+        assertEquals("Left pads worn", text(form.getWindow().getDecorView(), R.id.comment));
+    }
+
+    @Test
     public void driverChecksTheVehicleBeforeTheDaysFirstTrip() throws Exception {
         deviceReady();
         String email = newDriver();

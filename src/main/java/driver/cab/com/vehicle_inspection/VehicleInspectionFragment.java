@@ -259,7 +259,8 @@ public class VehicleInspectionFragment extends BaseFragment {
 
     /** Called by the activity after it moved one step back. */
     public void onBackPressed() {
-        keepComment();
+        int left = host().currentStep + 1;
+        if (left >= 2 && left <= 7) comments[left - 2] = commentET.getText().toString();
         showStep();
     }
 
@@ -281,14 +282,14 @@ public class VehicleInspectionFragment extends BaseFragment {
                     if (response.body() != null && response.body().getLocation() != null) {
                         next.onUploaded(response.body().getLocation());
                     } else {
-                        failed(getString(R.string.error_occured));
+                        failed(isAdded() ? getString(R.string.error_occured) : null);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<FileUploadPath> call, Throwable t) {
                     t.printStackTrace();
-                    failed(getString(R.string.error_internet));
+                    failed(isAdded() ? getString(R.string.error_internet) : null);
                 }
             });
         } catch (Exception e) {
@@ -367,7 +368,7 @@ public class VehicleInspectionFragment extends BaseFragment {
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 t.printStackTrace();
-                failed(getString(R.string.error_internet));
+                failed(isAdded() ? getString(R.string.error_internet) : null);
             }
         });
     }
