@@ -46,13 +46,14 @@ public abstract class ServicesTypeAdapter extends RecyclerView.Adapter<ServicesT
         MaintenanceServicesTypes data = mValues.get(position);
         holder.title.setText(data.getName());
 
-        // If the created value cannot be formatted, the exception is only logged and the subtitle
-        // is not set for this bind.
+        // If the created value cannot be formatted, the exception is logged and the subtitle
+        // is cleared for this bind.
         try {
             String date = DateUtils.standardFormat(data.getCreated());
             holder.subTitle.setText(date);
         } catch (Exception e) {
             e.printStackTrace();
+            holder.subTitle.setText("");
         }
         Glide.with(context).load(data.getImageURL()).into(holder.image);
         // Holders are recycled, so the checkbox is set from the model on every bind rather than
