@@ -56,6 +56,7 @@ public class VehicleMaintenanceAdapter extends RecyclerView.Adapter<VehicleMaint
             String date = DateUtils.standardFormat(data.getCreated());
             holder.time.setText(date);
         } catch (Exception e) {
+            holder.time.setText("");
             e.printStackTrace();
         }
 
