@@ -360,10 +360,6 @@ public class ChatFragment extends Fragment implements OnChatListFragmentInteract
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any non-OK result, including a cancelled crop, is dropped before EasyImage or the
-        // request codes below are checked.
-        if (resultCode != Activity.RESULT_OK)
-            return;
         // EasyImage recognises its own request codes. A picked camera or gallery file goes
         // straight to cropping.
         EasyImage.handleActivityResult(requestCode, resultCode, data, requireActivity(),
@@ -388,6 +384,10 @@ public class ChatFragment extends Fragment implements OnChatListFragmentInteract
                     }
                 });
 
+        // Any non-OK result, including a cancelled crop, is dropped before the request codes
+        // below are checked.
+        if (resultCode != Activity.RESULT_OK)
+            return;
         if (requestCode == REQUEST_CODE) {
             if (data != null) {
                 List<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");

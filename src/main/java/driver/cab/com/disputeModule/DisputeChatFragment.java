@@ -450,8 +450,6 @@ public class DisputeChatFragment extends Fragment implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != Activity.RESULT_OK)
-            return;
 
         // EasyImage matches its own request codes; a picked image goes straight to cropping.
         EasyImage.handleActivityResult(requestCode, resultCode, data, getActivity(), new DefaultCallback() {
@@ -474,6 +472,8 @@ public class DisputeChatFragment extends Fragment implements View.OnClickListene
                 }
             }
         });
+        if (resultCode != Activity.RESULT_OK)
+            return;
         // Expects a "SELECTED_PHOTOS" list and crops only its first entry.
         if (requestCode == REQUEST_CODE) {
 

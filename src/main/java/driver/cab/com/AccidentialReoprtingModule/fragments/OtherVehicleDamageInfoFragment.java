@@ -583,11 +583,6 @@ public class OtherVehicleDamageInfoFragment extends Fragment {
             targetLocation = data.getParcelableExtra("kAddress");
             locationTV.setText(targetLocation.getAddress());
         }
-        // Everything below runs only for RESULT_OK, including the image picker callbacks and the
-        // crop result.
-        if (resultCode != Activity.RESULT_OK) {
-            return;
-        }
         // Images picked from the camera or gallery go to the crop screen first. Only the cropped
         // result is uploaded.
         EasyImage.handleActivityResult(requestCode, resultCode, data, requireActivity(), new DefaultCallback() {
@@ -609,6 +604,10 @@ public class OtherVehicleDamageInfoFragment extends Fragment {
             public void onImagePickerError(Exception e, EasyImage.ImageSource source, int type) {
             }
         });
+        // Everything below runs only for RESULT_OK, including the crop result.
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
 
 
         // Only the first path in "SELECTED_PHOTOS" is cropped. Any others are ignored.

@@ -131,6 +131,9 @@ public class AddExpensesActivity extends BaseActivity {
 
 
                 }
+                else {
+                    Utils.showError(AddExpensesActivity.this.getWindow().getDecorView().getRootView(), response.code() + " " + response.message());
+                }
 
 
 
@@ -272,10 +275,6 @@ public class AddExpensesActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Any non-OK result returns here, so none of the handling below runs for it.
-        if (resultCode != RESULT_OK)
-            return;
-
         // EasyImage acts only on its own request codes. A captured photo is always cropped before
         // it is used.
         EasyImage.handleActivityResult(requestCode, resultCode, data, this, new DefaultCallback() {
@@ -297,6 +296,11 @@ public class AddExpensesActivity extends BaseActivity {
                 }
             }
         });
+
+        // Any non-OK result returns here, so none of the handling below runs for it.
+        if (resultCode != RESULT_OK)
+            return;
+
         // Only the first entry of "SELECTED_PHOTOS" is cropped.
         if (requestCode == REQUEST_CODE) {
 
