@@ -139,8 +139,8 @@ public class MaintenanceDetailsActivity extends BaseActivity implements View.OnC
         layoutpetrol_station.setVisibility(View.GONE);
         layout_mechanic_workshop.setVisibility(View.GONE);
 
-        // String concatenation turns null notes into "Notes: null".
-        notes.setText("Notes: " + data.getNotes());
+        // Null notes are shown as an empty value after the label.
+        notes.setText("Notes: " + (data.getNotes() != null ? data.getNotes() : ""));
 
         // getType must be non-null here, since equalsIgnoreCase is called on it.
         if (data.getType().equalsIgnoreCase("expense")) {
