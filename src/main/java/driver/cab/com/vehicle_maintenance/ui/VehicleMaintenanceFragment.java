@@ -43,6 +43,7 @@ public class VehicleMaintenanceFragment extends BaseFragment implements View.OnC
     private RecyclerView recyclerView;
     private Handler mHandler;
     private List<Maintenances> list;
+    private Call<GetAllMaintenanceResponce> pendingCall;
 
     /**
      * loading stays null until onViewCreated builds it, so both callbacks check for null before
@@ -89,6 +90,7 @@ public class VehicleMaintenanceFragment extends BaseFragment implements View.OnC
             Retrofit retrofit = getRetrofit();
             RequestGetAllMaintenance request = retrofit.create(RequestGetAllMaintenance.class);
             Call<GetAllMaintenanceResponce> call = request.getList("JWT " + UserData.getToken(this.getContext()));
+            this.pendingCall = call;
             call.enqueue(new Callback<GetAllMaintenanceResponce>() {
                 public void onResponse(Call<GetAllMaintenanceResponce> call, Response<GetAllMaintenanceResponce> response) {
                     if (response.isSuccessful()) {
@@ -120,7 +122,9 @@ public class VehicleMaintenanceFragment extends BaseFragment implements View.OnC
 
                 public void onFailure(Call<GetAllMaintenanceResponce> call, Throwable t) {
                     t.printStackTrace();
-                    Utils.showError(VehicleMaintenanceFragment.this.getView(), VehicleMaintenanceFragment.this.getString(R.string.error_internet));
+                    if (!call.isCanceled() && VehicleMaintenanceFragment.this.isAdded()) {
+                        Utils.showError(VehicleMaintenanceFragment.this.getView(), VehicleMaintenanceFragment.this.getString(R.string.error_internet));
+                    }
                     if (VehicleMaintenanceFragment.this.loading != null) {
                         VehicleMaintenanceFragment.this.loading.dismiss();
                     }
@@ -140,6 +144,9 @@ public class VehicleMaintenanceFragment extends BaseFragment implements View.OnC
     }
 
     public void onDestroy() {
+        if (this.pendingCall != null) {
+            this.pendingCall.cancel();
+        }
         super.onDestroy();
     }
 
