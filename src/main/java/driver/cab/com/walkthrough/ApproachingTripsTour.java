@@ -708,4 +708,43 @@ public class ApproachingTripsTour extends CommonActivity {
         // Records this tour as the app's current activity each time it comes to the foreground.
         MyApplication.setCurrentActivity(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        if(tooltipDispatchBtn != null)
+        {
+            tooltipDispatchBtn.dismiss();
+        }
+
+        if(tooltip_approaching != null)
+        {
+            tooltip_approaching.dismiss();
+        }
+
+        if(tooltip_hr_1 != null)
+        {
+            tooltip_hr_1.dismiss();
+        }
+
+        if(tooltip_hr_2 != null)
+        {
+            tooltip_hr_2.dismiss();
+        }
+
+        if(tooltip_hr_3 != null)
+        {
+            tooltip_hr_3.dismiss();
+        }
+
+        if(tooltip_pin4 != null)
+        {
+            tooltip_pin4.dismiss();
+        }
+
+        if(tooltip_dialog != null)
+        {
+            tooltip_dialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
