@@ -611,4 +611,14 @@ public class AssignedModuleWalkthrough extends CommonActivity {
         // whenever it is in front.
         MyApplication.setCurrentActivity(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        for (Tooltip tooltip : new Tooltip[]{tooltip1, tooltip2, tooltip3, tooltip4, tooltip5, tooltip6, tooltip7, tooltip8}) {
+            if (tooltip != null) {
+                tooltip.dismiss();
+            }
+        }
+        super.onDestroy();
+    }
 }
