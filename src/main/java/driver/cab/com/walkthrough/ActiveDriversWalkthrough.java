@@ -263,4 +263,12 @@ public class ActiveDriversWalkthrough extends CommonActivity {
         // screen.
         MyApplication.setCurrentActivity(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (tooltip != null) {
+            tooltip.dismiss();
+        }
+        super.onDestroy();
+    }
 }

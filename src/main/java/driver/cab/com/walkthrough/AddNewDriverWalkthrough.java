@@ -453,4 +453,14 @@ public class AddNewDriverWalkthrough extends CommonActivity
         MyApplication.setCurrentActivity(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        for (Tooltip tooltip : new Tooltip[]{tooltipActiveDrivers, tooltipDispatchBtn,
+                tooltipAddBtn, tooltipAddFrom, tooltipAddDriver}) {
+            if (tooltip != null) {
+                tooltip.dismiss();
+            }
+        }
+        super.onDestroy();
+    }
 }

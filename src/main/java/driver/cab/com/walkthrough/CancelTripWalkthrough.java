@@ -180,4 +180,15 @@ public class CancelTripWalkthrough extends CommonActivity {
         // Set on every resume, so this screen is current again after returning from another one.
         MyApplication.setCurrentActivity(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (tooltipCancelBtn != null) {
+            tooltipCancelBtn.dismiss();
+        }
+        if (tooltipNoShowBtn != null) {
+            tooltipNoShowBtn.dismiss();
+        }
+        super.onDestroy();
+    }
 }

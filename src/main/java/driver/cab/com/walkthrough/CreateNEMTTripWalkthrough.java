@@ -1445,4 +1445,17 @@ public class CreateNEMTTripWalkthrough extends CommonActivity {
                 .consume(false)
                 .build();
     }
+
+    @Override
+    protected void onDestroy() {
+        for (Tooltip tooltip : new Tooltip[]{tooltipDispatchBtn, tooltipCreateNemtTrip,
+                tooltip_company_type, tooltip_name, tooltip_leg_id, tooltip_contact,
+                tooltip_pick_address, tooltip_des_address, tooltip_vehicle_type,
+                tooltip_pickup_time, tooltip_appt_time, tooltip_notes_et, tooltip_create_trip}) {
+            if (tooltip != null) {
+                tooltip.dismiss();
+            }
+        }
+        super.onDestroy();
+    }
 }

@@ -237,4 +237,14 @@ public class EditTripWalkthrough extends CommonActivity {
 
     MyApplication.setCurrentActivity(EditTripWalkthrough.this);
   }
+
+  @Override
+  protected void onDestroy() {
+    for (Tooltip tooltip : new Tooltip[]{tooltip_edit_trip, tooltip_card, tooltip_done}) {
+      if (tooltip != null) {
+        tooltip.dismiss();
+      }
+    }
+    super.onDestroy();
+  }
 }

@@ -242,4 +242,14 @@ public class ForwardTripWalkthrough extends CommonActivity {
         // background.
         MyApplication.setCurrentActivity(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        for (Tooltip tooltip : new Tooltip[]{tooltipNoShowBtn, tooltip_fwd_btn, tooltip_list_item}) {
+            if (tooltip != null) {
+                tooltip.dismiss();
+            }
+        }
+        super.onDestroy();
+    }
 }

@@ -464,4 +464,15 @@ public class TripHistoryWalkthrough extends CommonActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        for (Tooltip tooltip : new Tooltip[]{tooltip1, tooltip_card_view, tooltip_info_view,
+                tooltip_times_view, tooltip_signature_layout_card_view,
+                tooltip_my_trip_conect_support, tooltip_my_trip_email_invoice}) {
+            if (tooltip != null) {
+                tooltip.dismiss();
+            }
+        }
+        super.onDestroy();
+    }
 }

@@ -308,4 +308,15 @@ public class UpdateSigantureWalkthrough extends CommonActivity {
         // Registers this screen with MyApplication every time it returns to the foreground.
         MyApplication.setCurrentActivity(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        for (Tooltip tooltip : new Tooltip[]{tooltip_edit, tooltip_save, tooltip_my_qr_code,
+                tooltip_signature_img}) {
+            if (tooltip != null) {
+                tooltip.dismiss();
+            }
+        }
+        super.onDestroy();
+    }
 }
