@@ -734,4 +734,21 @@ public class DispatchTodaysTripsTour extends CommonActivity {
         super.onResume();
         MyApplication.setCurrentActivity(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (tooltipDispatchBtn != null) tooltipDispatchBtn.dismiss();
+        if (tooltip_top_layout != null) tooltip_top_layout.dismiss();
+        if (tooltip_pending != null) tooltip_pending.dismiss();
+        if (tooltip_assigned != null) tooltip_assigned.dismiss();
+        if (tooltip_finished != null) tooltip_finished.dismiss();
+        if (tooltip_info_card != null) tooltip_info_card.dismiss();
+        if (tooltip_cancel_trip != null) tooltip_cancel_trip.dismiss();
+        if (tooltip_forward_btn != null) tooltip_forward_btn.dismiss();
+        if (tooltip6 != null) tooltip6.dismiss();
+        if (tooltip7 != null) tooltip7.dismiss();
+        if (tooltip_biller_notes != null) tooltip_biller_notes.dismiss();
+        if (tooltip_okay != null) tooltip_okay.dismiss();
+        super.onDestroy();
+    }
 }
