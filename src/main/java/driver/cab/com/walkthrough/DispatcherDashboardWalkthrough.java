@@ -1000,4 +1000,17 @@ public class DispatcherDashboardWalkthrough extends CommonActivity {
         // activity returns to the foreground.
         MyApplication.setCurrentActivity(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        for (Tooltip tooltip : new Tooltip[]{tooltipDispatchBtn, tooltip_top_layout,
+                tooltip_active_drivers_card, tooltip_inprogress, tooltip_mark_ready, tooltip_b_legs,
+                tooltip_fleet, tooltip_approaching, tooltip_future, tooltip_past,
+                tooltip_private_trips, tooltip_create_nemt_trip1}) {
+            if (tooltip != null) {
+                tooltip.dismiss();
+            }
+        }
+        super.onDestroy();
+    }
 }
