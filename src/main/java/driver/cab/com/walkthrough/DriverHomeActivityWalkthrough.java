@@ -1043,6 +1043,23 @@ public class DriverHomeActivityWalkthrough extends AppCompatActivity {
     }
 
     /**
+     * Closes any tooltip still on screen, so its popup window and timer end with this activity.
+     */
+    @Override
+    protected void onDestroy() {
+        Tooltip[] tooltips = {tooltipCurrentLocation, tooltipDrawerBtn, tooltipQRBtn, tooltipTimeInBtn,
+                tooltipAssignedTrips, tooltipCalendarViewTrips, tooltipCompletedTrips, tooltipActiveTrips,
+                tooltipMapViewTrips, tooltipManifestTrips, tooltipMarketPlaceTripsTrips, tooltipNextTripCard,
+                tooltipCalculatoreBtn, tooltipLanguageBtn};
+        for (Tooltip tooltip : tooltips) {
+            if (tooltip != null) {
+                tooltip.dismiss();
+            }
+        }
+        super.onDestroy();
+    }
+
+    /**
      * A fresh policy for each tooltip. inside(true) lets a tap on the tooltip close it.
      * outside(false) means taps elsewhere leave it open. consume(false) means the closing touch is
      * not consumed by the tooltip.
