@@ -392,4 +392,24 @@ public class EarningsWalkthrough extends CommonActivity {
 
     MyApplication.setCurrentActivity(EarningsWalkthrough.this);
   }
+
+  @Override
+  protected void onDestroy() {
+    if (tooltip1 != null) {
+      tooltip1.dismiss();
+    }
+    if (tooltip_filter_view != null) {
+      tooltip_filter_view.dismiss();
+    }
+    if (tooltip_fare_view != null) {
+      tooltip_fare_view.dismiss();
+    }
+    if (tooltip_trips_count_view != null) {
+      tooltip_trips_count_view.dismiss();
+    }
+    if (tooltip_trips_list_view != null) {
+      tooltip_trips_list_view.dismiss();
+    }
+    super.onDestroy();
+  }
 }
