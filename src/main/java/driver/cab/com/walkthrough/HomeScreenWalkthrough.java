@@ -790,6 +790,31 @@ public class HomeScreenWalkthrough extends CommonActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (tooltip_drawer_button != null)
+            tooltip_drawer_button.dismiss();
+        if (tooltip_my_qr_code != null)
+            tooltip_my_qr_code.dismiss();
+        if (tooltip_edit_profile != null)
+            tooltip_edit_profile.dismiss();
+        if (tooltip_home_btn != null)
+            tooltip_home_btn.dismiss();
+        if (tooltip_dispatch_btn != null)
+            tooltip_dispatch_btn.dismiss();
+        if (tooltip_bt_filter != null)
+            tooltip_bt_filter.dismiss();
+        if (tooltip_bt_support != null)
+            tooltip_bt_support.dismiss();
+        if (tooltip_bt_calculate != null)
+            tooltip_bt_calculate.dismiss();
+        if (tooltip_bt_naviagtion_checkbox != null)
+            tooltip_bt_naviagtion_checkbox.dismiss();
+        if (tooltip_bottom_counters != null)
+            tooltip_bottom_counters.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Profile read in onCreate. It is null when no profile is stored, and every use checks for
      * that.
