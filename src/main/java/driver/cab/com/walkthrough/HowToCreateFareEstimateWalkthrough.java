@@ -540,4 +540,25 @@ public class HowToCreateFareEstimateWalkthrough extends CommonActivity {
         super.onResume();
         MyApplication.setCurrentActivity(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (tooltipBtCalculateActive != null)
+            tooltipBtCalculateActive.dismiss();
+        if (tooltipCreateEstimateBtn != null)
+            tooltipCreateEstimateBtn.dismiss();
+        if (tooltip_top_header_view != null)
+            tooltip_top_header_view.dismiss();
+        if (tooltip_pick_address != null)
+            tooltip_pick_address.dismiss();
+        if (tooltip_make_trip_live1 != null)
+            tooltip_make_trip_live1.dismiss();
+        if (tooltip_calculate != null)
+            tooltip_calculate.dismiss();
+        if (tooltip_right_tab != null)
+            tooltip_right_tab.dismiss();
+        if (tooltip_proceed_btn != null)
+            tooltip_proceed_btn.dismiss();
+        super.onDestroy();
+    }
 }
