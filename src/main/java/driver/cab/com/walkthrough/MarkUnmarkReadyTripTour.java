@@ -352,6 +352,24 @@ public class MarkUnmarkReadyTripTour extends CommonActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (tooltip_card_view != null) {
+            tooltip_card_view.dismiss();
+        }
+        if (tooltip_right_swipe != null) {
+            tooltip_right_swipe.dismiss();
+        }
+        if (tooltip_bar != null) {
+            tooltip_bar.dismiss();
+        }
+        if (tooltip_left_swipe != null) {
+            tooltip_left_swipe.dismiss();
+        }
+        super.onDestroy();
+    }
+
+
     /**
      * A tap inside the tooltip closes it. A tap outside does not. consume(false) leaves the touch
      * unconsumed.
