@@ -76,6 +76,20 @@ public class SelectNewVehicleWalkthrough extends CommonActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (tooltipQRHomeBtn != null) {
+            tooltipQRHomeBtn.dismiss();
+        }
+        if (tooltipDoneBtn != null) {
+            tooltipDoneBtn.dismiss();
+        }
+        if (tooltipSaveOdoBtn != null) {
+            tooltipSaveOdoBtn.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tooltip_tour_select_vehicle);
