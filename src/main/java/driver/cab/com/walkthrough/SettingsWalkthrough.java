@@ -320,4 +320,24 @@ public class SettingsWalkthrough extends CommonActivity {
         // only on creation.
         MyApplication.setCurrentActivity(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (tooltip1 != null) {
+            tooltip1.dismiss();
+        }
+        if (tooltip_datetime_formate != null) {
+            tooltip_datetime_formate.dismiss();
+        }
+        if (tooltip_password != null) {
+            tooltip_password.dismiss();
+        }
+        if (tooltip_documents != null) {
+            tooltip_documents.dismiss();
+        }
+        if (tooltip_versionCode != null) {
+            tooltip_versionCode.dismiss();
+        }
+        super.onDestroy();
+    }
 }
