@@ -249,4 +249,21 @@ public class SupportSectionTour extends CommonActivity {
         // Marks this screen as current on every return to the foreground.
         MyApplication.setCurrentActivity(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (tooltip1 != null) {
+            tooltip1.dismiss();
+        }
+        if (tooltipChat != null) {
+            tooltipChat.dismiss();
+        }
+        if (tooltipCall != null) {
+            tooltipCall.dismiss();
+        }
+        if (tooltipDisputeChat != null) {
+            tooltipDisputeChat.dismiss();
+        }
+        super.onDestroy();
+    }
 }
