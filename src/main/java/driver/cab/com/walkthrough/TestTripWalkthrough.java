@@ -805,4 +805,14 @@ public class TestTripWalkthrough extends CommonActivity {
         // foreground.
         MyApplication.setCurrentActivity(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        // The current hint's window belongs to this activity, so it is closed before the
+        // activity goes away.
+        if (tooltip1 != null) {
+            tooltip1.dismiss();
+        }
+        super.onDestroy();
+    }
 }
