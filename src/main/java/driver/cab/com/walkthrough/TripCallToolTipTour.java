@@ -690,4 +690,36 @@ public class TripCallToolTipTour extends CommonActivity {
         // current again.
         MyApplication.setCurrentActivity(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (tooltip_trip_bar != null) {
+            tooltip_trip_bar.dismiss();
+        }
+        if (tooltip_common_view != null) {
+            tooltip_common_view.dismiss();
+        }
+        if (tooltip_navigation != null) {
+            tooltip_navigation.dismiss();
+        }
+        if (tooltip_notes_layout != null) {
+            tooltip_notes_layout.dismiss();
+        }
+        if (tooltip_job_status_btn != null) {
+            tooltip_job_status_btn.dismiss();
+        }
+        if (tooltip_swipe_btn != null) {
+            tooltip_swipe_btn.dismiss();
+        }
+        if (tooltip_add_toll_layout != null) {
+            tooltip_add_toll_layout.dismiss();
+        }
+        if (tooltip_cancel_job_btn != null) {
+            tooltip_cancel_job_btn.dismiss();
+        }
+        if (tooltip_update_btn != null) {
+            tooltip_update_btn.dismiss();
+        }
+        super.onDestroy();
+    }
 }
