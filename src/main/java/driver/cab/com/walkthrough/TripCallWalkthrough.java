@@ -433,7 +433,7 @@ public class TripCallWalkthrough extends CommonActivity implements OnMapReadyCal
         if (mMap == null) return;
         // An empty result draws nothing and skips the second leg.
         if (route.size() > 0) {
-            CameraUpdateFactory.newLatLngBounds(route.get(0).getLatLgnBounds(), Utils.pxToDp(this, 64));
+            mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(route.get(0).getLatLgnBounds(), Utils.pxToDp(this, 64)));
             if (mMap == null) return;
             // Removes every line drawn before, including earlier second-leg lines, so results do
             // not stack.
