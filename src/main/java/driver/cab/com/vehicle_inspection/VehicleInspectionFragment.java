@@ -223,13 +223,13 @@ public class VehicleInspectionFragment extends BaseFragment {
         }
     }
 
-    private void keepComment() {
-        int step = host().currentStep;
+    /** Keeps the comment box's text as the comment of the given checklist step. */
+    private void keepComment(int step) {
         if (step >= 2 && step <= 7) comments[step - 2] = commentET.getText().toString();
     }
 
     private void next() {
-        keepComment();
+        keepComment(host().currentStep);
         int step = host().currentStep;
         if (step == 1 && basicFields[0].getText().toString().trim().isEmpty()) {
             basicFields[0].setError(getString(R.string.error_must_field));
@@ -257,10 +257,9 @@ public class VehicleInspectionFragment extends BaseFragment {
         }
     }
 
-    /** Called by the activity after it moved one step back. */
+    /** Called by the activity after it moved one step back; the comment typed is the step just left's. */
     public void onBackPressed() {
-        int left = host().currentStep + 1;
-        if (left >= 2 && left <= 7) comments[left - 2] = commentET.getText().toString();
+        keepComment(host().currentStep + 1);
         showStep();
     }
 
