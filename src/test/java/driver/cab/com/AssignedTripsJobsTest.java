@@ -3,6 +3,7 @@ package driver.cab.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -327,6 +328,46 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         assertTrue(waitFor(() -> rowWithText(underWay, "Cody Line") != null));
         tap(rowWithText(underWay, "Cody Line").findViewById(R.id.job_status_btn));
         assertTrue(waitFor(() -> started(line, DropTypeActivity.class)));
+    }
+
+    /** E7: the driver slides a wheelchair member's card to the end, backs out of the checklist and re-sorts the list: the card offers its slider from the start again. */
+    @Test
+    public void lineCardOffersItsSliderFromTheStartAgain() throws Exception {
+        JSONObject driver = newDriver();
+        String group = "line-" + System.nanoTime();
+        JSONObject first = createTrip(driver.getString("_id"), 20, "Willa Line", new JSONObject().put("groupId", group).put("tripRequirement", "WAV"));
+        createTrip(driver.getString("_id"), 25, "Wade Line", new JSONObject().put("groupId", group));
+        MainScreenActivity home = signInAs(driver);
+        acceptInList(home, "Willa Line");
+        acceptInList(home, "Wade Line");
+        String driverToken = token(driver.getString("email"), PASSWORD);
+        String jobId = DriverAreaTestBase.emit(driverToken, "startAssignedJob", new JSONObject().put("assignId", first.getString("_id")))
+                .getJSONObject("dispatch").getString("_id");
+        DriverAreaTestBase.emit(driverToken, "dispatchInformation", new JSONObject().put("jobId", jobId).put("statusCode", "arrive"));
+        RecyclerView list = home.findViewById(R.id.list);
+        assertTrue(waitFor(() -> rowWithText(list, "Wade Line") != null));
+        tap(rowWithText(list, "Wade Line").findViewById(R.id.main_card));
+        LineTripsActivity line = follow(home, LineTripsActivity.class);
+        RecyclerView underWay = line.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> rowWithText(underWay, "Willa Line") != null
+                && rowWithText(underWay, "Willa Line").findViewById(R.id.swipe_btn_new).getVisibility() == View.VISIBLE));
+        android.widget.SeekBar slider = rowWithText(underWay, "Willa Line").findViewById(R.id.seekbar);
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = slider.getHeight() / 2f;
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 0, y, 0));
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, slider.getWidth() + 500, y, 0));
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, slider.getWidth() + 500, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(slider.getMax(), slider.getProgress());
+        androidx.fragment.app.DialogFragment checklist = (androidx.fragment.app.DialogFragment) line.getSupportFragmentManager().findFragmentByTag("wav_checklist");
+        assertNotNull(checklist);
+        checklist.getDialog().onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        tap(line.findViewById(R.id.sortIcon));
+        View card = rowWithText(underWay, "Willa Line");
+        assertEquals(View.VISIBLE, card.findViewById(R.id.swipe_btn_new).getVisibility());
+        assertEquals(0, ((android.widget.SeekBar) card.findViewById(R.id.seekbar)).getProgress());
     }
 
     static void acceptInList(MainScreenActivity home, String member) {

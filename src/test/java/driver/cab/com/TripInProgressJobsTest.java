@@ -177,6 +177,29 @@ public class TripInProgressJobsTest extends TripJobsBase {
         }));
     }
 
+    /** E6: on the way points board a tap on the address shows the other address for 3 seconds, every time it is tapped. */
+    @Test
+    public void wayPointsBoardAddressShowsTheOtherAddressOnEveryTap() throws Exception {
+        JSONObject driver = newDriver();
+        createTrip(driver.getString("_id"), 20, "Ada Address");
+        MainScreenActivity home = signInAs(driver);
+        startTrip(home, driver, "Ada Address");
+        openDrawerItem(home, R.string.home);
+        assertTrue(waitFor(() -> home.findViewById(R.id.manifestViewCard) != null));
+        tap(home.findViewById(R.id.manifestViewCard));
+        WayPointsActivity board = follow(home, WayPointsActivity.class);
+        RecyclerView list = board.findViewById(R.id.list);
+        assertTrue(waitFor(() -> rowWithText(list, "Ada Address") != null));
+        TextView address = rowWithText(list, "Ada Address").findViewById(R.id.address);
+        assertEquals("12 Elm Street, Albany, NY", address.getText().toString());
+        tap(address);
+        assertEquals("Albany Medical Center, New Scotland Ave, Albany, NY", address.getText().toString());
+        advance(3500);
+        assertEquals("12 Elm Street, Albany, NY", address.getText().toString());
+        tap(address);
+        assertEquals("Albany Medical Center, New Scotland Ave, Albany, NY", address.getText().toString());
+    }
+
     /** H1: the home screen's active trips card lists the trip under way and reopens it. */
     @Test
     public void activeTripsReopensTheTripUnderWay() throws Exception {

@@ -222,6 +222,7 @@ public abstract class InProgressTripsListAdapter extends RecyclerView.Adapter<In
                                 public void onFinish() {
                                     //reset text
                                     holder.address.setText(finalCurrentAddress);
+                                    addressTimer[0] = null;
                                 }
                             }.start();
                         }
@@ -471,6 +472,7 @@ public abstract class InProgressTripsListAdapter extends RecyclerView.Adapter<In
                 if (jobInfo.getJobStatus().equalsIgnoreCase("arrived") || jobInfo.getJobStatus().equalsIgnoreCase("wait") || jobInfo.getJobStatus().equalsIgnoreCase("informed")) {
                     holder.swipe_btn_new.setVisibility(View.VISIBLE);
                     holder.slideProgress.setVisibility(View.GONE);
+                    holder.seekBar.setProgress(0);
                     holder.stsTV.setAlpha(1.0f);
 
                     holder.job_status_btn.setVisibility(View.GONE);
@@ -546,7 +548,7 @@ public abstract class InProgressTripsListAdapter extends RecyclerView.Adapter<In
                                     wayPointsFragment.deleteTripAlarm(jobInfo.getId());
                                     jobInfo.setJobLastStatus("arrived");
                                     jobInfo.setJobStatus("started");
-                                    jobInfo.getTrackInfoJobBean().setJobStartedBean(wayPointsFragment.getCurrentJobParamsBean(jobInfo, "started"));
+                                    if (jobInfo.getTrackInfoJobBean() != null) jobInfo.getTrackInfoJobBean().setJobStartedBean(wayPointsFragment.getCurrentJobParamsBean(jobInfo, "started"));
                                     SQLiteDatabaseHandler.updateTripToDB(wayPointsFragment.requireContext(), jobInfo.getId(), new Gson().toJson(jobInfo, TripInfo.class));
                                     isFromOnClick[0] = true;
                                     // Offline, the card is switched to its end-trip look right
@@ -685,7 +687,7 @@ public abstract class InProgressTripsListAdapter extends RecyclerView.Adapter<In
                                         jobInfo.setJobLastStatus("onway");
                                         jobInfo.setJobStatus("arrived");
                                         jobInfo.setDvImage("");
-                                        jobInfo.getTrackInfoJobBean().setJobArrivedBean(wayPointsFragment.getCurrentJobParamsBean(jobInfo, "arrived"));
+                                        if (jobInfo.getTrackInfoJobBean() != null) jobInfo.getTrackInfoJobBean().setJobArrivedBean(wayPointsFragment.getCurrentJobParamsBean(jobInfo, "arrived"));
                                         SQLiteDatabaseHandler.getHandler(holder.itemView.getContext());
                                         SQLiteDatabaseHandler.updateTripToDB(holder.itemView.getContext(), jobInfo.getId(), new Gson().toJson(jobInfo, TripInfo.class));
                                         isFromOnClick[0] = true;
@@ -733,7 +735,7 @@ public abstract class InProgressTripsListAdapter extends RecyclerView.Adapter<In
                                 // For escort trips of the listed company types, the escort name
                                 // and signature must both be non-empty before the end-trip dialog
                                 // appears. Otherwise the escort dialog opens first.
-                                if (jobInfo.isEscort() && (jobInfo.getCompanyType().equals("logisticscare") || jobInfo.getCompanyType().equals("united")) &&
+                                if (jobInfo.isEscort() && ("logisticscare".equals(jobInfo.getCompanyType()) || "united".equals(jobInfo.getCompanyType())) &&
                                         (jobInfo.getAdditionalInfoJobBean().getName().isEmpty()
                                                 || jobInfo.getAdditionalInfoJobBean().getEscortSignatureBase64().isEmpty())) {
                                     wayPointsFragment.escortInfoDialog(jobInfo, false, pos);
@@ -1149,6 +1151,8 @@ public abstract class InProgressTripsListAdapter extends RecyclerView.Adapter<In
 
                     holder.moreBtn.setVisibility(View.INVISIBLE);
 
+                } else {
+                    holder.moreBtn.setVisibility(View.VISIBLE);
                 }
             }
         }
