@@ -677,7 +677,7 @@ public abstract class InProgressLineTripsListAdapter extends RecyclerView.Adapte
                             // local database before either the offline or the online path runs.
                             jobInfo.setJobLastStatus("arrived");
                             jobInfo.setJobStatus("started");
-                            jobInfo.getTrackInfoJobBean().setJobStartedBean(wayPointsFragment.getCurrentJobParamsBean(jobInfo, "started"));
+                            if (jobInfo.getTrackInfoJobBean() != null) jobInfo.getTrackInfoJobBean().setJobStartedBean(wayPointsFragment.getCurrentJobParamsBean(jobInfo, "started"));
                             SQLiteDatabaseHandler.updateTripToDB(wayPointsFragment.requireContext(), jobInfo.getId(), new Gson().toJson(jobInfo, TripInfo.class));
                         } else {
                             return;
@@ -797,13 +797,14 @@ public abstract class InProgressLineTripsListAdapter extends RecyclerView.Adapte
                                 wayPointsFragment.showHandsOnAssistanceDialog(false, jobInfo.getTripCombineNotes(), false);
 
                             // The trip moves from onway to arrived, any earlier DV image is
-                            // cleared, and the arrival parameters are stored. All of this is
-                            // persisted locally before the offline or online follow-up.
+                            // cleared, and the arrival parameters are stored in the trip's track
+                            // info when it has one. All of this is persisted locally before the
+                            // offline or online follow-up.
                             jobInfo.setJobLastStatus("onway");
                             jobInfo.setJobStatus("arrived");
                             jobInfo.setDvImage("");
 
-                            jobInfo.getTrackInfoJobBean().setJobArrivedBean(wayPointsFragment.getCurrentJobParamsBean(jobInfo, "arrived"));
+                            if (jobInfo.getTrackInfoJobBean() != null) jobInfo.getTrackInfoJobBean().setJobArrivedBean(wayPointsFragment.getCurrentJobParamsBean(jobInfo, "arrived"));
 
                             SQLiteDatabaseHandler.getHandler(holder.itemView.getContext());
                             SQLiteDatabaseHandler.updateTripToDB(holder.itemView.getContext(), jobInfo.getId(), new Gson().toJson(jobInfo, TripInfo.class));
@@ -1370,7 +1371,7 @@ public abstract class InProgressLineTripsListAdapter extends RecyclerView.Adapte
                 wayPointsFragment.deleteTripAlarm(jobInfo.getId());
                 jobInfo.setJobLastStatus("arrived");
                 jobInfo.setJobStatus("started");
-                jobInfo.getTrackInfoJobBean().setJobStartedBean(wayPointsFragment.getCurrentJobParamsBean(jobInfo, "started"));
+                if (jobInfo.getTrackInfoJobBean() != null) jobInfo.getTrackInfoJobBean().setJobStartedBean(wayPointsFragment.getCurrentJobParamsBean(jobInfo, "started"));
                 SQLiteDatabaseHandler.updateTripToDB(wayPointsFragment.requireContext(), jobInfo.getId(), new Gson().toJson(jobInfo, TripInfo.class));
             } else {
                 return;

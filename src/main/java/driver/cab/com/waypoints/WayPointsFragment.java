@@ -467,7 +467,7 @@ public class WayPointsFragment extends BaseFragment implements
         scheduleTripAlarm(trip);
         trip.setJobLastStatus("onway");
         trip.setJobStatus("arrived");
-        trip.getTrackInfoJobBean().setJobArrivedBean(getCurrentJobParamsBean(trip, "arrived"));
+        if (trip.getTrackInfoJobBean() != null) trip.getTrackInfoJobBean().setJobArrivedBean(getCurrentJobParamsBean(trip, "arrived"));
         saveTrip(trip);
         if (isActiveJob) {
             showTrips();
@@ -507,7 +507,7 @@ public class WayPointsFragment extends BaseFragment implements
     protected void completeTrip(TripInfo trip) {
         trip.setJobLastStatus("started");
         trip.setJobStatus("completed");
-        trip.getTrackInfoJobBean().setJobCompletedBean(getCurrentJobParamsBean(trip, "completed"));
+        if (trip.getTrackInfoJobBean() != null) trip.getTrackInfoJobBean().setJobCompletedBean(getCurrentJobParamsBean(trip, "completed"));
         saveTrip(trip);
         if (!Utils.isOnline(requireContext(), WebIO.getInstance().connected())) {
             SQLiteDatabaseHandler.addOfflineToDB(requireContext(), trip.getId(), 1);
@@ -833,7 +833,7 @@ public class WayPointsFragment extends BaseFragment implements
         deleteTripAlarm(trip.getId());
         trip.setJobLastStatus("arrived");
         trip.setJobStatus("started");
-        trip.getTrackInfoJobBean().setJobStartedBean(getCurrentJobParamsBean(trip, "started"));
+        if (trip.getTrackInfoJobBean() != null) trip.getTrackInfoJobBean().setJobStartedBean(getCurrentJobParamsBean(trip, "started"));
         saveTrip(trip);
         if (Utils.isOnline(requireContext(), WebIO.getInstance().connected())) {
             jobStartFinish(trip, "started", trip.getId(), "");
