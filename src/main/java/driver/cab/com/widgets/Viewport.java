@@ -48,7 +48,10 @@ public class Viewport extends ViewGroup {
     }
 
     protected void dispatchDraw(Canvas canvas) {
+        // Everything is drawn into an offscreen layer, so the CLEAR below erases only this view's
+        // own pixels and, once the layer is restored, the content below the view shows through.
         // Children are drawn first so the outline and the cleared circle end up on top of them.
+        int saveCount = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
         super.dispatchDraw(canvas);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
@@ -80,6 +83,7 @@ public class Viewport extends ViewGroup {
         // drawn above. Its radius is one stroke width smaller so the inner half of the white
         // outline stays visible.
         canvas.drawPath(clipPath, paint);
+        canvas.restoreToCount(saveCount);
     }
 
     /**
