@@ -28,7 +28,7 @@ import driver.cab.com.utils.SharedPrefers;
 
 public class AssignedTripsJobsTest extends TripJobsBase {
 
-    /** E1: an offered trip shows in the offered tab; accepting it moves it to upcoming and the stand-in holds it accepted. */
+    /** An offered trip shows in the offered tab; accepting it moves it to upcoming and the stand-in holds it accepted. */
     @Test
     public void driverAcceptsAnOfferedTripFromTheList() throws Exception {
         JSONObject driver = newDriver();
@@ -49,7 +49,7 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         assertNotNull(rowWithText(list, "Olive Offered"));
     }
 
-    /** E1: the detail shows the trip; Accept accepts it, then Start starts the job and opens the on-the-way screen. */
+    /** The detail shows the trip; Accept accepts it, then Start starts the job and opens the on-the-way screen. */
     @Test
     public void driverAcceptsAndStartsATripFromItsDetail() throws Exception {
         JSONObject driver = newDriver();
@@ -78,7 +78,7 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         assertTrue(waitFor(() -> onWay.getString(R.string.arrived).equals(text(onWay, R.id.info))));
     }
 
-    /** E1 rule: a driver of a company that clocks in on the way who has not clocked in is sent to clock in, and the trip does not start. */
+    /** A driver of a company that clocks in on the way who has not clocked in is sent to clock in, and the trip does not start. */
     @Test
     public void startingWithoutClockingInOpensTheTimeSheet() throws Exception {
         JSONObject driver = newDriver();
@@ -92,7 +92,7 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         assertEquals("accepted", status(driver, trip));
     }
 
-    /** E1 rule: the first start of the day asks which vehicle the driver drives before the trip starts. */
+    /** The first start of the day asks which vehicle the driver drives before the trip starts. */
     @Test
     public void firstStartOfTheDayAsksForTheVehicle() throws Exception {
         JSONObject driver = newDriver();
@@ -106,7 +106,7 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         assertEquals("accepted", status(driver, trip));
     }
 
-    /** E1 rule: while an earlier trip of today waits, a later one may not start. */
+    /** While an earlier trip of today waits, a later one may not start. */
     @Test
     public void onlyTheFirstTripOfTheDayMayStart() throws Exception {
         JSONObject driver = newDriver();
@@ -124,7 +124,7 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         assertEquals("accepted", status(driver, later));
     }
 
-    /** E1 rule: the start order still holds after the driver leaves the trip's screen and comes back. */
+    /** The start order still holds after the driver leaves the trip's screen and comes back. */
     @Test
     public void onlyTheFirstTripOfTheDayMayStartAfterTheDriverComesBack() throws Exception {
         JSONObject driver = newDriver();
@@ -152,7 +152,7 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         return (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("cancel_Job_dialog");
     }
 
-    /** E2: the driver cancels an accepted trip with a reason and the member's signature. */
+    /** The driver cancels an accepted trip with a reason and the member's signature. */
     @Test
     public void driverCancelsATripWithTheMembersSignature() throws Exception {
         JSONObject driver = newDriver();
@@ -182,7 +182,7 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         assertEquals(null, status(driver, trip));
     }
 
-    /** E2: "cancel at door with picture" takes a photo and sends it in place of the signature. */
+    /** "Cancel at door with picture" takes a photo and sends it in place of the signature. */
     @Test
     public void driverCancelsATripAtTheDoorWithAPicture() throws Exception {
         JSONObject driver = newDriver();
@@ -237,7 +237,7 @@ public class AssignedTripsJobsTest extends TripJobsBase {
                 && ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap().getHeight() == photo.getHeight()));
     }
 
-    /** E3: a dispatcher working a trip writes the company notes (the "edit note" card) and marks the trip ready. */
+    /** A dispatcher working a trip writes the company notes (the "edit note" card) and marks the trip ready. */
     @Test
     public void dispatcherEditsCompanyNotesAndMarksTheTripReady() throws Exception {
         String dispatcherId = "5f1a00000000000000000d02";
@@ -258,7 +258,7 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         assertTrue(waitFor(() -> "true".equals(field("Nora Notes", "isReadyForPickup"))));
     }
 
-    /** E4: the driver texts the member that the ride is coming; the stand-in sends it to the member's phone. */
+    /** The driver texts the member that the ride is coming; the stand-in sends it to the member's phone. */
     @Test
     public void driverNotifiesTheMemberBySms() throws Exception {
         JSONObject driver = newDriver();
@@ -271,7 +271,7 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         assertTrue(waitFor(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("+15185550199")));
     }
 
-    /** E5: tapping the pickup's copy icon puts the pickup address on the clipboard. */
+    /** Tapping the pickup's copy icon puts the pickup address on the clipboard. */
     @Test
     public void driverCopiesThePickupAddress() throws Exception {
         JSONObject driver = newDriver();
@@ -283,7 +283,7 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         assertEquals("12 Elm Street, Albany, NY", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** E7: two trips of one line open together; the swipe starts the first of the line. */
+    /** Two trips of one line open together; the swipe starts the first of the line. */
     @Test
     public void lineTripsStartFromTheirGroup() throws Exception {
         JSONObject driver = newDriver();
@@ -305,7 +305,7 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         assertTrue(waitFor(() -> rowWithText(underWay, "Lena Line") != null && rowWithText(remaining, "Lena Line") == null));
     }
 
-    /** E7: a line member dropped off and completed goes on to its signatures, not back to on scene. */
+    /** A line member dropped off and completed goes on to its signatures, not back to on scene. */
     @Test
     public void completedLineTripGoesOnToSignatures() throws Exception {
         JSONObject driver = newDriver();
@@ -330,7 +330,7 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         assertTrue(waitFor(() -> started(line, DropTypeActivity.class)));
     }
 
-    /** E7: the driver slides a wheelchair member's card to the end, backs out of the checklist and re-sorts the list: the card offers its slider from the start again. */
+    /** The driver slides a wheelchair member's card to the end, backs out of the checklist and re-sorts the list: the card offers its slider from the start again. */
     @Test
     public void lineCardOffersItsSliderFromTheStartAgain() throws Exception {
         JSONObject driver = newDriver();

@@ -48,7 +48,7 @@ import driver.cab.com.vehicle_maintenance.ui.AddExpensesActivity;
 import driver.cab.com.vehicle_maintenance.ui.ServicesTypeActivity;
 import driver.cab.com.vehicle_maintenance.ui.VehicleMaintenanceFragment;
 
-/** Screens reached from the entries that open them: A4, D4, D5, K2, K4, O3, X8, C5. */
+/** Screens reached from the entries that open them. */
 public class EntryPointsJobsTest extends FreshDriverTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import driver.cab.com.utils.Utils;
 
 public class FareJobsTest extends TripJobsBase {
 
-    /** G1 + G2: the driver estimates a trip's fare from three places, then saves it with the member and pickup time to the calendar. */
+    /** The driver estimates a trip's fare from three places, then saves it with the member and pickup time to the calendar. */
     @Test
     public void driverEstimatesAFareAndSavesItToTheCalendar() throws Exception {
         JSONObject driver = newDriver();
@@ -70,7 +70,7 @@ public class FareJobsTest extends TripJobsBase {
         }));
     }
 
-    /** G3: a trip ended while the device has no network is priced on the device from the company's formula and goes on to the signature. */
+    /** A trip ended while the device has no network is priced on the device from the company's formula and goes on to the signature. */
     @Test
     public void tripEndedOfflineIsPricedOnTheDevice() throws Exception {
         JSONObject driver = newDriver();

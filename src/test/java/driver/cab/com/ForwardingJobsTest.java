@@ -105,7 +105,7 @@ public class ForwardingJobsTest extends DriverAreaTestBase {
         assertTrue(waitFor(() -> shown(home) instanceof MainFragmentDriver && listText(counters).contains("Assigned")));
     }
 
-    /** J3: trips the dispatcher cancelled before and after their start, and one the driver cancelled, are counted and listed alike. */
+    /** Trips the dispatcher cancelled before and after their start, and one the driver cancelled, are counted and listed alike. */
     @Test
     public void cancelledCounterListsTheDaysCancelledTrip() throws Exception {
         JSONObject driver = DriverHomeJobsTest.newDriver("Cora Vance");

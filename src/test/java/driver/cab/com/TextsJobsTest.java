@@ -33,7 +33,7 @@ import driver.cab.com.vehicle_maintenance.ui.ServicesTypeActivity;
 /** The jobs whose texts or layouts decided what the user could do. */
 public class TextsJobsTest extends TripJobsBase {
 
-    /** E2: the "cancel at door with picture" reason opens the cancel screen in its picture mode. */
+    /** The "cancel at door with picture" reason opens the cancel screen in its picture mode. */
     @Test
     public void cancelReasonChoosesThePicturePath() throws Exception {
         JSONObject driver = newDriver();
@@ -53,7 +53,7 @@ public class TextsJobsTest extends TripJobsBase {
         assertEquals("Cancel at door with picture", cancel.getStringExtra("key_reason"));
     }
 
-    /** O3: a tap on a service type's tick box selects it, and Save hands it back. */
+    /** A tap on a service type's tick box selects it, and Save hands it back. */
     @Test
     @SuppressWarnings("unchecked")
     public void tickingAServiceTypeSelectsIt() throws Exception {
@@ -87,7 +87,7 @@ public class TextsJobsTest extends TripJobsBase {
         follow(home, DriverSignatureActivity.class);
     }
 
-    /** B7: asked for the photo, Update with nothing picked says to pick a document, and nothing is sent. */
+    /** Asked for the photo, Update with nothing picked says to pick a document, and nothing is sent. */
     @Test
     public void updatingDocumentsWithNothingPickedAsksForOne() throws Exception {
         String email = "texts-docs-" + System.nanoTime() + "@example.com";
@@ -105,7 +105,7 @@ public class TextsJobsTest extends TripJobsBase {
         assertFalse(AccountJobsTest.rest("GET", "users/me", token, null).getJSONObject("user").optString("profileImageURL").contains("/files/"));
     }
 
-    /** F2: a hail trip under way reopens from the active trips list on its own trip screen, whose button takes it to the end. */
+    /** A hail trip under way reopens from the active trips list on its own trip screen, whose button takes it to the end. */
     @Test
     public void hailTripUnderWayOpensItsTripScreen() throws Exception {
         JSONObject driver = newDriver();

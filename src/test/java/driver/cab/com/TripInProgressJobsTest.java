@@ -25,7 +25,7 @@ import driver.cab.com.waypoints.WayPointsActivity;
 
 public class TripInProgressJobsTest extends TripJobsBase {
 
-    /** F1: the swipe takes a started company trip to arrived, started and completed; a medical company then asks the drop type. */
+    /** The swipe takes a started company trip to arrived, started and completed; a medical company then asks the drop type. */
     @Test
     public void driverArrivesPicksUpAndDropsOffTheMember() throws Exception {
         JSONObject driver = newDriver();
@@ -52,7 +52,7 @@ public class TripInProgressJobsTest extends TripJobsBase {
         assertTrue(onWay.isFinishing());
     }
 
-    /** F4 + F5: at a medical drop-off the driver picks the drop type and time, the member signs and the trip is finished. */
+    /** At a medical drop-off the driver picks the drop type and time, the member signs and the trip is finished. */
     @Test
     public void memberSignsAtTheFacilityAndTheTripIsFinished() throws Exception {
         JSONObject driver = newDriver();
@@ -82,7 +82,7 @@ public class TripInProgressJobsTest extends TripJobsBase {
         assertTrue(job.getString("signatureImage").startsWith("http"));
     }
 
-    /** F3: on the way to the drop-off the driver adds a toll and wait minutes; they are sent with the completion and priced. */
+    /** On the way to the drop-off the driver adds a toll and wait minutes; they are sent with the completion and priced. */
     @Test
     public void driverAddsTollAndWaitTimeToTheTrip() throws Exception {
         JSONObject driver = newDriver();
@@ -112,7 +112,7 @@ public class TripInProgressJobsTest extends TripJobsBase {
                 + job.getJSONObject("jobFareDetail").getDouble("totalMinuteRate")) + 4.5, job.getDouble("totalFare"), 0.01);
     }
 
-    /** F1 cancel: the member does not show; the driver cancels the trip on the way with a reason. */
+    /** The member does not show; the driver cancels the trip on the way with a reason. */
     @Test
     public void driverCancelsATripUnderWay() throws Exception {
         JSONObject driver = newDriver();
@@ -132,7 +132,7 @@ public class TripInProgressJobsTest extends TripJobsBase {
         assertEquals(why, job.getString("jobCancelReason"));
     }
 
-    /** F1 drop and hold: the driver hands a started trip back to dispatch for later. */
+    /** The driver hands a started trip back to dispatch for later. */
     @Test
     public void driverDropsATripBackToDispatch() throws Exception {
         JSONObject driver = newDriver();
@@ -152,7 +152,7 @@ public class TripInProgressJobsTest extends TripJobsBase {
         assertEquals(onWay.getString(R.string.hold_later_reason), serverTrip("Hugo Hold").getString("changeReason"));
     }
 
-    /** E6: the way points board lists the driver's trip under way; its button reports the arrival. */
+    /** The way points board lists the driver's trip under way; its button reports the arrival. */
     @Test
     public void wayPointsBoardReportsArrival() throws Exception {
         JSONObject driver = newDriver();
@@ -177,7 +177,7 @@ public class TripInProgressJobsTest extends TripJobsBase {
         }));
     }
 
-    /** E6: on the way points board a tap on the address shows the other address for 3 seconds, every time it is tapped. */
+    /** On the way points board a tap on the address shows the other address for 3 seconds, every time it is tapped. */
     @Test
     public void wayPointsBoardAddressShowsTheOtherAddressOnEveryTap() throws Exception {
         JSONObject driver = newDriver();
@@ -200,7 +200,7 @@ public class TripInProgressJobsTest extends TripJobsBase {
         assertEquals("Albany Medical Center, New Scotland Ave, Albany, NY", address.getText().toString());
     }
 
-    /** H1: the home screen's active trips card lists the trip under way and reopens it. */
+    /** The home screen's active trips card lists the trip under way and reopens it. */
     @Test
     public void activeTripsReopensTheTripUnderWay() throws Exception {
         JSONObject driver = newDriver();
@@ -221,7 +221,7 @@ public class TripInProgressJobsTest extends TripJobsBase {
         assertTrue(waitFor(() -> again.getString(R.string.arrived).equals(text(again, R.id.info))));
     }
 
-    /** F12: at the pickup of a wheelchair trip the WAV checklist must be complete before the trip starts. */
+    /** At the pickup of a wheelchair trip the WAV checklist must be complete before the trip starts. */
     @Test
     public void wheelchairTripStartsOnlyWithTheChecklistComplete() throws Exception {
         JSONObject driver = newDriver();
@@ -247,7 +247,7 @@ public class TripInProgressJobsTest extends TripJobsBase {
         assertEquals("started", jobStatus(driver, trip));
     }
 
-    /** F7: after a private-pay trip is signed for, the driver has the invoice emailed to the member. */
+    /** After a private-pay trip is signed for, the driver has the invoice emailed to the member. */
     @Test
     public void privatePayTripEndsWithAnEmailedInvoice() throws Exception {
         JSONObject driver = newDriver();
@@ -272,7 +272,7 @@ public class TripInProgressJobsTest extends TripJobsBase {
         assertEquals("finished", serverTrip("Penny Private").getString("jobStatus"));
     }
 
-    /** F9 + F8: from a finished trip's detail the driver leaves a note for billing and takes the member's signature again. */
+    /** From a finished trip's detail the driver leaves a note for billing and takes the member's signature again. */
     @Test
     public void finishedTripGetsABillerNoteAndANewSignature() throws Exception {
         JSONObject driver = newDriver();
