@@ -33,7 +33,7 @@ import driver.cab.com.ui.OffRecordTripSignatureActivity;
 import driver.cab.com.ui.misc.CarAnimationHandler;
 import driver.cab.com.utils.SharedPrefers;
 
-/** Q: trips calendar and off-record trips; Y: a driver's surveillance camera history. */
+/** Trips calendar and off-record trips; a driver's surveillance camera history. */
 public class CalendarCameraJobsTest extends FreshDriverTestBase {
 
     static String inDays(int days) {

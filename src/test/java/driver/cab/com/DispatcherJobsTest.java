@@ -403,7 +403,7 @@ public class DispatcherJobsTest extends AppTestBase {
         return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, h);
     }
 
-    // ------------------------------------------------------------------ jobs
+    // ------------------------------------------------------------------ tests
 
     @Test
     public void dashboardCountsFutureTrips() throws Exception {

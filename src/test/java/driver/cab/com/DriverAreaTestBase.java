@@ -25,7 +25,7 @@ import io.socket.client.IO;
 import io.socket.client.Socket;
 
 /**
- * Helpers of the earnings, history, support, payment and delivery job tests: the drawer as the
+ * Helpers of the earnings, history, support, payment and delivery tests: the drawer as the
  * user taps it, and the other parties (dispatcher, the driver's finished trips) through the
  * stand-in's own REST and socket events.
  */

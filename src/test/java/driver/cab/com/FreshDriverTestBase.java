@@ -41,7 +41,7 @@ import driver.cab.com.utils.SharedPrefers;
 import driver.cab.com.utils.UserData;
 
 /**
- * Helpers of the incident, vehicle, timesheet and calendar job tests. Each test signs in a driver
+ * Helpers of the incident, vehicle, timesheet and calendar tests. Each test signs in a driver
  * of its own (signed up at the stand-in), so what other tests leave in the shared store (trips,
  * timesheets, reports) does not show. Runs on a phone of today's common size.
  */

@@ -34,7 +34,7 @@ import driver.cab.com.AccidentialReoprtingModule.fragments.SelectTripFragment;
 import driver.cab.com.sockets.WebIO;
 import driver.cab.com.ui.MainScreenActivity;
 
-/** M: accident / incident reporting. */
+/** Accident / incident reporting. */
 public class IncidentJobsTest extends FreshDriverTestBase {
 
     /** The dispatcher gives the driver a trip, and the driver drives it: a trip of today. */

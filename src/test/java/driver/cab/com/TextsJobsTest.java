@@ -30,7 +30,7 @@ import driver.cab.com.ui.MainScreenActivity;
 import driver.cab.com.ui.fragments.DocumentsActivity;
 import driver.cab.com.vehicle_maintenance.ui.ServicesTypeActivity;
 
-/** The jobs whose texts or layouts decided what the user could do. */
+/** The tasks whose texts or layouts decided what the user could do. */
 public class TextsJobsTest extends TripJobsBase {
 
     /** The "cancel at door with picture" reason opens the cancel screen in its picture mode. */

@@ -27,7 +27,7 @@ import driver.cab.com.checkin_checkout.CheckinCheckoutActivity;
 import driver.cab.com.checkin_checkout.TimeInOutListActivity;
 import driver.cab.com.ui.MainScreenActivity;
 
-/** P: time in / time out, breaks, history and amendments. */
+/** Time in / time out, breaks, history and amendments. */
 public class TimesheetJobsTest extends FreshDriverTestBase {
 
     static String ago(Duration d) {

@@ -31,7 +31,7 @@ import driver.cab.com.vehicle_maintenance.ui.AddExpensesActivity;
 import driver.cab.com.vehicle_maintenance.ui.MaintenanceDetailsActivity;
 import driver.cab.com.vehicle_maintenance.ui.VehicleMaintenanceFragment;
 
-/** N: vehicle inspection; O: maintenance and vehicle expenses. */
+/** Vehicle inspection; maintenance and vehicle expenses. */
 public class VehicleJobsTest extends FreshDriverTestBase {
 
     /** The camera returns a photo to the screen that asked for it. */
