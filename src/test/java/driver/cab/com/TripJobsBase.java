@@ -281,7 +281,6 @@ public abstract class TripJobsBase extends AppTestBase {
         return members.getJSONObject(0).getJSONArray("trips").getJSONObject(0);
     }
 
-    /** Drags the swipe button's thumb from its left end to its right end. */
     /** On the on-way screen the driver swipes "arrived", then "start trip"; returns once the screen offers to end the trip. */
     protected static void pickUp(android.app.Activity onWay) {
         TextView info = onWay.findViewById(R.id.info);
@@ -293,6 +292,7 @@ public abstract class TripJobsBase extends AppTestBase {
             throw new AssertionError("the trip did not start");
     }
 
+    /** Drags the swipe button's thumb from its left end to its right end. */
     protected static void swipe(android.app.Activity a, int id) {
         layout(a.getWindow().getDecorView());
         View b = a.findViewById(id);
