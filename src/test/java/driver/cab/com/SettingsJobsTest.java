@@ -24,7 +24,7 @@ import driver.cab.com.utils.Utils;
 
 public class SettingsJobsTest extends AppTestBase {
 
-    /** Signs the driver in and opens the settings row with the title: the option screen it starts. */
+    /** Opens the settings row with the title: the option screen it starts. */
     private static AppSettingsOptionsActivity option(MainScreenActivity home, int row) {
         LaunchJobsTest.openSetting(home, row);
         AppSettingsOptionsActivity screen = follow(home, AppSettingsOptionsActivity.class);
