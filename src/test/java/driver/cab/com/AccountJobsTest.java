@@ -197,9 +197,9 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(waitFor(() -> shadowOf(signIn).peekNextStartedActivity() != null));
         MainActivity main = follow(signIn, MainActivity.class);
         assertTrue(shown(main) instanceof SignupProfileCompletionFragment);
-        View home = shown(main).requireView();
-        assertEquals("Pat Pending", ((TextView) home.findViewById(R.id.name)).getText().toString());
-        home.findViewById(R.id.personal_info_btn).performClick();
+        View completion = shown(main).requireView();
+        assertEquals("Pat Pending", ((TextView) completion.findViewById(R.id.name)).getText().toString());
+        completion.findViewById(R.id.personal_info_btn).performClick();
 
         View personal = shown(main).requireView();
         type(personal, R.id.address, "9 Oak Street");
