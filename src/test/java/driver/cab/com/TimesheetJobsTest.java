@@ -72,14 +72,14 @@ public class TimesheetJobsTest extends FreshDriverTestBase {
         assertTrue(sheet.isFinishing());
 
         CheckinCheckoutActivity again = timesheet(home);
-        TextView state2 = again.findViewById(R.id.checkInOutText);
-        assertEquals(again.getString(R.string.end_shft), state2.getText().toString());
+        TextView stateAgain = again.findViewById(R.id.checkInOutText);
+        assertEquals(again.getString(R.string.end_shft), stateAgain.getText().toString());
         click(again.findViewById(R.id.checkInOutBtn));
         Dialog confirm = shownDialog();
         assertEquals(again.getString(R.string.sur_to_end), text(confirm.getWindow().getDecorView(), R.id.message));
         click(confirm.findViewById(R.id.ok_btn));
         assertTrue(waitFor(() -> showsText(again, again.getString(R.string.ch_ot_su))));
-        assertTrue(waitFor(() -> again.getString(R.string.t_w_done).contentEquals(state2.getText())));
+        assertTrue(waitFor(() -> again.getString(R.string.t_w_done).contentEquals(stateAgain.getText())));
         shift = rest("GET", "/api/timelines/current", token(), null);
         assertEquals("completed", shift.path("status").asText());
         assertTrue(!shift.path("checkout").asText().isEmpty());
