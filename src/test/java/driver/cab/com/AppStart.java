@@ -30,7 +30,7 @@ public class AppStart extends AppTestBase {
         Intent next = shadowOf(splash).getNextStartedActivity();
         Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         Activity first = Robolectric.buildActivity(screen, next).setup().get();
-        waitFor(() -> false == first.isFinishing() && first.getWindow().getDecorView().getWidth() > 0);
+        waitFor(() -> !first.isFinishing() && first.getWindow().getDecorView().getWidth() > 0);
         System.out.println("First screen: " + first.getClass().getName());
 
         View root = first.getWindow().getDecorView();
