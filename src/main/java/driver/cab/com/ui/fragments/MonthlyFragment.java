@@ -303,10 +303,8 @@ public class MonthlyFragment extends EarningsBaseFragment {
      * the 17th, 17 - 1 = 16 days back from today's midnight gives the 1st.
      */
     public DateTime currentStartDay() {
-        long DATE_FIELD = 0;
-        DATE_FIELD = Calendar.DAY_OF_MONTH;
         Calendar c = Calendar.getInstance();
-        int rangeOfDay = c.get((int) DATE_FIELD);
+        int rangeOfDay = c.get(Calendar.DAY_OF_MONTH);
         return start.minusDays(rangeOfDay - 1);
     }
 
