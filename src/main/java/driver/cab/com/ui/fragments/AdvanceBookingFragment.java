@@ -196,7 +196,7 @@ public class AdvanceBookingFragment extends Fragment {
                             try {
                                 // newInstance needs a public no-argument constructor on
                                 // MyAcceptedBookings.
-                                fragment = (Fragment) (MyAcceptedBookings.class.newInstance());
+                                fragment = MyAcceptedBookings.class.newInstance();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

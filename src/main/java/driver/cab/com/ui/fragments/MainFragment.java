@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -81,7 +80,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, MapFil
         view.findViewById(R.id.filter_btn).setOnClickListener(v ->
                 MapFilterDialog.newInstance(this, requireActivity()).show(requireActivity().getFragmentManager(), "map_filter"));
         view.findViewById(R.id.dashboard_btn).setOnClickListener(v ->
-                ActivityUtils.startDispatcherDashboardActivity((AppCompatActivity) requireActivity()));
+                ActivityUtils.startDispatcherDashboardActivity(requireActivity()));
         view.findViewById(R.id.my_location_btn).setOnClickListener(v -> moveToCurrentLocation());
         SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         if (mapFragment != null) mapFragment.getMapAsync(this);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.koushikdutta.ion.Ion;
 
@@ -121,7 +120,7 @@ public class SigninFragment extends BaseFragment implements View.OnClickListener
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     } else {
-                        ActivityUtils.startMainScreen((AppCompatActivity) requireActivity(), false);
+                        ActivityUtils.startMainScreen(requireActivity(), false);
                     }
                     requireActivity().finish();
                 } else {
