@@ -2810,7 +2810,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
     public void onChangeButtonClick(android.app.DialogFragment dialogFragment, Activity context, View v) {
         Intent intent = new Intent(getContext(), DecoderActivity.class);
         // Scanner results return under request code 7654, the same code onChooseClick uses.
-        startActivityForResult(intent, 7654);
+        startActivityForResult(intent, REQUEST_CODE);
         dialogFragment.dismiss();
     }
 
@@ -2917,7 +2917,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
     @Override
     public void onChooseClick(android.app.DialogFragment dialogFragment, Activity context, View v) {
         Intent intent = new Intent(getContext(), DecoderActivity.class);
-        startActivityForResult(intent, 7654);
+        startActivityForResult(intent, REQUEST_CODE);
         dialogFragment.dismiss();
     }
 
@@ -2979,7 +2979,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
             }
         }
 
-        if (requestCode == 7654 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 
             barCode = data.getStringExtra("data");
             // A missing "realodometer" extra reads as 0 and is sent on as 0.
