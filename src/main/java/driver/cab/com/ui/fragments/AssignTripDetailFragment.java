@@ -2940,7 +2940,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
         super.onActivityResult(requestCode, resultCode, data);
         // A completed child screen refreshes the assign list and today's manifest, and only for
         // screens that are listening. This screen then closes.
-        if (requestCode == 4447 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ActivityUtils.REQUEST_ASSIGN_DONE && resultCode == Activity.RESULT_OK) {
             if (EventBus.getDefault().hasSubscriberForEvent(RefreshAssignList.class)) {
                 EventBus.getDefault().post(new RefreshAssignList(true));
             }
@@ -2950,7 +2950,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
             getActivity().onBackPressed();
         }
 
-        if (requestCode == 3452 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ActivityUtils.REQUEST_PICK_LOCATION && resultCode == Activity.RESULT_OK) {
             // The "ddes" flag decides which end changed: true means the drop address, false or
             // missing means the pickup. The local model is updated before the socket emit, so the
             // screen shows the new address even if the emit fails.

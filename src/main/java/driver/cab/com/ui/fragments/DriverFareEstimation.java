@@ -257,7 +257,7 @@ public class DriverFareEstimation extends Fragment implements RoutingListener {
 
         // 3452 results carry a pickup or drop-off: "ddes" true means drop-off, otherwise pickup.
         // 3992 results replace the current location.
-        if (requestCode == 3452) {
+        if (requestCode == ActivityUtils.REQUEST_PICK_LOCATION) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data.getBooleanExtra("ddes", false)) {
                     destination = data.getParcelableExtra("kAddress");
@@ -267,7 +267,7 @@ public class DriverFareEstimation extends Fragment implements RoutingListener {
                     pickAddress.setText(source.getAddress());
                 }
             }
-        } else if (requestCode == 3992) {
+        } else if (requestCode == ActivityUtils.REQUEST_CURRENT_LOCATION) {
             if (resultCode == Activity.RESULT_OK) {
                 current = data.getParcelableExtra("kAddress");
                 currentAddress.setText(current.getAddress());

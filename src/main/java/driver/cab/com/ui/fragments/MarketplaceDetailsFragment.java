@@ -1769,7 +1769,7 @@ public class MarketplaceDetailsFragment extends Fragment implements OnMapReadyCa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4447 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ActivityUtils.REQUEST_ASSIGN_DONE && resultCode == Activity.RESULT_OK) {
             requireActivity().onBackPressed();
         } else if (requestCode == 176 && resultCode == Activity.RESULT_OK) {
 

@@ -75,6 +75,7 @@ import driver.cab.com.communication.models.JobInfo;
 import driver.cab.com.communication.models.User;
 import driver.cab.com.communication.response.CommonResponse;
 import driver.cab.com.communication.response.CompanyJobResponse;
+import driver.cab.com.dialog.AddTollFragment;
 import driver.cab.com.dialog.CancelDropResionDialog;
 import driver.cab.com.dialog.CancelResionDialog;
 import driver.cab.com.dialog.CustomDialogForTab;
@@ -1676,7 +1677,7 @@ public class MultiCompanyDriverOnHisWayFragment extends BaseLocationFragment imp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 7947) {
+        if (requestCode == CustomDialogForTab.TARGET_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 String RESULT = data.getStringExtra("auisou");
                 // The result is compared with string resources, so the dialog must return exactly
@@ -1694,7 +1695,7 @@ public class MultiCompanyDriverOnHisWayFragment extends BaseLocationFragment imp
                     dropAndHoldJob(jobInfo.getId(), jobInfo.getDriver().getId(), getActivity().getResources().getString(R.string.hold_later_reason));
                 }
             }
-        } else if (requestCode == 12581) {
+        } else if (requestCode == AddTollFragment.REQUEST_CODE) {
             String data1 = data.getStringExtra("data1");
             toll = data1;
             // An absent toll string is stored as "0".
@@ -2447,7 +2448,7 @@ public class MultiCompanyDriverOnHisWayFragment extends BaseLocationFragment imp
         CustomDialogForTab dialogFragment = new CustomDialogForTab();
         dialogFragment.setArguments(bundle);
         // The result returns to this fragment's onActivityResult under request code 7947.
-        dialogFragment.setTargetFragment(this, 7947);
+        dialogFragment.setTargetFragment(this, CustomDialogForTab.TARGET_CODE);
         if (getFragmentManager() != null) {
             dialogFragment.show(getFragmentManager(), CustomDialogForTab.TAG);
         }

@@ -71,6 +71,7 @@ import driver.cab.com.communication.database.TripObject;
 import driver.cab.com.communication.models.JobInfo;
 import driver.cab.com.communication.models.User;
 import driver.cab.com.communication.response.JobResponse;
+import driver.cab.com.dialog.AddTollFragment;
 import driver.cab.com.dialog.CancelResionDialog;
 import driver.cab.com.dialog.JobCancelDialog;
 import driver.cab.com.dialog.NavigationSelectionDialog;
@@ -1382,7 +1383,7 @@ public class MultiDriverOnHisWayFragment extends BaseLocationFragment implements
         super.onActivityResult(requestCode, resultCode, data);
 
         // The string result is kept in toll, defaulting to "0" when absent.
-        if (requestCode == 12581) {
+        if (requestCode == AddTollFragment.REQUEST_CODE) {
             String result = data.getStringExtra("data1");
             toll = result;
             if (toll == null)
