@@ -183,9 +183,9 @@ public class PaymentActivity extends CommonActivity {
    * The first argument is stored under KEY_ROUTE_NUMBER and the second under KEY_ACCOUNT_NUMBER,
    * which matches the call in onCreate.
    */
-  public void savePaymentThree(String ac, String rn) {
-    paymentThree.put(KEY_ACCOUNT_NUMBER, rn);
-    paymentThree.put(KEY_ROUTE_NUMBER, ac);
+  public void savePaymentThree(String routingNumber, String accountNumber) {
+    paymentThree.put(KEY_ACCOUNT_NUMBER, accountNumber);
+    paymentThree.put(KEY_ROUTE_NUMBER, routingNumber);
   }
 
   /**
