@@ -519,8 +519,7 @@ public class MultiCompanyDriverOnHisWayFragment extends BaseLocationFragment imp
         SQLiteDatabaseHandler.getHandler(getContext());
         TripObject tripObject = SQLiteDatabaseHandler.getTripFromDB(getContext(), jobId);
         if (tripObject != null) {
-            JobInfo jobInfo1 = new Gson().fromJson(tripObject.getJobInfo(), JobInfo.class);
-            jobInfo = jobInfo1;
+            jobInfo = new Gson().fromJson(tripObject.getJobInfo(), JobInfo.class);
         } else {
             Toast.makeText(getContext(), "database empty", Toast.LENGTH_LONG).show();
         }
@@ -1696,8 +1695,7 @@ public class MultiCompanyDriverOnHisWayFragment extends BaseLocationFragment imp
                 }
             }
         } else if (requestCode == AddTollFragment.REQUEST_CODE) {
-            String data1 = data.getStringExtra("data1");
-            toll = data1;
+            toll = data.getStringExtra("data1");
             // An absent toll string is stored as "0".
             if (toll == null) {
                 toll = "0";

@@ -1384,8 +1384,7 @@ public class MultiDriverOnHisWayFragment extends BaseLocationFragment implements
 
         // The string result is kept in toll, defaulting to "0" when absent.
         if (requestCode == AddTollFragment.REQUEST_CODE) {
-            String result = data.getStringExtra("data1");
-            toll = result;
+            toll = data.getStringExtra("data1");
             if (toll == null)
                 toll = "0";
 
