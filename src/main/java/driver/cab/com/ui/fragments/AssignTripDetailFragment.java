@@ -363,7 +363,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
     @BindView(R.id.amount_co_pay)
     FontTextView amountCoPay;
 
-    private User u;
+    private User user;
     private GoogleMap map;
     /**
      * The handle returned when ButterKnife binds the views. The bound view fields stay referenced
@@ -1328,9 +1328,9 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
         if (requireActivity().getIntent().hasExtra("_forced_accept_trips")) {
             forcedAcceptTrips = requireActivity().getIntent().getExtras().getBoolean("_forced_accept_trips", false);
         } else {
-            u = UserData.getProfileInfo(requireContext());
-            if (u != null && u.getDriverCompany() != null) {
-                forcedAcceptTrips = u.getDriverCompany().isForcedAcceptTrips();
+            user = UserData.getProfileInfo(requireContext());
+            if (user != null && user.getDriverCompany() != null) {
+                forcedAcceptTrips = user.getDriverCompany().isForcedAcceptTrips();
             }
         }
 
@@ -1338,9 +1338,9 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
 
         // The profile is loaded again here because the branch above only loads it when the intent
         // flag is absent.
-        u = UserData.getProfileInfo(requireContext());
+        user = UserData.getProfileInfo(requireContext());
         // The route is drawn only when the company exists and has its route option on.
-        drawRoute = u != null && u.getDriverCompany() != null && u.getDriverCompany().isRoute();
+        drawRoute = user != null && user.getDriverCompany() != null && user.getDriverCompany().isRoute();
         setHasOptionsMenu(true);
 
         // Each listener is registered under its socket event name. "updateAssignedJob" gets two
@@ -1360,7 +1360,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
         hasBreaks = false;
         // The break check runs only when the company has both the time option and the CA timesheet
         // option on. Otherwise hasBreaks stays false.
-        if ((u != null && u.getDriverCompany() != null) && u.getDriverCompany().isTime() && u.getDriverCompany().isApplyCaTimeSheet()) {
+        if ((user != null && user.getDriverCompany() != null) && user.getDriverCompany().isTime() && user.getDriverCompany().isApplyCaTimeSheet()) {
             getCurrentTimingAPIforCheckBreaks();
         }
     }
@@ -1463,7 +1463,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
         vibrate = AnimationUtils.loadAnimation(getContext(), R.anim.vibrate);
 
         // Only the dispatcher role, matched without regard to case, sees the reassign button.
-        if (u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+        if (user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
             reassign.setVisibility(View.VISIBLE);
         } else {
             reassign.setVisibility(View.GONE);
@@ -1553,7 +1553,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
         editNotesLayout.setVisibility(View.GONE);
 
 
-        if (u != null && u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+        if (user != null && user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
             editNoteBtn.setVisibility(View.VISIBLE);
         } else {
             editNoteBtn.setVisibility(View.GONE);
@@ -2209,7 +2209,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
                     // selects a "tomorrow" message.
                     if (data != null && data.getId().equals(assignedTripsList.get(0).getId())) {
                         DateTime jobDateTime = DateUtils.convertStringDateTimeToDateTime(data.getScheduleTime());
-                        if (u != null && u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+                        if (user != null && user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
                             if (DateUtils.daysBetween(currentDate, jobDateTime.toDate()) > 0) {
                                 isOkayEnable = false;
                                 message = getString(R.string.starting_tomorrow_trip);
@@ -2237,7 +2237,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
                         Date jobDate = DateUtils.getDatePart(jobDateTime.toDate()).getTime();
                         Date date = DateUtils.getDatePart(currentDate).getTime();
                         isOkayEnable = jobDate.before(date);
-                        if (u != null && u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+                        if (user != null && user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
                             if (DateUtils.daysBetween(currentDate, jobDateTime.toDate()) > 0) {
                                 message = getString(R.string.starting_tomorrow_trip);
                                 type = 1;
@@ -2273,10 +2273,10 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
                                     // The profile is read again here, so the company settings
                                     // stored at click time decide the path, not those from when
                                     // the screen opened.
-                                    u = UserData.getProfileInfo(requireContext());
+                                    user = UserData.getProfileInfo(requireContext());
                                     // When the company times in "onway", the current timing comes
                                     // from the server instead of the daily fleet check.
-                                    if (u != null && u.getDriverCompany() != null && u.getDriverCompany().isTime() && u.getDriverCompany().getTimeinAt().equalsIgnoreCase("onway")) {
+                                    if (user != null && user.getDriverCompany() != null && user.getDriverCompany().isTime() && user.getDriverCompany().getTimeinAt().equalsIgnoreCase("onway")) {
                                         getCurrentTimingAPI();
                                     } else {
                                         // "last_date" holds a millisecond timestamp, and only its
@@ -2332,8 +2332,8 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
                             } else {
                                 if (isOkayEnable) {
                                     if (isReady) {
-                                        u = UserData.getProfileInfo(requireContext());
-                                        if (u != null && u.getDriverCompany() != null && u.getDriverCompany().isTime() && u.getDriverCompany().getTimeinAt().equalsIgnoreCase("onway")) {
+                                        user = UserData.getProfileInfo(requireContext());
+                                        if (user != null && user.getDriverCompany() != null && user.getDriverCompany().isTime() && user.getDriverCompany().getTimeinAt().equalsIgnoreCase("onway")) {
                                             getCurrentTimingAPI();
                                         } else {
 
@@ -2396,11 +2396,11 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
                 break;
 
             case R.id.reassign:
-                u = UserData.getProfileInfo(requireContext());
+                user = UserData.getProfileInfo(requireContext());
             {
                 // Only the dispatcher role may reassign; any other role gets a no-permission
                 // alert.
-                if (u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+                if (user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
                     ActivityUtils.startAssignDriverListActivityResult(this, data.getId(), data.getJobType(), true, false, false, data.getJobOriginLatitude(), data.getJobOriginLongitude(), data.getPreSpecialRate(), data.getSpecialRate(), false);
                 } else {
                     showAlert(getString(R.string.no_perm));
@@ -2515,11 +2515,11 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
                     }
 
                     if (isReadyForPickup) {
-                        u = UserData.getProfileInfo(requireContext());
+                        user = UserData.getProfileInfo(requireContext());
                         // Companies with time tracking set to "onway" (matched case-insensitively)
                         // go through getCurrentTimingAPI instead of the daily fleet check.
-                        if (u != null && u.getDriverCompany() != null &&
-                                u.getDriverCompany().isTime() && (u.getDriverCompany().getTimeinAt().equalsIgnoreCase("onway"))) {
+                        if (user != null && user.getDriverCompany() != null &&
+                                user.getDriverCompany().isTime() && (user.getDriverCompany().getTimeinAt().equalsIgnoreCase("onway"))) {
                             getCurrentTimingAPI();
                         } else {
                             // The default of 0L makes lastDayDate the epoch day, which never
@@ -2574,9 +2574,9 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
                     }
 
                     if (isReadyForPickup) {
-                        u = UserData.getProfileInfo(requireContext());
-                        if (u != null && u.getDriverCompany() != null &&
-                                u.getDriverCompany().isTime() && (u.getDriverCompany().getTimeinAt().equalsIgnoreCase("onway"))) {
+                        user = UserData.getProfileInfo(requireContext());
+                        if (user != null && user.getDriverCompany() != null &&
+                                user.getDriverCompany().isTime() && (user.getDriverCompany().getTimeinAt().equalsIgnoreCase("onway"))) {
                             getCurrentTimingAPI();
                         } else {
                             long savedDate = SharedPrefers.getLong(getActivity(), "last_date", 0L);
@@ -2736,10 +2736,10 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
      */
     private boolean dayEndOdometerRequired() {
         boolean shouldEndShift = false;
-        u = UserData.getProfileInfo(requireContext());
-        if (u != null) {
-            if (u.getDriverCompany() != null) {
-                shouldEndShift = u.getDriverCompany().isCheckListOdometer();
+        user = UserData.getProfileInfo(requireContext());
+        if (user != null) {
+            if (user.getDriverCompany() != null) {
+                shouldEndShift = user.getDriverCompany().isCheckListOdometer();
             }
         }
         return shouldEndShift;
@@ -3434,7 +3434,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
         // The card is hidden by default and shown only when the driver's company requires a
         // trip-end image.
         associateImageLayoutCard.setVisibility(View.GONE);
-        if (u != null && u.getDriverCompany() != null && u.getDriverCompany().isTakeTripEndImage()) {
+        if (user != null && user.getDriverCompany() != null && user.getDriverCompany().isTakeTripEndImage()) {
             associateImageLayoutCard.setVisibility(View.VISIBLE);
 
             // A null or empty image URL shows the no-image icon instead of loading through
@@ -3455,7 +3455,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
         // The day-start odometer is shown for the company matching GREEN_MED_COMPANY_ID, or for
         // any company with the checklist odometer enabled. The company id is expected to be
         // non-null whenever the company is.
-        showDayStartOdometer = (u != null && u.getDriverCompany() != null && (u.getDriverCompany().getId().equals(Application_Constants.GREEN_MED_COMPANY_ID) || u.getDriverCompany().isCheckListOdometer()));
+        showDayStartOdometer = (user != null && user.getDriverCompany() != null && (user.getDriverCompany().getId().equals(Application_Constants.GREEN_MED_COMPANY_ID) || user.getDriverCompany().isCheckListOdometer()));
 
         setTextMarkedAsReady(data.isReadyForPickup());
 
@@ -3468,7 +3468,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
             // see the ready-since time once the trip is ready for pickup, and "will call" until
             // then.
             if (time.contains("2200") || time.contains("10:00 PM") || time.contains("10:00 pm") || time.contains("10:00 Pm")) {
-                if (u != null && (u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher"))) {
+                if (user != null && (user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher"))) {
                     time = getString(R.string.will_call);
                 } else if (this.data.isReadyForPickup()) {
                     time = DateUtils.standardFormat(this.data.getReadySince());
@@ -3499,7 +3499,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
             brokerTV.setText(R.string.broker_rate);
         }
 
-        if (u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+        if (user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
             ratesLayout.setVisibility(View.VISIBLE);
         } else {
             ratesLayout.setVisibility(View.GONE);
@@ -3546,12 +3546,12 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
         setType(this.data.getTripRequirement());
         buttonLayout.setVisibility(View.VISIBLE);
         // Forced-accept trips always show Start and Reject, and only dispatchers can see Reject.
-        // The user profile is read again here and replaces the u field.
+        // The user profile is read again here and replaces the user field.
         if (forcedAcceptTrips) {
             okay.setText(R.string.start_);
             cancel.setText(R.string.reject);
-            u = UserData.getProfileInfo(getContext());
-            if (u != null && u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+            user = UserData.getProfileInfo(getContext());
+            if (user != null && user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
                 cancel.setVisibility(View.VISIBLE);
             } else {
                 cancel.setVisibility(View.GONE);
@@ -3814,7 +3814,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
         // The car marker is added only while ownMarker is still null.
         if (ownMarker == null) {
             ownMarker = new AnimatedMarker(map.addMarker(new MarkerOptions()
-                    .icon(BitmapDescriptorFactory.fromResource(Utils.getCarDrawable(u.getDriverCar())))
+                    .icon(BitmapDescriptorFactory.fromResource(Utils.getCarDrawable(user.getDriverCar())))
                     .position(latLng)), LocationUtils.getLastKnownLocation(getContext()));
             latLngList.add(ownMarker.getMarker().getPosition());
         }
@@ -3990,7 +3990,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
         editMenu = menu.findItem(R.id.edit);
         // The role test ignores case, and a null role counts as not a dispatcher. Only dispatchers
         // see Mark Ready and Edit.
-        if (u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+        if (user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
             markReadyMenu.setVisible(true);
             editMenu.setVisible(true);
         }else {
@@ -4015,7 +4015,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
                     // company id. An empty farmout, or a user or company without an id, falls
                     // through to editing.
                     if (data.getFarmout() != null && !data.getFarmout().isEmpty()) {
-                        if (u != null && u.getDriverCompany() != null && u.getDriverCompany().getId() != null && data.getFarmout().equals(u.getDriverCompany().getId())) {
+                        if (user != null && user.getDriverCompany() != null && user.getDriverCompany().getId() != null && data.getFarmout().equals(user.getDriverCompany().getId())) {
                             messageDialog = Utils.showCommonDialog(requireContext(), getString(R.string.alert), getString(R.string.farmed_out_msg),
                                     getString(R.string.ok), null, view -> {
                                         messageDialog.dismiss();
@@ -4060,7 +4060,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
     public void disableEditNotes() {
         ((AssignTripDetailActivity) getActivity()).setTopTitle(getActivity().getResources().getString(R.string.job_details));
         editNotesLayout.setVisibility(View.GONE);
-        if (u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+        if (user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
             markReadyMenu.setVisible(true);
         }else {
             markReadyMenu.setVisible(false);
@@ -4083,7 +4083,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
 
     public void disableEditMode() {
         ((AssignTripDetailActivity) getActivity()).setTopTitle(getActivity().getResources().getString(R.string.job_details));
-        if (u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+        if (user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
             markReadyMenu.setVisible(true);
         }else {
             markReadyMenu.setVisible(false);
@@ -4172,7 +4172,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
         if (ownMarker == null) {
             ownMarker = new AnimatedMarker(map.addMarker(
                     new MarkerOptions().
-                            icon(BitmapDescriptorFactory.fromResource(Utils.getCarDrawable(u.getDriverCar())))
+                            icon(BitmapDescriptorFactory.fromResource(Utils.getCarDrawable(user.getDriverCar())))
                             .position(PositionUtil.toLatLng(updateLocation.getLocation()))),
                     updateLocation.getLocation());
             latLngList.add(ownMarker.getMarker().getPosition());
@@ -4231,7 +4231,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
                 jss.put("displayName", data.getPriorityClient().getDisplayName());
                 jsonObject.put("priorityClient",jss);
                 // Rates are sent only for dispatchers. A null role counts as not a dispatcher.
-                if (u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+                if (user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
                     jsonObject.put("specialRate", driverRate.getText().toString());
                     // The broker-rate field goes to customerSpecialRate when its label reads the
                     // customer_rate string, otherwise to preSpecialRate. The test compares

@@ -46,7 +46,7 @@ public class HelpingMaterialFragment extends Fragment {
     public static final String TAG="driver.cab.com.ui.fragments.HelpingMaterialFragment";
     public static final int REQUEST_CODE=1566;
     private AlertDialog messageDialog;
-    private User u;
+    private User user;
     Unbinder unbinder;
 
     @BindView(R.id.app_manual)
@@ -117,10 +117,10 @@ public class HelpingMaterialFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // The profile may be null, and every role check below guards for that.
-        u= UserData.getProfileInfo(getContext());
+        user= UserData.getProfileInfo(getContext());
 
         // The role match ignores case. Only dispatchers see the dispatch manual card.
-        if (u!=null && u.getProfileRole()!=null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+        if (user!=null && user.getProfileRole()!=null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
             vdcManual.setVisibility(View.VISIBLE);
         }else {
             vdcManual.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class HelpingMaterialFragment extends Fragment {
             if (Application_Constants.SHOW_TOUR || !Application_Constants.SHOW_DEMO_TRIP_TOUR) {
                 startActivity(new Intent(getContext(), WalkthroughSectionsActivity.class));
             } else {
-                if (u != null && u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+                if (user != null && user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
                     startActivity(new Intent(getContext(), TestTripWalkthrough.class));
                 } else
                     startActivity(new Intent(getContext(), DriverHomeActivityWalkthrough.class));

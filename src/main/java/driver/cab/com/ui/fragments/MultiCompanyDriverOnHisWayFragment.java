@@ -182,7 +182,7 @@ public class MultiCompanyDriverOnHisWayFragment extends BaseLocationFragment imp
     private Marker target;
     private double latitude;
     private double longitude;
-    private User u;
+    private User user;
     private TextView upforntLable;
     private LinearLayout lableLayout;
     private AnimatedMarker currentMarker;
@@ -255,7 +255,7 @@ public class MultiCompanyDriverOnHisWayFragment extends BaseLocationFragment imp
         // getExtras() returns null and this line throws.
         jobId = getActivity().getIntent().getExtras().getString(KEY_JOB_ID);
         markTripAsActive(jobId);
-        u = UserData.getProfileInfo(getContext());
+        user = UserData.getProfileInfo(getContext());
         isStart = true;
         EventBus.getDefault().register(this);
     }
@@ -2278,7 +2278,7 @@ public class MultiCompanyDriverOnHisWayFragment extends BaseLocationFragment imp
         final LatLng start = new LatLng(currentLocationLatitude, currentLocationLongitude);
         if (currentMarker == null) {
             markerOptions.position(start);
-            markerOptions.icon(BitmapDescriptorFactory.fromResource(Utils.getCarDrawable(u.getDriverCar())));
+            markerOptions.icon(BitmapDescriptorFactory.fromResource(Utils.getCarDrawable(user.getDriverCar())));
             Marker currentVehiclePosition = mMap.addMarker(markerOptions);
             currentMarker = new AnimatedMarker(currentVehiclePosition, LocationUtils.convertLATLLNGToLocation(start));
         } else {

@@ -161,7 +161,7 @@ public class MultiDriverOnHisWayFragment extends BaseLocationFragment implements
     private double mytoll;
     private double myWaitTime;
     private int myStops;
-    User u;
+    User user;
 
     private OnTitleChange titleListener;
 
@@ -439,7 +439,7 @@ public class MultiDriverOnHisWayFragment extends BaseLocationFragment implements
         WebIO.getInstance().addEvent("markActiveJob", markActiveListener);
 
         Intent intent = requireActivity().getIntent();
-        u = UserData.getProfileInfo(requireContext());
+        user = UserData.getProfileInfo(requireContext());
 
         // The host intent must carry a "jobId" extra; getExtras() on an intent without extras
         // returns null.
@@ -1573,7 +1573,7 @@ public class MultiDriverOnHisWayFragment extends BaseLocationFragment implements
         // moves smoothly.
         if (currentMarker == null) {
             options.position(latLng);
-            options.icon(BitmapDescriptorFactory.fromResource(Utils.getCarDrawable(u.getDriverCar())));
+            options.icon(BitmapDescriptorFactory.fromResource(Utils.getCarDrawable(user.getDriverCar())));
             currentMarker = new AnimatedMarker(mMap.addMarker(options), LocationUtils.convertLATLLNGToLocation(latLng));
         } else {
             currentMarker.addLocation(LocationUtils.convertLATLLNGToLocation(latLng));

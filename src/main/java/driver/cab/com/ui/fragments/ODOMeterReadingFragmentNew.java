@@ -136,11 +136,11 @@ public class ODOMeterReadingFragmentNew extends Fragment {
         } else {
             dayEndTV.setVisibility(View.GONE);
         }
-        // u is loaded in onCreate, before this runs. Only a dispatcher sees the last reading in
+        // user is loaded in onCreate, before this runs. Only a dispatcher sees the last reading in
         // the heading, and only when it is above 0. The skip button is shown only for a dispatcher
         // who came with "from_enroute".
-        if (u.getProfileRole() != null) {
-            if (u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+        if (user.getProfileRole() != null) {
+            if (user.getProfileRole().equalsIgnoreCase("dispatcher")) {
                 if (getActivity().getIntent().hasExtra("real_odometer")) {
                     int tempLastReading = getActivity().getIntent().getExtras().getInt("real_odometer", 0);
                     if (tempLastReading > 0) {
@@ -418,11 +418,11 @@ public class ODOMeterReadingFragmentNew extends Fragment {
     /**
      * onViewCreated reads the role from this, so it must be set in onCreate first.
      */
-    private User u;
+    private User user;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        u = UserData.getProfileInfo(requireContext());
+        user = UserData.getProfileInfo(requireContext());
     }
 }

@@ -51,7 +51,7 @@ public class paymentThreeFragment extends Fragment {
     @BindView(R.id.btn_next)
     FontButton btnNext;
 
-    private User u;
+    private User user;
     private Progress dialog;
     private Handler uiHandler = new Handler();
     private HashMap<String, String> data;
@@ -84,7 +84,7 @@ public class paymentThreeFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated( view, savedInstanceState );
-        u = UserData.getProfileInfo( getContext() );
+        user = UserData.getProfileInfo( getContext() );
         dialog = new Progress();
         dialog.make( getContext() );
         dialog.setMessage( getString( R.string.please_wait ) );
@@ -146,11 +146,11 @@ public class paymentThreeFragment extends Fragment {
                     Gson gson = new Gson();
                     CommonResponse response = gson.fromJson( result, CommonResponse.class );
                     if (response.isSuccess()) {
-                        // The profile is re-read rather than reusing u, so the bank flag is
+                        // The profile is re-read rather than reusing user, so the bank flag is
                         // written onto the latest stored profile.
-                        u = UserData.getProfileInfo( getContext() );
-                        u.setBank( true );
-                        UserData.persistProfileUpdate( getContext(), u );
+                        user = UserData.getProfileInfo( getContext() );
+                        user.setBank( true );
+                        UserData.persistProfileUpdate( getContext(), user );
                         Toast.makeText( getActivity(), response.getMessage(), Toast.LENGTH_SHORT ).show();
                         getActivity().finish();
                     } else {
@@ -202,7 +202,7 @@ public class paymentThreeFragment extends Fragment {
         HashMap<String, String> dataOne = ( (PaymentActivity) getActivity() ).getPaymentOneData();
         HashMap<String, String> dataTwo = ( (PaymentActivity) getActivity() ).getPaymentTwoData();
         HashMap<String, String> dataThree = ( (PaymentActivity) getActivity() ).getPaymentThreeData();
-        User u = UserData.getProfileInfo( MyApplication.getApplication() );
+        User user = UserData.getProfileInfo( MyApplication.getApplication() );
         JSONObject data = new JSONObject();
         JSONObject funding = new JSONObject();
         JSONObject address = new JSONObject();
@@ -213,7 +213,7 @@ public class paymentThreeFragment extends Fragment {
 
             individual.put( "lastName", dataOne.get( "ln" ) );
             individual.put( "firstName", dataOne.get( "fn" ) );
-            individual.put( "email", u.getEmail() );
+            individual.put( "email", user.getEmail() );
             individual.put( "ssn", dataOne.get( "lSSSn" ) );
             individual.put( "dateOfBirth", dataOne.get( "db" ) );
 
