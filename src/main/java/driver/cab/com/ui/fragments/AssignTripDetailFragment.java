@@ -2849,7 +2849,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
                 scanIntent.putExtra("from_enroute", false);
                 // Odometer reading results return under request code 176 on every path that opens
                 // this screen.
-                startActivityForResult(scanIntent, 176);
+                startActivityForResult(scanIntent, ODOMeterReadingFragmentNew.REQUEST_CODE);
                 Utils.print("barcode: " + barCode);
             }
         } else {
@@ -2882,7 +2882,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
                         scanIntent.putExtra("qr_code", barCode);
                         scanIntent.putExtra("real_odometer", realOdometer);
                         scanIntent.putExtra("from_enroute", false);
-                        startActivityForResult(scanIntent, 176);
+                        startActivityForResult(scanIntent, ODOMeterReadingFragmentNew.REQUEST_CODE);
                         Utils.print("barcode: " + barCode);
                     }
                 } else {
@@ -2892,7 +2892,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
                     scanIntent.putExtra("qr_code", barCode);
                     scanIntent.putExtra("real_odometer", realOdometer);
                     scanIntent.putExtra("from_enroute", false);
-                    startActivityForResult(scanIntent, 176);
+                    startActivityForResult(scanIntent, ODOMeterReadingFragmentNew.REQUEST_CODE);
                     Utils.print("barcode: " + barCode);
                 }
                 Utils.dissmissdialog();
@@ -2908,7 +2908,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
                 scanIntent.putExtra("qr_code", barCode);
                 scanIntent.putExtra("real_odometer", realOdometer);
                 scanIntent.putExtra("from_enroute", false);
-                startActivityForResult(scanIntent, 176);
+                startActivityForResult(scanIntent, ODOMeterReadingFragmentNew.REQUEST_CODE);
                 Utils.print("barcode: " + barCode);
             }
         });
@@ -3001,7 +3001,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
                     intent.putExtra("from_enroute", false);
                     // This request code must match the 176 branch below, which reads the reading
                     // back from "data1", "TAG" and "qr_code".
-                    AssignTripDetailFragment.this.startActivityForResult(intent, 176);
+                    AssignTripDetailFragment.this.startActivityForResult(intent, ODOMeterReadingFragmentNew.REQUEST_CODE);
                     Utils.print("barcode: " + barCode);
                 }
 
@@ -3011,7 +3011,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
 
         }
 
-        if (requestCode == 176 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ODOMeterReadingFragmentNew.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 
             String odometerReading = data.getStringExtra("data1");
             String sTAG = data.getStringExtra("TAG");

@@ -1750,7 +1750,7 @@ public class MarketplaceDetailsFragment extends Fragment implements OnMapReadyCa
         }
 
         intent.putExtra("tag", tag);
-        startActivityForResult(intent, 176);
+        startActivityForResult(intent, ODOMeterReadingFragmentNew.REQUEST_CODE);
     }
 
     private void editOddMeterCallBack(String odometerBegin, String odometerStart, String odometerStop) {
@@ -1758,7 +1758,7 @@ public class MarketplaceDetailsFragment extends Fragment implements OnMapReadyCa
         intent.putExtra("odometerBegin", odometerBegin);
         intent.putExtra("odometerStart", odometerStart);
         intent.putExtra("odometerStop", odometerStop);
-        startActivityForResult(intent, 173);
+        startActivityForResult(intent, EditOdometerActivity.REQUEST_CODE);
     }
 
 
@@ -1771,7 +1771,7 @@ public class MarketplaceDetailsFragment extends Fragment implements OnMapReadyCa
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == ActivityUtils.REQUEST_ASSIGN_DONE && resultCode == Activity.RESULT_OK) {
             requireActivity().onBackPressed();
-        } else if (requestCode == 176 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == ODOMeterReadingFragmentNew.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 
             String updatedOdometer = data.getStringExtra("data1");
             String tag = data.getStringExtra("TAG");
@@ -1785,7 +1785,7 @@ public class MarketplaceDetailsFragment extends Fragment implements OnMapReadyCa
                 updateOdometer("odometerStop", updatedOdometer);
             }
 
-        } else if (requestCode == 173 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == EditOdometerActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             updateAllOdometers(data.getStringExtra("odometerBegin"), data.getStringExtra("odometerStart"),
                     data.getStringExtra("odometerStop"));
         } else if (requestCode == BillerNotesFragment.REQUEST_CODE) {

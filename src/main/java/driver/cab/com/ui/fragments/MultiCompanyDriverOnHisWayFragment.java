@@ -632,7 +632,7 @@ public class MultiCompanyDriverOnHisWayFragment extends BaseLocationFragment imp
                                         Intent intent = new Intent(getActivity(), ODOMeterReadingActivity.class);
                                         intent.putExtra("tag", "START");
                                         intent.putExtra("bool", false);
-                                        startActivityForResult(intent, 176);
+                                        startActivityForResult(intent, ODOMeterReadingFragmentNew.REQUEST_CODE);
                                     }
                                 }
                                 // Only the first-seen branch above writes to the database. A
@@ -1730,7 +1730,7 @@ public class MultiCompanyDriverOnHisWayFragment extends BaseLocationFragment imp
             if (resultCode == Activity.RESULT_OK && jobInfo != null) {
                 emitGetJob();
             }
-        } else if (requestCode == 176) {
+        } else if (requestCode == ODOMeterReadingFragmentNew.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 String value = data.getStringExtra("data1");
                 String TAG = data.getStringExtra("TAG");
