@@ -902,7 +902,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
                 MyApplication.getApplication().stopCamera = false;
                 if (!MyApplication.getApplication().isFloatingViewServiceRunning(CameraViewService.class) && Settings.canDrawOverlays(requireActivity()) && ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED && UserData.getProfileInfo(requireActivity()) != null && UserData.getProfileInfo(requireActivity()).getId() != null && UserData.getProfileInfo(requireActivity()).getDriverCompany() != null && UserData.getProfileInfo(requireActivity()).getDriverCompany().isCamera() && SharedPrefers.getBoolean(MyApplication.getApplication(), "show_camera_overlay", true)) {
                     Intent intent = new Intent(requireActivity(), CameraViewService.class);
-                    intent.putExtra("surveillance_actions", 9876);
+                    intent.putExtra("surveillance_actions", CameraViewService.ACTION_START);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         requireActivity().startForegroundService(intent);
                     } else {
@@ -2154,7 +2154,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
                 if (MyApplication.getApplication().isFloatingViewServiceRunning(CameraViewService.class)) {
                     MyApplication.getApplication().stopCamera = true;
                     Intent intent = new Intent(requireContext(), CameraViewService.class);
-                    intent.putExtra("surveillance_actions", 5432);
+                    intent.putExtra("surveillance_actions", CameraViewService.ACTION_STOP);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         requireActivity().startForegroundService(intent);
                     } else {
@@ -3055,7 +3055,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
                     if (ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     if (UserData.getProfileInfo(requireContext()) != null && UserData.getProfileInfo(requireContext()).getId() != null && UserData.getProfileInfo(requireContext()).getDriverCompany() != null && UserData.getProfileInfo(requireContext()).getDriverCompany().isCamera() && SharedPrefers.getBoolean(MyApplication.getApplication(), "show_camera_overlay", true)){
                         Intent i = new Intent(requireContext(), CameraViewService.class);
-                        i.putExtra("surveillance_actions",9876);
+                        i.putExtra("surveillance_actions", CameraViewService.ACTION_START);
                         // From Android O onward a background app must use startForegroundService.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             requireActivity().startForegroundService(i);
@@ -4140,7 +4140,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
             if (MyApplication.getApplication().isFloatingViewServiceRunning(CameraViewService.class)) {
                 MyApplication.getApplication().stopCamera = true;
                 Intent intent = new Intent(requireContext(), CameraViewService.class);
-                intent.putExtra("surveillance_actions", 5432);
+                intent.putExtra("surveillance_actions", CameraViewService.ACTION_STOP);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     requireActivity().startForegroundService(intent);
                 } else {

@@ -1243,7 +1243,7 @@ public class MarketplaceDetailsFragment extends Fragment implements OnMapReadyCa
                             // when unset).
                             if (UserData.getProfileInfo(requireActivity()) != null && UserData.getProfileInfo(requireActivity()).getId() != null && UserData.getProfileInfo(requireActivity()).getDriverCompany() != null && UserData.getProfileInfo(requireActivity()).getDriverCompany().isCamera() && SharedPrefers.getBoolean(MyApplication.getApplication(), "show_camera_overlay", true)) {
                                 Intent serviceIntent = new Intent(requireActivity(), CameraViewService.class);
-                                serviceIntent.putExtra("surveillance_actions", 9876);
+                                serviceIntent.putExtra("surveillance_actions", CameraViewService.ACTION_START);
                                 // From Android O, a service started from the background must go
                                 // through startForegroundService. Older versions use startService.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -1298,7 +1298,7 @@ public class MarketplaceDetailsFragment extends Fragment implements OnMapReadyCa
                 if (MyApplication.getApplication().isFloatingViewServiceRunning(CameraViewService.class)) {
                     MyApplication.getApplication().stopCamera = true;
                     Intent serviceIntent = new Intent(requireContext(), CameraViewService.class);
-                    serviceIntent.putExtra("surveillance_actions", 5432);
+                    serviceIntent.putExtra("surveillance_actions", CameraViewService.ACTION_STOP);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         requireActivity().startForegroundService(serviceIntent);
                     } else {
