@@ -98,7 +98,7 @@ public class CarAnimationHandler implements GoogleMap.OnMarkerClickListener {
                 public void run() {
                     // Reused markers are taken out of cars before the destroy loop, so that loop
                     // reaches only drivers missing from this reply.
-                    HashMap<String, AnimatedMarker> temp = new HashMap<String, AnimatedMarker>();
+                    HashMap<String, AnimatedMarker> reusedMarkers = new HashMap<String, AnimatedMarker>();
                     nearestCar = -1;
                     try {
                         String jso = args;
@@ -108,9 +108,9 @@ public class CarAnimationHandler implements GoogleMap.OnMarkerClickListener {
                         JSONArray jsonArray = new JSONObject( args ).getJSONArray( "drivers" );
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject( i );
-                            AnimatedMarker tempHandler = getCars().get( object.getString( "_id" ) );
-                            if (tempHandler != null) {
-                                temp.put( object.getString( "_id" ), tempHandler );
+                            AnimatedMarker existingMarker = getCars().get( object.getString( "_id" ) );
+                            if (existingMarker != null) {
+                                reusedMarkers.put( object.getString( "_id" ), existingMarker );
                                 getCars().remove( object.getString( "_id" ) );
                             }
                         }
@@ -121,7 +121,7 @@ public class CarAnimationHandler implements GoogleMap.OnMarkerClickListener {
                         // From here cars holds only the reused markers. New drivers are added in
                         // the loop below.
                         getCars().clear();
-                        getCars().putAll( temp );
+                        getCars().putAll( reusedMarkers );
                         System.out.println( "=====>>>1a" + jsonArray.length() );
                         for (int i = 0; i < jsonArray.length(); i++) {
                             try {
@@ -129,7 +129,7 @@ public class CarAnimationHandler implements GoogleMap.OnMarkerClickListener {
                                 // The signed-in user's own entry is skipped, so no marker is drawn
                                 // for them.
                                 if (!location.getId().equalsIgnoreCase( UserData.getUser( MyApplication.getApplication() ).getId() )) {
-                                    AnimatedMarker carHandler = temp.get( location.getId() );
+                                    AnimatedMarker carHandler = reusedMarkers.get( location.getId() );
 
                                     LatLng here = new LatLng( location.getLatitude(), location.getLongitude() );
 
