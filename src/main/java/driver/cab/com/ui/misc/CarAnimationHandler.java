@@ -101,8 +101,7 @@ public class CarAnimationHandler implements GoogleMap.OnMarkerClickListener {
                     HashMap<String, AnimatedMarker> reusedMarkers = new HashMap<String, AnimatedMarker>();
                     nearestCar = -1;
                     try {
-                        String jso = args;
-                        System.out.println( "cars: " + jso );
+                        System.out.println( "cars: " + args );
                         System.out.println( "=====>>>1" );
                         // keep the markers of drivers still in the list, destroy the others
                         JSONArray jsonArray = new JSONObject( args ).getJSONArray( "drivers" );
