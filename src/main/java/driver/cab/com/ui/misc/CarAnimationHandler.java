@@ -160,13 +160,13 @@ public class CarAnimationHandler implements GoogleMap.OnMarkerClickListener {
                                         // last update is more than 5 minutes old. Status strings,
                                         // including "buzy", are matched as received, ignoring
                                         // case.
-                                        if (( (String) location.getStatus().get( 0 ) ).equalsIgnoreCase( "offline" ) || DateUtils.greaterThanXMins( dtLUT, dtDate, 5 )) {
+                                        if (location.getStatus().get( 0 ).equalsIgnoreCase( "offline" ) || DateUtils.greaterThanXMins( dtLUT, dtDate, 5 )) {
                                             carHandler.getMarker()
                                                     .setIcon( BitmapDescriptorFactory.fromBitmap( Utils.offlineDriverCustomMarker( MyApplication.getApplication(), location.getProfileImageURL() ) ) );
-                                        } else if (( (String) location.getStatus().get( 0 ) ).equalsIgnoreCase( "buzy" )) {
+                                        } else if (location.getStatus().get( 0 ).equalsIgnoreCase( "buzy" )) {
                                             carHandler.getMarker()
                                                     .setIcon( BitmapDescriptorFactory.fromBitmap( Utils.busyDriverCustomMarker( MyApplication.getApplication(), location.getProfileImageURL() ) ) );
-                                        } else if (( (String) location.getStatus().get( 0 ) ).equalsIgnoreCase( "online" )) {
+                                        } else if (location.getStatus().get( 0 ).equalsIgnoreCase( "online" )) {
                                             carHandler.getMarker().setIcon( BitmapDescriptorFactory.fromBitmap( Utils.freeGreenDriverCustomMarker( MyApplication.getApplication(), location.getProfileImageURL() ) ) );
                                         } else {
                                             carHandler.getMarker().setIcon( BitmapDescriptorFactory.fromBitmap( Utils.freeDriverCustomMarker( MyApplication.getApplication(), location.getProfileImageURL() ) ) );
@@ -179,7 +179,7 @@ public class CarAnimationHandler implements GoogleMap.OnMarkerClickListener {
                                             carHandler.notify();
                                         }
 
-                                        if (( (String) location.getStatus().get( 0 ) ).equalsIgnoreCase( "offline" ) || DateUtils.greaterThanXMins( dtLUT, dtDate, 5 )) {
+                                        if (location.getStatus().get( 0 ).equalsIgnoreCase( "offline" ) || DateUtils.greaterThanXMins( dtLUT, dtDate, 5 )) {
                                             // The preference defaults to true (keep). When it is
                                             // off, stale markers leave both the map and cars.
                                             if (!SharedPrefers.getBoolean( getActivity(), "pref_offline_drivers_markers", true )) {
@@ -203,7 +203,7 @@ public class CarAnimationHandler implements GoogleMap.OnMarkerClickListener {
                                             if (location.getLastUpdateTime() != null)
                                                 dtLUT = DateUtils.getDateTimeObject( location.getLastUpdateTime() ).toDate();
 
-                                            if (( (String) location.getStatus().get( 0 ) ).equalsIgnoreCase( "offline" ) || DateUtils.greaterThanXMins( dtLUT, dtDate, 5 )) {
+                                            if (location.getStatus().get( 0 ).equalsIgnoreCase( "offline" ) || DateUtils.greaterThanXMins( dtLUT, dtDate, 5 )) {
                                                 if (SharedPrefers.getBoolean( getActivity(), "pref_offline_drivers_markers", true )) {
                                                     carMarker = map.addMarker( new MarkerOptions().position( here ).icon( BitmapDescriptorFactory.fromBitmap( Utils.offlineDriverCustomMarker( MyApplication.getApplication(), location.getProfileImageURL() ) ) ) );
                                                     carMarker.setTitle( "cab" );
@@ -216,13 +216,13 @@ public class CarAnimationHandler implements GoogleMap.OnMarkerClickListener {
                                                     AnimatedMarker animatedMarker = new AnimatedMarker( carMarker, false, false, true, false );
                                                     handler = new CarHandler( animatedMarker, 0 );
                                                 }
-                                            } else if (( (String) location.getStatus().get( 0 ) ).equalsIgnoreCase( "buzy" )) {
+                                            } else if (location.getStatus().get( 0 ).equalsIgnoreCase( "buzy" )) {
                                                 carMarker = map.addMarker( new MarkerOptions().position( here ).icon( BitmapDescriptorFactory.fromBitmap( Utils.busyDriverCustomMarker( MyApplication.getApplication(), location.getProfileImageURL() ) ) ) );
                                                 carMarker.setTitle( "cab" );
                                                 carMarker.setTag( (CustomLocation) location );
                                                 AnimatedMarker animatedMarker = new AnimatedMarker( carMarker, false, true, false, false );
                                                 handler = new CarHandler( animatedMarker, 0 );
-                                            } else if (( (String) location.getStatus().get( 0 ) ).equalsIgnoreCase( "online" )) {
+                                            } else if (location.getStatus().get( 0 ).equalsIgnoreCase( "online" )) {
                                                 carMarker = map.addMarker( new MarkerOptions().position( here ).icon( BitmapDescriptorFactory.fromBitmap( Utils.freeGreenDriverCustomMarker( MyApplication.getApplication(), location.getProfileImageURL() ) ) ) );
                                                 carMarker.setTitle( "cab" );
                                                 carMarker.setTag( (CustomLocation) location );
