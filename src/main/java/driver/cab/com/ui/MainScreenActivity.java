@@ -275,13 +275,13 @@ public class MainScreenActivity extends BaseActivity {
                 // longer counts.
                 lastBreak = null;
                 if (response.isSuccessful() && response.body() != null) {
-                    CheckInOutObject tt = response.body();
-                    if (tt.getBreaks() != null && tt.getBreaks().size() > 0) {
+                    CheckInOutObject checkInOut = response.body();
+                    if (checkInOut.getBreaks() != null && checkInOut.getBreaks().size() > 0) {
                         // When several breaks are open or approved, the last one in the list wins.
-                        for (int x = 0; x < tt.getBreaks().size(); x++) {
-                            if (tt.getBreaks().get(x).getStatus().equalsIgnoreCase("open") ||
-                                    tt.getBreaks().get(x).getStatus().equalsIgnoreCase("approved")) {
-                                lastBreak = tt.getBreaks().get(x);
+                        for (int x = 0; x < checkInOut.getBreaks().size(); x++) {
+                            if (checkInOut.getBreaks().get(x).getStatus().equalsIgnoreCase("open") ||
+                                    checkInOut.getBreaks().get(x).getStatus().equalsIgnoreCase("approved")) {
+                                lastBreak = checkInOut.getBreaks().get(x);
                             }
                         }
                     }
@@ -437,9 +437,9 @@ public class MainScreenActivity extends BaseActivity {
                     Intent data = result.getData();
                     // data1 carries the reading and qr_code echoes the inspection id sent below. A
                     // missing reading becomes the string "null" through String.valueOf.
-                    String qt = data.getStringExtra("data1");
+                    String reading = data.getStringExtra("data1");
                     String reason = data.getStringExtra("qr_code");
-                    submitDayEndOdometer(reason, String.valueOf(qt));
+                    submitDayEndOdometer(reason, String.valueOf(reading));
                 }
             });
 
@@ -460,21 +460,21 @@ public class MainScreenActivity extends BaseActivity {
         MyApplication.getApplication().getRetrofit().create(RequestAPIs.class).getCurrentDailyInspection("JWT " + UserData.getToken(this), fleet).enqueue(new Callback<DailyInspectionObject>() {
             @Override
             public void onResponse(Call<DailyInspectionObject> call, Response<DailyInspectionObject> response) {
-                DailyInspectionObject f = response.body();
+                DailyInspectionObject inspection = response.body();
                 if (loading != null) {
                     loading.dismiss();
                 }
-                if (response.isSuccessful() && f != null) {
+                if (response.isSuccessful() && inspection != null) {
                     Intent i = new Intent(MainScreenActivity.this, ODOMeterReadingActivity.class);
                     i.putExtra("tag", "DAY_END");
                     i.putExtra("bool", false);
-                    i.putExtra("qr_code", f.get_id());
+                    i.putExtra("qr_code", inspection.get_id());
                     // Both readings are parsed as decimal integers. The end reading is preferred
                     // when present, else the start reading pre-fills the screen.
-                    if (f.getOdmEndReading() != null && !f.getOdmEndReading().isEmpty()) {
-                        i.putExtra("real_odometer", Integer.parseInt(f.getOdmEndReading()));
+                    if (inspection.getOdmEndReading() != null && !inspection.getOdmEndReading().isEmpty()) {
+                        i.putExtra("real_odometer", Integer.parseInt(inspection.getOdmEndReading()));
                     } else {
-                        i.putExtra("real_odometer", Integer.parseInt(f.getOdmReading()));
+                        i.putExtra("real_odometer", Integer.parseInt(inspection.getOdmReading()));
                     }
                     i.putExtra("from_enroute", false);
                     odometerActivityResultLauncher.launch(i);
@@ -518,8 +518,8 @@ public class MainScreenActivity extends BaseActivity {
                 if (loading != null) {
                     loading.dismiss();
                 }
-                DailyInspectionObject f = response.body();
-                if (response.isSuccessful() && f != null) {
+                DailyInspectionObject inspection = response.body();
+                if (response.isSuccessful() && inspection != null) {
                     logoutMethod();
                 } else {
                     Utils.showNotifier(MainScreenActivity.this, getString(R.string.unab_req), "ERROR");
@@ -2010,10 +2010,10 @@ public class MainScreenActivity extends BaseActivity {
             @Override
             public void onResponse(Call<SigninResponse> call, Response<SigninResponse> response) {
                 if (response.isSuccessful()) {
-                    SigninResponse f = response.body();
-                    if (f != null) {
+                    SigninResponse driverInfo = response.body();
+                    if (driverInfo != null) {
 
-                        if (!f.getUser().getAccountStatus().equalsIgnoreCase("active")) {
+                        if (!driverInfo.getUser().getAccountStatus().equalsIgnoreCase("active")) {
                             forceLogoutDueToInactive();
                         }
 
