@@ -717,11 +717,11 @@ public class MainFragmentDriver extends Fragment implements
                             // The manifest badge is active trips plus today's assigned trips; for
                             // example, 3 active and 8 assigned shows "11".
                             int combinedCount = activeTrpscounter + assignedTrpscounter;
-                            String j1 = "" + combinedCount;
+                            String manifestCountText = "" + combinedCount;
                             if (combinedCount < 10) {
-                                j1 = "0" + combinedCount;
+                                manifestCountText = "0" + combinedCount;
                             }
-                            manfestTripsCount.setText(j1);
+                            manfestTripsCount.setText(manifestCountText);
 
                             if (combinedCount > 0) {
                                 manfestTripsCount.setVisibility(View.VISIBLE);
@@ -2482,10 +2482,10 @@ public class MainFragmentDriver extends Fragment implements
                         SharedPrefers.saveString(getActivity(), "assigned_trips", res);
                         // Badges start at "00" for every reply. An empty or failed list leaves
                         // them hidden; a successful empty list sets assignedTrpscounter to 0.
-                        String j1 = "00";
-                        driverRemainingTripsCount.setText(j1);
-                        mapCount.setText(j1);
-                        driverFutureTripsCount.setText(j1);
+                        String zeroCountText = "00";
+                        driverRemainingTripsCount.setText(zeroCountText);
+                        mapCount.setText(zeroCountText);
+                        driverFutureTripsCount.setText(zeroCountText);
                         if (assignListItems.isSuccess() && assignListItems.getAssigns() != null && assignListItems.getAssigns().size() > 0) {
                             // Sorts by schedule time first. Collections.sort is stable, so the
                             // ready-for-pickup sort that follows keeps this schedule order inside
@@ -2541,7 +2541,7 @@ public class MainFragmentDriver extends Fragment implements
                             nextTripMemberPickup.setText(assignListItems.getAssigns().get(0).getJobOriginAddress());
                             nextTripMemberDropOff.setText(assignListItems.getAssigns().get(0).getJobDestinationAddress());
                             Date dateLocal = new DateTime().toDate();
-                            int j = 0;
+                            int todayCount = 0;
                             int futureCount = 0;
                             // Trips with a day difference of 0 count as today, for the assigned
                             // and map badges. Every other difference counts toward the future
@@ -2550,17 +2550,17 @@ public class MainFragmentDriver extends Fragment implements
                                 String dateStr1 = assignListItems.getAssigns().get(i).getScheduleTime();
                                 DateTime dateTime1 = DateUtils.convertStringDateTimeToDateTime(dateStr1);
                                 long difference = DateUtils.daysBetween(dateLocal, dateTime1.toDate());
-                                if (difference == 0) j++;
+                                if (difference == 0) todayCount++;
                                 else futureCount++;
                             }
-                            String j2 = "" + j;
-                            assignedTrpscounter = j;
-                            if (j < 10) {
-                                j2 = "0" + j;
+                            String todayCountText = "" + todayCount;
+                            assignedTrpscounter = todayCount;
+                            if (todayCount < 10) {
+                                todayCountText = "0" + todayCount;
                             }
-                            driverRemainingTripsCount.setText(j2);
-                            mapCount.setText(j2);
-                            if (j > 0) {
+                            driverRemainingTripsCount.setText(todayCountText);
+                            mapCount.setText(todayCountText);
+                            if (todayCount > 0) {
                                 driverRemainingTripsCount.setVisibility(View.VISIBLE);
                                 imgAssigned.setAlpha(alpha);
                                 transBgAssigned.setVisibility(View.VISIBLE);
@@ -2594,11 +2594,11 @@ public class MainFragmentDriver extends Fragment implements
                                 transBgManifest.setVisibility(View.GONE);
                             }
 
-                            String j3 = "" + futureCount;
+                            String futureCountText = "" + futureCount;
                             if (futureCount < 10) {
-                                j3 = "0" + futureCount;
+                                futureCountText = "0" + futureCount;
                             }
-                            driverFutureTripsCount.setText(j3);
+                            driverFutureTripsCount.setText(futureCountText);
                             if (futureCount > 0) {
                                 driverFutureTripsCount.setVisibility(View.VISIBLE);
                                 imgCalendar.setAlpha(alpha);
