@@ -192,11 +192,11 @@ public class ChangeVehicleActivity extends BaseActivity {
         // in-memory list.
         final List<Fleet> filteredModelList = new RealmList<>();
         for (Fleet model : models) {
-            final String text = model.getDriverCarNumber().toLowerCase();
-            final String text1 = model.getDriverCarModel().toLowerCase();
-            final String text2 = model.getDriverCarColor().toLowerCase();
+            final String carNumber = model.getDriverCarNumber().toLowerCase();
+            final String carModel = model.getDriverCarModel().toLowerCase();
+            final String carColor = model.getDriverCarColor().toLowerCase();
 
-            if (text.contains(query) || text1.contains(query) || text2.contains(query)) {
+            if (carNumber.contains(query) || carModel.contains(query) || carColor.contains(query)) {
                 filteredModelList.add(model);
             }
 
