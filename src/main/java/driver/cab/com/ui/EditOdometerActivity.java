@@ -175,12 +175,12 @@ public class EditOdometerActivity extends BaseActivity {
                     }
                     // The result must be JSON for CommonResponse; on success the message is
                     // toasted and the screen closes, otherwise the error is shown in the layout.
-                    CommonResponse temp = new Gson().fromJson(result, CommonResponse.class);
-                    if (temp.isSuccess()) {
-                        Toast.makeText(MyApplication.getApplication(), temp.getMessage(), Toast.LENGTH_SHORT).show();
+                    CommonResponse response = new Gson().fromJson(result, CommonResponse.class);
+                    if (response.isSuccess()) {
+                        Toast.makeText(MyApplication.getApplication(), response.getMessage(), Toast.LENGTH_SHORT).show();
                         finish();
                     } else {
-                        Utils.showError(main, temp.getMessage());
+                        Utils.showError(main, response.getMessage());
                     }
                 }
             });
