@@ -207,7 +207,7 @@ public class MainScreenActivity extends BaseActivity {
      */
     int position = 0;
     /**
-     * The background-location prompts also use 101 as a literal, so both share the settings-return
+     * The background-location settings pages also use this code, so both share the settings-return
      * branch in onActivityResult.
      */
     private static final int REQUEST_PERMISSION_SETTING = 101;
@@ -1526,7 +1526,7 @@ public class MainScreenActivity extends BaseActivity {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         Uri uri = Uri.fromParts("package", getPackageName(), null);
                         intent.setData(uri);
-                        startActivityForResult(intent, 101);
+                        startActivityForResult(intent, REQUEST_PERMISSION_SETTING);
                     }
 
 
@@ -1570,7 +1570,7 @@ public class MainScreenActivity extends BaseActivity {
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             Uri uri = Uri.fromParts("package", getPackageName(), null);
                             intent.setData(uri);
-                            startActivityForResult(intent, 101);
+                            startActivityForResult(intent, REQUEST_PERMISSION_SETTING);
                         }
 
 
