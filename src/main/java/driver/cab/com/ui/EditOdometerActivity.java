@@ -142,11 +142,10 @@ public class EditOdometerActivity extends BaseActivity {
             else
                 showAlertWithButton(txt + "\n\n" + getString(R.string.odometer_values_are_more_then_error));
         } else {
-            // These literal keys match KEY_BEGIN, KEY_START and KEY_STOP.
             Intent intent = new Intent();
-            intent.putExtra("odometerBegin", begin.getText().toString());
-            intent.putExtra("odometerStart", start.getText().toString());
-            intent.putExtra("odometerStop", stop.getText().toString());
+            intent.putExtra(KEY_BEGIN, begin.getText().toString());
+            intent.putExtra(KEY_START, start.getText().toString());
+            intent.putExtra(KEY_STOP, stop.getText().toString());
             setResult(RESULT_OK, intent);
             finish();
         }
