@@ -218,7 +218,7 @@ public class ChangeVehicleActivity extends BaseActivity {
                 }
 
                 Intent intent = new Intent();
-                intent.putExtra("fleet_id", fleet.get_id());
+                intent.putExtra(FLEET_ID, fleet.get_id());
                 // The caller receives RESULT_OK with the fleet id under "fleet_id".
                 setResult(Activity.RESULT_OK, intent);
                 finish();
