@@ -42,7 +42,7 @@ public class JobFareEstimationNotificationActivity extends BaseActivity
         Application_Constants.alarmSavedInDB = false;
         Fragment fareFragment;
         Bundle bundle = new Bundle();
-        bundle.putParcelable("parcel12", serverFareCalculation);
+        bundle.putParcelable(DriverFareCalculaterActivity.PARCELABLE_DATA_ONE, serverFareCalculation);
         // An existing fragment with this tag is reused as is. In that case the new bundle is never
         // applied, and it keeps its old arguments.
         fareFragment = getSupportFragmentManager().findFragmentByTag(JobEstimationTwoFragment.TAG);
