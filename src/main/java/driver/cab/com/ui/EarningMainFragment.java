@@ -21,8 +21,7 @@ public class EarningMainFragment extends Fragment implements View.OnClickListene
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle onSavedInstanceState) {
-    View convertView = inflater.inflate(R.layout.activity_earning_main, container, false);
-    return convertView;
+    return inflater.inflate(R.layout.activity_earning_main, container, false);
   }
 
   @Override
