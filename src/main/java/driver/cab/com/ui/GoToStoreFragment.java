@@ -28,8 +28,7 @@ public class GoToStoreFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_go_to_store, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_go_to_store, container, false);
     }
 
     TextView button, skipButton;
