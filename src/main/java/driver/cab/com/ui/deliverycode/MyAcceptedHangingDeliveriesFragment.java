@@ -133,8 +133,7 @@ public class MyAcceptedHangingDeliveriesFragment extends Fragment implements Vie
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_hanging_deliveries, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_hanging_deliveries, container, false);
     }
 
     @Override
