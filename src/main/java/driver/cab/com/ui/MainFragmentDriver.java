@@ -1755,9 +1755,9 @@ public class MainFragmentDriver extends Fragment implements
 
             // Taps on the offline bar open the Wi-Fi settings.
             case R.id.no_internet_bar:
-                Intent intent2 = new Intent(Settings.ACTION_WIFI_SETTINGS);
+                Intent wifiSettingsIntent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                 if (getActivity() != null) {
-                    getActivity().startActivity(intent2);
+                    getActivity().startActivity(wifiSettingsIntent);
                 }
                 break;
 
@@ -1997,12 +1997,12 @@ public class MainFragmentDriver extends Fragment implements
             if (activeTripList != null && activeTripList.size() > 0) {
                 for (int i = 0; i < activeTripList.size(); i++) {
                     TripInfo tripInfo = new Gson().fromJson(activeTripList.get(i).getJobInfo(), TripInfo.class);
-                    JSONObject jsonObject3 = new JSONObject();
+                    JSONObject tripEta = new JSONObject();
                     try {
-                        jsonObject3.put("etaUTC", dateStr);
-                        jsonObject3.put("tripId", tripInfo.getTripId());
-                        jsonObject3.put("companyType", tripInfo.getCompanyType());
-                        tripsArray.put(jsonObject3);
+                        tripEta.put("etaUTC", dateStr);
+                        tripEta.put("tripId", tripInfo.getTripId());
+                        tripEta.put("companyType", tripInfo.getCompanyType());
+                        tripsArray.put(tripEta);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -2016,7 +2016,7 @@ public class MainFragmentDriver extends Fragment implements
             float bearing = location.getBearing();
             boolean hasBearing = location.hasBearing();
             JSONObject jsonObject = new JSONObject();
-            JSONObject jsonObject2 = new JSONObject();
+            JSONObject nearbyDriversQuery = new JSONObject();
             try {
 
                 jsonObject.put("latitude", latitude);
@@ -2031,10 +2031,10 @@ public class MainFragmentDriver extends Fragment implements
                 // Only a dispatcher profile also requests nearby drivers, stamped with the
                 // location's own timestamp rather than now.
                 if (u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
-                    jsonObject2.put("latitude", latitude);
-                    jsonObject2.put("longitude", longitude);
-                    jsonObject2.put("time", String.valueOf(DateUtils.ConvertDateToDateTime(new Date(location.getTime()))));
-                    WebIO.getInstance().emit("getDispatchNearByDrivers", jsonObject2);
+                    nearbyDriversQuery.put("latitude", latitude);
+                    nearbyDriversQuery.put("longitude", longitude);
+                    nearbyDriversQuery.put("time", String.valueOf(DateUtils.ConvertDateToDateTime(new Date(location.getTime()))));
+                    WebIO.getInstance().emit("getDispatchNearByDrivers", nearbyDriversQuery);
                 }
                 WebIO.getInstance().emit("updateLocation", jsonObject);
             } catch (JSONException e) {
