@@ -288,11 +288,11 @@ public class JobEstimationMainFragment extends BaseFragment implements AdapterVi
             for (int i = 0; i < dataValuesList.size(); i++) {
                 // Jobs match the selected day by comparing yyyy-MM-dd strings in the default time
                 // zone. The time of day is ignored.
-                DateTime dt = new DateTime(dataValuesList.get(i).getPickUpTime());
-                String dateString = dt.toString("yyyy-MM-dd");
-                DateTime dt2 = new DateTime(date.getDate().toString());
-                String dateString2 = dt2.toString("yyyy-MM-dd");
-                if (dateString2.equals(dateString)) {
+                DateTime pickupTime = new DateTime(dataValuesList.get(i).getPickUpTime());
+                String pickupDay = pickupTime.toString("yyyy-MM-dd");
+                DateTime selectedDate = new DateTime(date.getDate().toString());
+                String selectedDay = selectedDate.toString("yyyy-MM-dd");
+                if (selectedDay.equals(pickupDay)) {
                     filteredList.add(dataValuesList.get(i));
                 }
             }
