@@ -329,7 +329,7 @@ public class MainFragmentDriver extends Fragment implements
      * assigned list once.
      */
     boolean isCalledFromHere = false, callOnFirst = true;
-    private User u;
+    private User user;
 
     /**
      * Handles driverDashboard replies, which arrive on the socket thread, and hops to uiHandler
@@ -763,10 +763,10 @@ public class MainFragmentDriver extends Fragment implements
         networkStateReceiver = new NetworkStateReceiver();
         networkStateReceiver.addListener(this);
         this.getActivity().registerReceiver(networkStateReceiver, new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
-        u = UserData.getProfileInfo(getContext());
-        if (u != null
-                && u.getDriverCompany() != null) {
-            forcedAcceptTrips = u.getDriverCompany().isForcedAcceptTrips();
+        user = UserData.getProfileInfo(getContext());
+        if (user != null
+                && user.getDriverCompany() != null) {
+            forcedAcceptTrips = user.getDriverCompany().isForcedAcceptTrips();
         }
         setHasOptionsMenu(true);
         // Zeroing both timestamps lets the first UpdateLocation event pass the 10-second dashboard
@@ -932,9 +932,9 @@ public class MainFragmentDriver extends Fragment implements
                 // is honoured. The first entry is the card's trip, since the list is sorted
                 // ready-first and then by schedule time.
                 if (assignedTripsList != null && assignedTripsList.size() > 0) {
-                    u = UserData.getProfileInfo(requireContext());
-                    if (u != null && u.getDriverCompany() != null) {
-                        forcedAcceptTrips = u.getDriverCompany().isForcedAcceptTrips();
+                    user = UserData.getProfileInfo(requireContext());
+                    if (user != null && user.getDriverCompany() != null) {
+                        forcedAcceptTrips = user.getDriverCompany().isForcedAcceptTrips();
                     }
                     // A group id counts as absent when it is null, empty, or the literal text
                     // "null". Grouped trips open the line-trips screen instead of a single job.
@@ -964,8 +964,8 @@ public class MainFragmentDriver extends Fragment implements
             }
         });
 
-        if (u != null && u.getProfileImageURL() != null && u.getProfileImageURL().length() > 0) {
-            Picasso.get().load(u.getProfileImageURL()).placeholder(R.drawable.profile_pic).into(profilePic);
+        if (user != null && user.getProfileImageURL() != null && user.getProfileImageURL().length() > 0) {
+            Picasso.get().load(user.getProfileImageURL()).placeholder(R.drawable.profile_pic).into(profilePic);
         }
         breakMsg.setVisibility(View.GONE);
     }
@@ -1306,15 +1306,15 @@ public class MainFragmentDriver extends Fragment implements
         // the timesheet flag, when a break message exists, the driver is not on a break, and the
         // in/out label is not the time-in text. That label is set earlier in this method, so this
         // check must stay last.
-        if (u != null
-                && u.getDriverCompany() != null
-                && u.getDriverCompany().isApplyCaTimeSheet()
-                && u.getBreakMessage() != null
-                && !u.getBreakMessage().isEmpty()
+        if (user != null
+                && user.getDriverCompany() != null
+                && user.getDriverCompany().isApplyCaTimeSheet()
+                && user.getBreakMessage() != null
+                && !user.getBreakMessage().isEmpty()
                 && !isdriverOnBreak
                 && !inout_text.getText().toString().equalsIgnoreCase(requireContext().getResources().getString(R.string.time_in))) {
              breakMsg.setVisibility(View.VISIBLE);
-            breakMsg.setText(u.getBreakMessage());
+            breakMsg.setText(user.getBreakMessage());
          } else {
              breakMsg.setVisibility(View.GONE);
         }
@@ -1555,9 +1555,9 @@ public class MainFragmentDriver extends Fragment implements
             // Resends the current location and refreshes the address label on every resume.
             checkBox.performClick();
         }
-        if (u != null
-                && u.getDriverCompany() != null
-                && u.getDriverCompany().isTime()) {
+        if (user != null
+                && user.getDriverCompany() != null
+                && user.getDriverCompany().isTime()) {
             checkin_checkout_btn.setVisibility(View.VISIBLE);
         } else {
             checkin_checkout_btn.setVisibility(View.GONE);
@@ -1574,9 +1574,9 @@ public class MainFragmentDriver extends Fragment implements
             fakeLocation.setVisibility(View.GONE);
         }
 
-        if (u != null
-                && u.getDriverCompany() != null
-                && u.getDriverCompany().isTime()) {
+        if (user != null
+                && user.getDriverCompany() != null
+                && user.getDriverCompany().isTime()) {
             // Break and check-in state are cleared before the fetch so stale values are not drawn.
             // The setBreakView call below then hides the break area until the reply arrives. For
             // companies without the time flag, the earlier state is redrawn as is.
@@ -1655,11 +1655,11 @@ public class MainFragmentDriver extends Fragment implements
     }
 
     /**
-     * Only the cached profile u is reloaded; nothing is redrawn here.
+     * Only the cached profile user is reloaded; nothing is redrawn here.
      */
     @Subscribe
     public void refreshDriverVehicle(RefreshDriverVehicleInfo refreshDriverVehicleInfo) {
-        u = UserData.getProfileInfo(getContext());
+        user = UserData.getProfileInfo(getContext());
         if (getActivity() == null) {
             return;
         }
@@ -2030,7 +2030,7 @@ public class MainFragmentDriver extends Fragment implements
                     jsonObject.put("trips", tripsArray);
                 // Only a dispatcher profile also requests nearby drivers, stamped with the
                 // location's own timestamp rather than now.
-                if (u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+                if (user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
                     nearbyDriversQuery.put("latitude", latitude);
                     nearbyDriversQuery.put("longitude", longitude);
                     nearbyDriversQuery.put("time", String.valueOf(DateUtils.ConvertDateToDateTime(new Date(location.getTime()))));
@@ -2089,7 +2089,7 @@ public class MainFragmentDriver extends Fragment implements
     /**
      * Shows the progress dialog before the request and dismisses it in both callbacks. On success,
      * the stored profile gets the new fleet id and car details and last_date is reset to 0. The
-     * field u is not updated here.
+     * field user is not updated here.
      */
     public void requestSelectedFleets(String fleetId, String odometer) {
         mProgress.setMessage(requireContext().getString(R.string.req_fleet));
