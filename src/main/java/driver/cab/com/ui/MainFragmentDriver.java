@@ -2200,12 +2200,12 @@ public class MainFragmentDriver extends Fragment implements
         if (activeTripList != null && activeTripList.size() > 0) {
             for (int i = 0; i < activeTripList.size(); i++) {
                 TripInfo tripInfo = new Gson().fromJson(activeTripList.get(i).getJobInfo(), TripInfo.class);
-                JSONObject jsonObject3 = new JSONObject();
+                JSONObject tripEta = new JSONObject();
                 try {
-                    jsonObject3.put("etaUTC", dateStr);
-                    jsonObject3.put("tripId", tripInfo.getTripId());
-                    jsonObject3.put("companyType", tripInfo.getCompanyType());
-                    tripsArray.put(jsonObject3);
+                    tripEta.put("etaUTC", dateStr);
+                    tripEta.put("tripId", tripInfo.getTripId());
+                    tripEta.put("companyType", tripInfo.getCompanyType());
+                    tripsArray.put(tripEta);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
