@@ -2214,7 +2214,6 @@ public class MainFragmentDriver extends Fragment implements
             }
         }
         JSONObject jsonObject = new JSONObject();
-        JSONObject jsonObject2 = new JSONObject();
         try {
             jsonObject.put("latitude", latitude);
             jsonObject.put("longitude", longitude);
