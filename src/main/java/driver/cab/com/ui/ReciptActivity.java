@@ -157,9 +157,9 @@ public class ReciptActivity extends CommonActivity {
         try {
             // The receipt date is the device's current time, not the trip time. A formatting
             // failure is logged and the date view is left unchanged.
-            String starthour = DateTime.now().toString();
-            String sTime = DateUtils.standardTimeFormate(starthour);
-            reciptDate.setText(sTime);
+            String now = DateTime.now().toString();
+            String formattedNow = DateUtils.standardTimeFormate(now);
+            reciptDate.setText(formattedNow);
         } catch (Exception e) {
             e.printStackTrace();
         }
