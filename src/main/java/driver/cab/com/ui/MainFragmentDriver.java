@@ -2398,8 +2398,8 @@ public class MainFragmentDriver extends Fragment implements
         View dialogLayout = inflater.inflate(R.layout.dialog_layout, null);
         builder.setView(dialogLayout);
         TextView message = dialogLayout.findViewById(R.id.message);
-        TextView titlee = dialogLayout.findViewById(R.id.title);
-        titlee.setText(title);
+        TextView titleView = dialogLayout.findViewById(R.id.title);
+        titleView.setText(title);
         message.setText(msg);
         Button btn_ok = dialogLayout.findViewById(R.id.ok_btn);
         AlertDialog alertDialog = builder.create();
