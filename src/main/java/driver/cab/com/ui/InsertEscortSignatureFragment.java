@@ -215,8 +215,8 @@ public class InsertEscortSignatureFragment extends Fragment implements Signature
         AlertDialog.Builder b = new AlertDialog.Builder(requireActivity());
         View llv = requireActivity().getLayoutInflater().inflate(R.layout.dialog_layout,null);
         b.setView(llv);
-        TextView message1 = llv.findViewById(R.id.message);
-        message1.setText(message);
+        TextView messageView = llv.findViewById(R.id.message);
+        messageView.setText(message);
         Button obut = llv.findViewById(R.id.ok_btn);
         obut.setBackground(ContextCompat.getDrawable(MyApplication.getApplication(), R.drawable.button_pressed));
         final AlertDialog dlg = b.create();
