@@ -33,7 +33,7 @@ public class CompanyDriverOnWayActivity extends AutoConnectActivity {
     @BindView(R.id.offline_job_indicator) ImageView offlineJobIndicator;
     FontTextView title;
     public LinearLayout top_layout;
-    String client;
+    String jobType;
     public User u;
     @Override
     protected void onCreate(Bundle savedInstance) {
@@ -46,7 +46,7 @@ public class CompanyDriverOnWayActivity extends AutoConnectActivity {
         }
         Intent intent=this.getIntent();
         u = UserData.getProfileInfo(this);
-        client=intent.getExtras().getString("TYE");
+        jobType=intent.getExtras().getString("TYE");
         // Binding has to come after setContentView. The offline indicator is a required binding,
         // so the layout must contain R.id.offline_job_indicator as an ImageView or this call
         // throws.
