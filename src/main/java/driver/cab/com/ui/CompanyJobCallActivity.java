@@ -15,7 +15,7 @@ import driver.cab.com.utils.ActivityUtils;
 import driver.cab.com.utils.Utils;
 
 public class CompanyJobCallActivity extends AutoConnectActivity {
-    private JobInfo client;
+    private JobInfo jobInfo;
     /**
      * This is static, so it is shared by every instance. It is true only between onStart and
      * onStop, and whichever instance stops last clears it.
@@ -28,7 +28,7 @@ public class CompanyJobCallActivity extends AutoConnectActivity {
         Intent intent = this.getIntent();
         // The extras must include the "data1" parcelable. Later, the same extras are handed on to
         // the fragment as its arguments.
-        client = (JobInfo) intent.getExtras().getParcelable("data1");
+        jobInfo = (JobInfo) intent.getExtras().getParcelable("data1");
         setContentView(R.layout.activity_priority);
         if (!Utils.isTablet(this)) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
