@@ -28,7 +28,7 @@ public class CompanyJobCallActivity extends AutoConnectActivity {
         Intent intent = this.getIntent();
         // The extras must include the "data1" parcelable. Later, the same extras are handed on to
         // the fragment as its arguments.
-        jobInfo = (JobInfo) intent.getExtras().getParcelable("data1");
+        jobInfo = intent.getExtras().getParcelable("data1");
         setContentView(R.layout.activity_priority);
         if (!Utils.isTablet(this)) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
