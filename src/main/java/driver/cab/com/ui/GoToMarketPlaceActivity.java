@@ -182,11 +182,11 @@ public class GoToMarketPlaceActivity extends BaseActivity {
         query = query.toLowerCase();
         final List < MarketPlaceModel > filteredModelList = new RealmList < > ();
         for (MarketPlaceModel model: models) {
-            final String text = model.getJobOriginAddress().toLowerCase();
+            final String originAddress = model.getJobOriginAddress().toLowerCase();
             final String destinationAddress = model.getJobDestinationAddress().toLowerCase();
             final String priorityClient = model.getPriorityClient().getDisplayName().toLowerCase();
             final String routeID = model.getTripId().toLowerCase();
-            if (text.contains(query) || destinationAddress.contains(query) || priorityClient.contains(query) || routeID.contains(query)) {
+            if (originAddress.contains(query) || destinationAddress.contains(query) || priorityClient.contains(query) || routeID.contains(query)) {
                 filteredModelList.add(model);
             }
         }
