@@ -1646,7 +1646,7 @@ public class MainFragmentDriver extends Fragment implements
      */
     public void startLocation() {
         Intent intent = new Intent(getContext(), GPSService.class);
-        intent.putExtra("actions", 3455);
+        intent.putExtra("actions", GPSService.ACTION_START);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ContextCompat.startForegroundService(getContext(), intent);
         } else {
