@@ -459,16 +459,16 @@ public class AddTollActivity extends BaseActivity implements AddAddonDialog.AddA
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 3992 brings a TargetLocation under "kAddress", which is appended to the
-        // stops list. Code 123 brings a new escort signature. Any result other than RESULT_OK is
-        // ignored.
-        if (requestCode == 3992) {
+        // REQUEST_CURRENT_LOCATION brings a TargetLocation under "kAddress", which is appended to
+        // the stops list. REQUEST_ESCORT_SIGNATURE brings a new escort signature. Any result other
+        // than RESULT_OK is ignored.
+        if (requestCode == ActivityUtils.REQUEST_CURRENT_LOCATION) {
             if (resultCode == Activity.RESULT_OK) {
                 TargetLocation targetLocation = data.getParcelableExtra("kAddress");
                 additionalModel.add(targetLocation);
                 additionalWaitTimeAdapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 123) {
+        } else if (requestCode == ActivityUtils.REQUEST_ESCORT_SIGNATURE) {
             if (resultCode == Activity.RESULT_OK) {
                 // Replaces any earlier signature, both for the preview and for the value returned
                 // on save.
