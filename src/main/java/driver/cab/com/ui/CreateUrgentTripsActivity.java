@@ -299,7 +299,7 @@ public class CreateUrgentTripsActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // result of the pick-location screen
-        if (requestCode == 3452) {
+        if (requestCode == ActivityUtils.REQUEST_PICK_LOCATION) {
             if (resultCode == RESULT_OK) {
                 if (!data.getBooleanExtra("ddes", false)) {
                     source = data.getParcelableExtra("kAddress");
