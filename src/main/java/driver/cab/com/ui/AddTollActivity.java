@@ -472,7 +472,7 @@ public class AddTollActivity extends BaseActivity implements AddAddonDialog.AddA
             if (resultCode == Activity.RESULT_OK) {
                 // Replaces any earlier signature, both for the preview and for the value returned
                 // on save.
-                signatureBase64 = data.getStringExtra("signatureImage");
+                signatureBase64 = data.getStringExtra(InsertEscortSignatureFragment.KEY_SIGNATURE);
 
                 byte[] decodedString = Base64.decode(signatureBase64, Base64.DEFAULT);
                 Bitmap signatureBitmapImage = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
