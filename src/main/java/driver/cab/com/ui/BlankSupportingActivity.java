@@ -41,7 +41,7 @@ public class BlankSupportingActivity extends AutoConnectActivity {
             if (MyApplication.getApplication().isFloatingViewServiceRunning(CameraViewService.class)) {
                 MyApplication.getApplication().stopCamera = true;
                 Intent service = new Intent(this, CameraViewService.class);
-                service.putExtra("surveillance_actions", 5432);
+                service.putExtra("surveillance_actions", CameraViewService.ACTION_STOP);
                 if (Build.VERSION.SDK_INT >= 26) {
                     startForegroundService(service);
                 } else {
