@@ -62,13 +62,13 @@ public class DecoderActivity extends BaseActivity  implements View.OnClickListen
         super.onResume();
         MyApplication.setCurrentActivity(this);
 
-        // Each resume re-sends action 5432 to the camera service if it is running. From Android O,
+        // Each resume re-sends ACTION_STOP to the camera service if it is running. From Android O,
         // startForegroundService obliges the service to call startForeground soon after, or the
         // system stops the app.
         if (MyApplication.getApplication().isFloatingViewServiceRunning(CameraViewService.class)) {
 
             Intent intent = new Intent(getApplicationContext(), CameraViewService.class);
-            intent.putExtra("surveillance_actions", 5432);
+            intent.putExtra("surveillance_actions", CameraViewService.ACTION_STOP);
 
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(intent);
