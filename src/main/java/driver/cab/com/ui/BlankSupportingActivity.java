@@ -42,7 +42,7 @@ public class BlankSupportingActivity extends AutoConnectActivity {
                 MyApplication.getApplication().stopCamera = true;
                 Intent service = new Intent(this, CameraViewService.class);
                 service.putExtra("surveillance_actions", CameraViewService.ACTION_STOP);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(service);
                 } else {
                     startService(service);
