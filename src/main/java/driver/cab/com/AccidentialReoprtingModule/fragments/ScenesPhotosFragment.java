@@ -60,9 +60,9 @@ public class ScenesPhotosFragment extends Fragment {
     TextView ownTV;
     @BindView(R.id.scene_tv)
     TextView sceneTV;
-    private String txt1 = "Accident Scene";
-    private String txt2 = "Own Vehicle";
-    private String txt3 = "The other vehicle(s) / Property";
+    private String sceneLabel = "Accident Scene";
+    private String ownVehicleLabel = "Own Vehicle";
+    private String otherVehicleLabel = "The other vehicle(s) / Property";
     private Progress dialog;
     private AccidentalReport lastSavedReport = null;
     private String jobId="",tag ="";
@@ -116,9 +116,9 @@ public class ScenesPhotosFragment extends Fragment {
     }
 
     private void setInitialViews() {
-        sceneTV.setText(txt1);
-        ownTV.setText(txt2);
-        otherTV.setText(txt3);
+        sceneTV.setText(sceneLabel);
+        ownTV.setText(ownVehicleLabel);
+        otherTV.setText(otherVehicleLabel);
     }
 
     /**
@@ -134,9 +134,9 @@ public class ScenesPhotosFragment extends Fragment {
         if (lastSavedReport != null) {
             // Reset before appending so repeated resumes don't stack counts, e.g. "Accident Scene
             // (2) (2)".
-            txt1 = "Accident Scene";
-            txt2 = "Own Vehicle";
-            txt3 = "The other vehicle(s) / Property";
+            sceneLabel = "Accident Scene";
+            ownVehicleLabel = "Own Vehicle";
+            otherVehicleLabel = "The other vehicle(s) / Property";
 
             // Missing lists become empty ones so the counting below and makeParams can call size()
             // on them.
@@ -163,29 +163,29 @@ public class ScenesPhotosFragment extends Fragment {
             // (2)".
             if (lastSavedReport.getAccidentScenes() != null
                     && lastSavedReport.getAccidentScenes().size() > 0)
-                txt1 += " (" + lastSavedReport.getAccidentScenes().size() + ")";
+                sceneLabel += " (" + lastSavedReport.getAccidentScenes().size() + ")";
 
             else if (lastSavedReport.getAccidentScenesPhotoInfo() != null
                     && lastSavedReport.getAccidentScenesPhotoInfo().size() > 0)
-                txt1 += " (" + lastSavedReport.getAccidentScenesPhotoInfo().size() + ")";
+                sceneLabel += " (" + lastSavedReport.getAccidentScenesPhotoInfo().size() + ")";
 
 
             if (lastSavedReport.getOwnVehicle() != null && lastSavedReport.getOwnVehicle().size() > 0)
-                txt2 += " (" + lastSavedReport.getOwnVehicle().size() + ")";
+                ownVehicleLabel += " (" + lastSavedReport.getOwnVehicle().size() + ")";
 
             else if (lastSavedReport.getOwnVehiclePhotoInfo() != null && lastSavedReport.getOwnVehiclePhotoInfo().size() > 0)
-                txt2 += " (" + lastSavedReport.getOwnVehiclePhotoInfo().size() + ")";
+                ownVehicleLabel += " (" + lastSavedReport.getOwnVehiclePhotoInfo().size() + ")";
 
 
             if (lastSavedReport.getOtherScenes() != null && lastSavedReport.getOtherScenes().size() > 0)
-                txt3 += " (" + lastSavedReport.getOtherScenes().size() + ")";
+                otherVehicleLabel += " (" + lastSavedReport.getOtherScenes().size() + ")";
 
             else if (lastSavedReport.getOtherScenesPhotoInfo() != null && lastSavedReport.getOtherScenesPhotoInfo().size() > 0)
-                txt3 += " (" + lastSavedReport.getOtherScenesPhotoInfo().size() + ")";
+                otherVehicleLabel += " (" + lastSavedReport.getOtherScenesPhotoInfo().size() + ")";
 
-            sceneTV.setText(txt1);
-            ownTV.setText(txt2);
-            otherTV.setText(txt3);
+            sceneTV.setText(sceneLabel);
+            ownTV.setText(ownVehicleLabel);
+            otherTV.setText(otherVehicleLabel);
         }
     }
 
@@ -239,12 +239,12 @@ public class ScenesPhotosFragment extends Fragment {
                         titleTV.setText("Success");
                         messageTV.setText("Your report has been submitted successfully.");
                         Button button = v.findViewById(R.id.ok_btn);
-                        AlertDialog dialog2 = builder.create();
+                        AlertDialog successDialog = builder.create();
                         // Not cancelable, so the OK button is the only way out and the reset below
                         // always runs.
-                        dialog2.setCancelable(false);
+                        successDialog.setCancelable(false);
                         button.setOnClickListener(view -> {
-                            dialog2.dismiss();
+                            successDialog.dismiss();
                             // Replaces the stored report with an empty one, so the next report
                             // starts with no photos or counts.
                             SharedPrefers.saveAccidentalReport(requireContext(), new AccidentalReport());
@@ -260,8 +260,8 @@ public class ScenesPhotosFragment extends Fragment {
                         });
                         // Lets the custom layout's own background show instead of the default
                         // dialog frame.
-                        dialog2.getWindow().setBackgroundDrawableResource(R.color.transparent);
-                        dialog2.show();
+                        successDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+                        successDialog.show();
                     } else {
                         Utils.showNotifier(requireActivity(), response.message(), "ERROR");
                     }
