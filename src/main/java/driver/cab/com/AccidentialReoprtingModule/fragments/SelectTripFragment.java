@@ -83,7 +83,7 @@ public class SelectTripFragment extends Fragment implements AdapterView.OnItemCl
      * Job status to show, compared ignoring case. Empty or null shows every status. Any date tap
      * clears it, so it only narrows the first view.
      */
-    private String FILTER_TAG = "";
+    private String statusFilter = "";
 
 
     private Progress loading = null;
@@ -94,7 +94,7 @@ public class SelectTripFragment extends Fragment implements AdapterView.OnItemCl
      * because recreation goes through the no-argument constructor.
      */
     public SelectTripFragment(String tag) {
-        this.FILTER_TAG = tag;
+        this.statusFilter = tag;
     }
 
 
@@ -193,7 +193,7 @@ public class SelectTripFragment extends Fragment implements AdapterView.OnItemCl
                                 // The marked day is the one parsed from this job's created value
                                 HistoryDataValues event = historyDataValues;
                                 {
-                                    String model_dob_date = "";
+                                    String createdDay = "";
 
 
                                     try {
@@ -203,7 +203,7 @@ public class SelectTripFragment extends Fragment implements AdapterView.OnItemCl
                                         DateTime dtMill = DateUtils.parseIso(event.getCreated());
 
                                         String dtStr1 = dtMill.toString("yyyy-MM-dd");
-                                        model_dob_date = dtStr1;
+                                        createdDay = dtStr1;
 
 
                                     } catch (Exception e) {
@@ -212,8 +212,8 @@ public class SelectTripFragment extends Fragment implements AdapterView.OnItemCl
 
                                     try {
 
-                                        java.util.Date date2 = formatter.parse(model_dob_date);
-                                        date = DateTimeUtils.toInstant(date2).atZone(ZoneId.systemDefault()).toLocalDate();
+                                        java.util.Date createdDate = formatter.parse(createdDay);
+                                        date = DateTimeUtils.toInstant(createdDate).atZone(ZoneId.systemDefault()).toLocalDate();
 
 
                                     } catch (ParseException e) {
@@ -496,7 +496,7 @@ public class SelectTripFragment extends Fragment implements AdapterView.OnItemCl
 
     @Override
     public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
-        FILTER_TAG = "";
+        statusFilter = "";
         setSelectedDayValues(date);
     }
 
@@ -526,7 +526,7 @@ public class SelectTripFragment extends Fragment implements AdapterView.OnItemCl
 
     /**
      * Fills the adapter's list with jobs whose created date, formatted yyyy-MM-dd in the default
-     * zone, equals the selected day, kept only if their status matches FILTER_TAG.
+     * zone, equals the selected day, kept only if their status matches statusFilter.
      */
     private void setSelectedDayValues(CalendarDay date) {
 
@@ -536,12 +536,12 @@ public class SelectTripFragment extends Fragment implements AdapterView.OnItemCl
         if (dataValuesList != null) {
 
             for (int index = 0; index < dataValuesList.size(); index++) {
-                String edittextlabelvalue = new DateTime(dataValuesList.get(index).getCreated()).toString("yyyy-MM-dd");
-                if (new DateTime(date.getDate().toString()).toString("yyyy-MM-dd").equals(edittextlabelvalue)) {
+                String jobDay = new DateTime(dataValuesList.get(index).getCreated()).toString("yyyy-MM-dd");
+                if (new DateTime(date.getDate().toString()).toString("yyyy-MM-dd").equals(jobDay)) {
 
-                    if (FILTER_TAG != null && !FILTER_TAG.isEmpty()) {
+                    if (statusFilter != null && !statusFilter.isEmpty()) {
 
-                        if (dataValuesList.get(index).getJobStatus().toLowerCase().equalsIgnoreCase(FILTER_TAG.toLowerCase())) {
+                        if (dataValuesList.get(index).getJobStatus().toLowerCase().equalsIgnoreCase(statusFilter.toLowerCase())) {
                             onDateEventLists.add(dataValuesList.get(index));
                         }
 
