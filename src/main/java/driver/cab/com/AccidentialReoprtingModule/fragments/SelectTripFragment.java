@@ -191,7 +191,6 @@ public class SelectTripFragment extends Fragment implements AdapterView.OnItemCl
                                 LocalDate date = null;
 
                                 // The marked day is the one parsed from this job's created value
-                                HistoryDataValues event = historyDataValues;
                                 {
                                     String createdDay = "";
 
@@ -200,10 +199,9 @@ public class SelectTripFragment extends Fragment implements AdapterView.OnItemCl
                                         // A created value that fails to parse leaves the string
                                         // empty. The formatter then throws ParseException, and
                                         // date stays null.
-                                        DateTime dtMill = DateUtils.parseIso(event.getCreated());
+                                        DateTime dtMill = DateUtils.parseIso(historyDataValues.getCreated());
 
-                                        String dtStr1 = dtMill.toString("yyyy-MM-dd");
-                                        createdDay = dtStr1;
+                                        createdDay = dtMill.toString("yyyy-MM-dd");
 
 
                                     } catch (Exception e) {
@@ -324,8 +322,7 @@ public class SelectTripFragment extends Fragment implements AdapterView.OnItemCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragmet_track_history, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragmet_track_history, container, false);
     }
 
     @Override
@@ -466,8 +463,7 @@ public class SelectTripFragment extends Fragment implements AdapterView.OnItemCl
             if (Utils.hasInternet(MyApplication.getApplication())) {
                 showLoader();
                 String format = "yyyy-MM-dd";
-                String dtStr1 = dtMill.toString(format);
-                String currentDate = dtStr1;
+                String currentDate = dtMill.toString(format);
                 JSONObject param = new JSONObject();
                 try {
                     WebIO.getInstance().emit("jobHistory", getMyDeliveryByTime(currentDate));
