@@ -579,7 +579,7 @@ public class OtherVehicleDamageInfoFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 3452: result of the location picker
-        if (requestCode == 3452 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ActivityUtils.REQUEST_PICK_LOCATION && resultCode == Activity.RESULT_OK) {
             targetLocation = data.getParcelableExtra("kAddress");
             locationTV.setText(targetLocation.getAddress());
         }

@@ -1610,7 +1610,7 @@ public class CreateNEMTTripActivity extends BaseActivity {
         super.onActivityResult(requestCode,
                 resultCode, data);
         // 3452 is the location picker's request code.
-        if (requestCode == 3452) {
+        if (requestCode == ActivityUtils.REQUEST_PICK_LOCATION) {
             if (resultCode == RESULT_OK) {
                 // Any change of address makes an earlier fare estimate stale, so the fare label is
                 // reset.
