@@ -715,12 +715,12 @@ public class OtherVehicleDamageInfoFragment extends Fragment {
             @Override
             public void onResponse(Call<AccidentalReport> call, Response<AccidentalReport> response) {
                 if (response.isSuccessful()) {
-                    AccidentalReport lr = response.body();
-                    if (lr != null) {
+                    AccidentalReport serverReport = response.body();
+                    if (serverReport != null) {
                         // Save it till later use
-                        SharedPrefers.saveAccidentalReport(Objects.requireNonNull(requireContext()), lr);
+                        SharedPrefers.saveAccidentalReport(Objects.requireNonNull(requireContext()), serverReport);
                         Gson gson = new Gson();
-                        String data = gson.toJson(lr.getOtherVehicleInformation(), OtherVehicleInformation.class);
+                        String data = gson.toJson(serverReport.getOtherVehicleInformation(), OtherVehicleInformation.class);
 
                         // The next screen opens only on a successful response with a body. The job
                         // id and tag taken from the launching intent are passed on.
