@@ -189,14 +189,14 @@ public class WitnessFragment extends Fragment implements AddWitnessDialog.AddWit
 
 
     @Override
-    public void onAddWitnessDialogAddButtonClick(DialogFragment dialog, View view, String name, String Address, String Phone) {
+    public void onAddWitnessDialogAddButtonClick(DialogFragment dialog, View view, String name, String address, String phone) {
         // The dialog closes before the witness is added; values are stored exactly as entered,
         // empty ones included.
         dialog.dismiss();
         Witness witness = new Witness();
         witness.setName(name);
-        witness.setAddress(Address);
-        witness.setPhone(Phone);
+        witness.setAddress(address);
+        witness.setPhone(phone);
 
         dataList.add(witness);
 
