@@ -61,9 +61,9 @@ public abstract class SelectTripAdapter extends RecyclerView.Adapter<SelectTripA
 
         // Only the time of day of the creation time is shown, in DateUtils.TIME_FORMAT.
         DateTime dateTime = new DateTime(holder.data.getCreated());
-        String label1 = dateTime.toString(DateUtils.TIME_FORMAT);
+        String timeLabel = dateTime.toString(DateUtils.TIME_FORMAT);
         dateTime.toString("dd-MMM");
-        holder.jobTime.setText(label1);
+        holder.jobTime.setText(timeLabel);
         // Job status must be non-null. Cancelled jobs read "<reason> - <status>", e.g. reason "no
         // show" gives "no show - Cancelled" before capitalising; with no reason, the status alone.
         if (holder.data.getJobStatus().equalsIgnoreCase("Cancelled")) {
