@@ -41,24 +41,24 @@ public class ActiveDriverDocumentAdoptor extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        ViewHolder holder1 = (ViewHolder) holder;
+        ViewHolder documentHolder = (ViewHolder) holder;
         // The camera icon from the shared item layout is always hidden in this list.
-        holder1.camera.setVisibility(View.GONE);
+        documentHolder.camera.setVisibility(View.GONE);
 
         // Picasso is only asked to load a non-null, non-empty URL; the placeholder shows while it
         // loads.
         if (mValues.get(position).getDocumentUrl() != null && !mValues.get(position).getDocumentUrl().isEmpty() ) {
-            Picasso.get().load(mValues.get(position).getDocumentUrl()).placeholder(R.drawable.doc_placeholder).into(holder1.picture);
+            Picasso.get().load(mValues.get(position).getDocumentUrl()).placeholder(R.drawable.doc_placeholder).into(documentHolder.picture);
         } else {
-            Picasso.get().cancelRequest(holder1.picture);
-            holder1.picture.setImageResource(R.drawable.doc_placeholder);
+            Picasso.get().cancelRequest(documentHolder.picture);
+            documentHolder.picture.setImageResource(R.drawable.doc_placeholder);
         }
         if (mValues.get(position).getDocumentName() != null ) {
-            holder1.mContentView.setText(mValues.get(position).getDocumentName());
+            documentHolder.mContentView.setText(mValues.get(position).getDocumentName());
         }
 
 
-        holder1.mView.setOnClickListener(new View.OnClickListener() {
+        documentHolder.mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
