@@ -95,7 +95,6 @@ public abstract class AllTripsListAdapter extends RecyclerView.Adapter<AllTripsL
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final AssignListItems.AssignsJob assignsJob = holder.mItem = data.get(position);
-        final AssignListItems.AssignsJob jobItem = data.get(position);
 
         // A date header is shown on the first row and wherever the date differs from the row
         // before. Dates group under one header only when rows of the same date are adjacent in
@@ -115,7 +114,7 @@ public abstract class AllTripsListAdapter extends RecyclerView.Adapter<AllTripsL
         }
 
         holder.forwarded.setVisibility(View.VISIBLE);
-        holder.jobType.setText(jobItem.getInternalCode()+jobItem.getPriorityClient().getDisplayName());
+        holder.jobType.setText(assignsJob.getInternalCode()+assignsJob.getPriorityClient().getDisplayName());
 
         AssignDriverModel driver = data.get(position).getDriver();
 
@@ -140,8 +139,7 @@ public abstract class AllTripsListAdapter extends RecyclerView.Adapter<AllTripsL
 
         // An action time that cannot be formatted hides the field instead of showing stale text.
         try {
-            String actionTime = DateUtils.standardFormat(data.get(position).getLastActionTime());
-            holder.actionTime.setText(actionTime);
+            holder.actionTime.setText(DateUtils.standardFormat(data.get(position).getLastActionTime()));
             holder.actionTime.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();

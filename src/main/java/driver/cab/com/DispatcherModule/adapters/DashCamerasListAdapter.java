@@ -52,9 +52,7 @@ public abstract class DashCamerasListAdapter extends RecyclerView.Adapter<DashCa
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_items_dash_camera, parent, false);
-		ViewHolder viewHolder = new ViewHolder(view);
-
-		return viewHolder;
+		return new ViewHolder(view);
 	}
 
 	@Override

@@ -40,8 +40,7 @@ public class DashboardGridAdapter extends RecyclerView.Adapter<DashboardGridAdap
         // default layout params are used.
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.dashboard_card_items_new,  null);
-        RecyclerViewHolders rcv = new RecyclerViewHolders(view);
-        return rcv;
+        return new RecyclerViewHolders(view);
     }
 
     @Override

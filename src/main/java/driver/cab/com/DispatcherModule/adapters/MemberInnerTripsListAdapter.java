@@ -88,8 +88,7 @@ public abstract class MemberInnerTripsListAdapter extends RecyclerView.Adapter<M
             holder.pickupTV.setText(tripInfo.getJobOriginAddress());
 
             try {
-                String jobTimeStr = DateUtils.standardFormat(tripInfo.getScheduleTime());
-                holder.pickupTimeTV.setText(jobTimeStr);
+                holder.pickupTimeTV.setText(DateUtils.standardFormat(tripInfo.getScheduleTime()));
             } catch (Exception e) {
                 e.printStackTrace();
                 holder.pickupTimeTV.setText("");
