@@ -360,9 +360,9 @@ public abstract class AllTripsListAdapter extends RecyclerView.Adapter<AllTripsL
      * Uses the given list itself as the displayed rows and redraws everything. Header totals still
      * come from allTripsMain.
      */
-    public void setFilter(List<AssignListItems.AssignsJob> listg) {
+    public void setFilter(List<AssignListItems.AssignsJob> jobs) {
         data = new ArrayList<>();
-        data = listg;
+        data = jobs;
         notifyDataSetChanged();
     }
 
@@ -422,7 +422,7 @@ public abstract class AllTripsListAdapter extends RecyclerView.Adapter<AllTripsL
         timeTextView.setText(DateUtils.printDifference222(new Date(dateTime.getMillis()), new Date()));
     }
 
-    public abstract void onClickListener(AssignListItems.AssignsJob data1);
+    public abstract void onClickListener(AssignListItems.AssignsJob job);
 
     public abstract void changeTime(AssignListItems.AssignsJob assignsJob);
 
@@ -530,8 +530,8 @@ public abstract class AllTripsListAdapter extends RecyclerView.Adapter<AllTripsL
     public interface OnAssignJobClickListener {
         public void onClick(int type, int jobId);
 
-        public void onSwipeLeft(int jobId);
+        public void onSwipeLeft(int position);
 
-        public void onSwipeRight(int jobId);
+        public void onSwipeRight(int position);
     }
 }

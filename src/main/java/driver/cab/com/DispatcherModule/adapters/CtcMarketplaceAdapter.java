@@ -120,7 +120,7 @@ public class CtcMarketplaceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	}
 
 	// Turns a comma-separated list of day numbers (1 = Sun ... 7 = Sat) into day names
-	private String getDays(String strSeparator){
+	private String getDays(String dayNumbers){
 		HashMap<String, String> stringStringHashMap= new HashMap<String, String>();
 		stringStringHashMap.put("1", "Sun");
 		stringStringHashMap.put("2","Mon");
@@ -131,47 +131,47 @@ public class CtcMarketplaceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		stringStringHashMap.put("7","Sat");
 
         // Null or empty input gives "N/A".
-        if (strSeparator == null || strSeparator.length()==0)
+        if (dayNumbers == null || dayNumbers.length()==0)
             return "N/A";
 
 
 
         // If the input is only commas, split returns an empty array and the input is returned as
         // it is. For example, "," gives ",".
-        StringBuilder result = new StringBuilder(strSeparator);
-        final String[] arrayString = strSeparator.split(",");
+        StringBuilder result = new StringBuilder(dayNumbers);
+        final String[] arrayString = dayNumbers.split(",");
 
         if (arrayString.length > 0) {
             result = new StringBuilder();
             final int arrLen = arrayString.length;
             for (int i = 0; i < arrLen; i++) {
-                String d = "";
-                String aar = arrayString[i];
+                String dayName = "";
+                String dayNumber = arrayString[i];
                 // Unknown tokens, including ones with spaces such as " 2", become empty names but
                 // keep their comma slot. For example, "1,9,3" gives "Sun,,Tue".
-                switch (aar) {
-                    case "1":    d = "Sun";
+                switch (dayNumber) {
+                    case "1":    dayName = "Sun";
                                 break;
-                    case "2":    d = "Mon";
+                    case "2":    dayName = "Mon";
                                 break;
-                    case "3":    d = "Tue";
+                    case "3":    dayName = "Tue";
                                 break;
-                    case "4":    d = "Wed";
+                    case "4":    dayName = "Wed";
                                 break;
-                    case "5":    d ="Thu";
+                    case "5":    dayName ="Thu";
                                break;
-                    case "6":    d = "Fri";
+                    case "6":    dayName = "Fri";
                                 break;
-                    case "7":    d = "Sat";
+                    case "7":    dayName = "Sat";
                               break;
                     default:
                         break;
                 }
                 // No comma after the last name, so "2,4" gives "Mon,Wed".
                 if (i < arrLen - 1) {
-                    result.append(d).append(",");
+                    result.append(dayName).append(",");
                 } else {
-                    result.append(d);
+                    result.append(dayName);
                 }
 
             }

@@ -59,9 +59,9 @@ public class DashboardGridAdapter extends RecyclerView.Adapter<DashboardGridAdap
 
         }
         String value;
-        int i = itemList.get(position).getValue();
+        int count = itemList.get(position).getValue();
         // -9 stands for an unlimited count
-        if(i==-9){
+        if(count==-9){
             value="\u221e";
         }else if (itemList.get(position).getValue() < 10) {
             value = "0" + itemList.get(position).getValue();
@@ -225,9 +225,9 @@ public class DashboardGridAdapter extends RecyclerView.Adapter<DashboardGridAdap
     /**
      * As in setData, the adapter ends up holding the caller's list itself, not a copy.
      */
-    public void setFilter(List<ResponseDispatcherDashboard.DashboardItems> terme) {
+    public void setFilter(List<ResponseDispatcherDashboard.DashboardItems> items) {
         this.itemList = new ArrayList<>();
-        this.itemList = terme;
+        this.itemList = items;
         notifyDataSetChanged();
 
     }

@@ -403,42 +403,42 @@ public abstract class MarkedReadyTripsListAdapter extends RecyclerView.Adapter<M
         }
 
         // The company title comes from a case-insensitive match of companyType against the list
-        // values. If several values match, the last one wins. With no match ctype stays empty.
+        // values. If several values match, the last one wins. With no match companyTitle stays empty.
         List<CompaniesNameList> compList = MyApplication.getCompanyNameList();
-        String ctype = "";
+        String companyTitle = "";
         for (int i = 0; i < compList.size(); i++) {
             if (data.get(position).getCompanyType().equalsIgnoreCase(compList.get(i).getValue())) {
-                ctype = compList.get(i).getTitle();
+                companyTitle = compList.get(i).getTitle();
             }
         }
         // Priority jobs and jobs with no known company title land here. Only "cooperate" jobs
         // among them get a company label; the rest show dispatch_order. The label rules inside
         // match the else branch, so change both together.
-        if (data.get(position).getJobType().equalsIgnoreCase("priority") || TextUtils.isEmpty(ctype)) {
+        if (data.get(position).getJobType().equalsIgnoreCase("priority") || TextUtils.isEmpty(companyTitle)) {
             if (data.get(position).getJobType().equalsIgnoreCase("cooperate")) {
                 // One company title is split into three labels: one by the user's company id, one
                 // by a non-empty fileType, and a default. Any other title is shown as is.
-                if (ctype.equals("American Logistics") && me != null && me.getDriverCompany() != null && "6192ac833550ee320f1195af".equals(me.getDriverCompany().getId())) {
+                if (companyTitle.equals("American Logistics") && me != null && me.getDriverCompany() != null && "6192ac833550ee320f1195af".equals(me.getDriverCompany().getId())) {
                     holder.companyName.setText("NEMT Prime");
-                } else if (ctype.equals("American Logistics") && data.get(position).getFileType() != null && !data.get(position).getFileType().isEmpty()) {
+                } else if (companyTitle.equals("American Logistics") && data.get(position).getFileType() != null && !data.get(position).getFileType().isEmpty()) {
                     holder.companyName.setText("ALC Marketplace");
-                } else if (ctype.equals("American Logistics")) {
+                } else if (companyTitle.equals("American Logistics")) {
                     holder.companyName.setText("ALC Bolt");
                 } else {
-                    holder.companyName.setText(ctype);
+                    holder.companyName.setText(companyTitle);
                 }
             } else {
                 holder.companyName.setText(R.string.dispatch_order);
             }
         } else {
-            if (ctype.equals("American Logistics") && me != null && me.getDriverCompany() != null && "6192ac833550ee320f1195af".equals(me.getDriverCompany().getId())) {
+            if (companyTitle.equals("American Logistics") && me != null && me.getDriverCompany() != null && "6192ac833550ee320f1195af".equals(me.getDriverCompany().getId())) {
                 holder.companyName.setText("NEMT Prime");
-            } else if (ctype.equals("American Logistics") && data.get(position).getFileType() != null && !data.get(position).getFileType().isEmpty()) {
+            } else if (companyTitle.equals("American Logistics") && data.get(position).getFileType() != null && !data.get(position).getFileType().isEmpty()) {
                 holder.companyName.setText("ALC Marketplace");
-            } else if (ctype.equals("American Logistics")) {
+            } else if (companyTitle.equals("American Logistics")) {
                 holder.companyName.setText("ALC Bolt");
             } else {
-                holder.companyName.setText(ctype);
+                holder.companyName.setText(companyTitle);
             }
         }
         // The appointment line shows only the time part. If formatting fails, the exception is

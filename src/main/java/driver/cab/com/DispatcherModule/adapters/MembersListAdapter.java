@@ -68,7 +68,7 @@ public abstract class MembersListAdapter extends RecyclerView.Adapter<MembersLis
         // trips here take no click action.
         MemberInnerTripsListAdapter innerTripsListAdapter = new MemberInnerTripsListAdapter(activity,list) {
             @Override
-            public void onClickListener(TripInfo memberDataObject) {
+            public void onClickListener(TripInfo trip) {
 
             }
         };

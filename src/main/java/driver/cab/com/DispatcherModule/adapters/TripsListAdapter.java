@@ -394,7 +394,7 @@ public abstract class TripsListAdapter extends RecyclerView.Adapter<TripsListAda
         private AssignListItems.AssignsJob mItem;
         private ImageView cloneStamp, privatePayStamp, farmedOut;
         private TextView notesTxt, apptDate, reasnTxt, tv1;
-        private RelativeTimeTextView txtt;
+        private RelativeTimeTextView timestampTxt;
 
         public ViewHolder(View view) {
             super(view);
@@ -431,7 +431,7 @@ public abstract class TripsListAdapter extends RecyclerView.Adapter<TripsListAda
             apptDate = (TextView) view.findViewById(R.id.appointment_date);
             reasnTxt = (TextView) view.findViewById(R.id.reason_txt);
             tv1 = (TextView) view.findViewById(R.id.tv1);
-            txtt = (RelativeTimeTextView) view.findViewById(R.id.timestamp);
+            timestampTxt = (RelativeTimeTextView) view.findViewById(R.id.timestamp);
 
             // Font sizes are read once, when the holder is created. A later size change reaches
             // only newly created holders. tv1 alone uses the caption size.
@@ -457,7 +457,7 @@ public abstract class TripsListAdapter extends RecyclerView.Adapter<TripsListAda
             reasnTxt.setTextSize(COMPLEX_UNIT_SP, Utils.getBodyFontSize());
             status.setTextSize(COMPLEX_UNIT_SP, Utils.getBodyFontSize());
             tv1.setTextSize(COMPLEX_UNIT_SP, Utils.getCaptionFontSize());
-            txtt.setTextSize(COMPLEX_UNIT_SP, Utils.getBodyFontSize());
+            timestampTxt.setTextSize(COMPLEX_UNIT_SP, Utils.getBodyFontSize());
         }
     }
 }
