@@ -428,7 +428,7 @@ public abstract class AllTripsListAdapter extends RecyclerView.Adapter<AllTripsL
 
     /**
      * Some views are bound by annotation and the rest are looked up by id. All text sizes come
-     * from Utils, with body size for content and caption size for tv1 and the timestamp.
+     * from Utils, with body size for content and caption size for waitingSinceTxt and the timestamp.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.main_card) CardView mainCard;
@@ -448,7 +448,7 @@ public abstract class AllTripsListAdapter extends RecyclerView.Adapter<AllTripsL
         @BindView(R.id.dead_miles) FontTextView deadMilestTxt;
 
         private TextView jobType, jobTime, addressDes, addressPickup, invoiceId, status, forwarded, cancelTrip, date_tv, count_tv, distance,
-                loadedTxt, notesTxt, apptTxt, esscortsTxt, setDTxt, reasonTxt, cancelReasonTxt, forwardTxt, tv1;
+                loadedTxt, notesTxt, apptTxt, esscortsTxt, setDTxt, reasonTxt, cancelReasonTxt, forwardTxt, waitingSinceTxt;
 
         private LinearLayout mainLayout, forwardBtn, l3;
         private final View mView;
@@ -486,7 +486,7 @@ public abstract class AllTripsListAdapter extends RecyclerView.Adapter<AllTripsL
             reasonTxt = (TextView) view.findViewById(R.id.reason_txt);
             cancelReasonTxt = (TextView) view.findViewById(R.id.cancel_reason);
             forwardTxt = (TextView) view.findViewById(R.id.forward_txt);
-            tv1 = (TextView) view.findViewById(R.id.tv1);
+            waitingSinceTxt = (TextView) view.findViewById(R.id.tv1);
             timeTxt = (RelativeTimeTextView) view.findViewById(R.id.timestamp);
 
             // These fields come from the annotation binding above, so bind must run before any of
@@ -519,7 +519,7 @@ public abstract class AllTripsListAdapter extends RecyclerView.Adapter<AllTripsL
             cancelTrip.setTextSize(TypedValue.COMPLEX_UNIT_SP, Utils.getBodyFontSize());
             forwardTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, Utils.getBodyFontSize());
 
-            tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, Utils.getCaptionFontSize());
+            waitingSinceTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, Utils.getCaptionFontSize());
             timeTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, Utils.getCaptionFontSize());
         }
     }

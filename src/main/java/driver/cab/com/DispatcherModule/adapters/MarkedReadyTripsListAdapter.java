@@ -90,7 +90,7 @@ public abstract class MarkedReadyTripsListAdapter extends RecyclerView.Adapter<M
         TextView escortsTV;
         ImageView vipMark;
         ImageView confirmedMark;
-        private TextView action_time, tv1, forwardTxt, cancelReasonTxt, drpDate, reasonTxt, notesTxt;
+        private TextView action_time, waitingSinceTxt, forwardTxt, cancelReasonTxt, drpDate, reasonTxt, notesTxt;
         private RelativeTimeTextView time_tamp;
         private ImageView cloneStamp;
         private ImageView privatePayStamp;
@@ -137,7 +137,7 @@ public abstract class MarkedReadyTripsListAdapter extends RecyclerView.Adapter<M
             fetchDriverTime = view.findViewById(R.id.fetch_driver_time);
             driverTimeTV = view.findViewById(R.id.driver_time_tv);
             fetchTimeProgress = view.findViewById(R.id.fetch_time_progress);
-            tv1 = view.findViewById(R.id.tv1);
+            waitingSinceTxt = view.findViewById(R.id.tv1);
             forwardTxt = view.findViewById(R.id.forward_txt);
             cancelReasonTxt = view.findViewById(R.id.cancel_reason);
             reasonTxt = view.findViewById(R.id.reason_txt);
@@ -166,7 +166,7 @@ public abstract class MarkedReadyTripsListAdapter extends RecyclerView.Adapter<M
             companyName.setTextSize(TypedValue.COMPLEX_UNIT_SP, getBodyFontSize());
             addressPickup.setTextSize(TypedValue.COMPLEX_UNIT_SP, getBodyFontSize());
             invoiceId.setTextSize(TypedValue.COMPLEX_UNIT_SP, getBodyFontSize());
-            tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, getCaptionFontSize());
+            waitingSinceTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, getCaptionFontSize());
         }
     }
 

@@ -393,7 +393,7 @@ public abstract class TripsListAdapter extends RecyclerView.Adapter<TripsListAda
         ImageView confirmedMark;
         private AssignListItems.AssignsJob mItem;
         private ImageView cloneStamp, privatePayStamp, farmedOut;
-        private TextView notesTxt, apptDate, reasnTxt, tv1;
+        private TextView notesTxt, apptDate, reasnTxt, waitingSinceTxt;
         private RelativeTimeTextView timestampTxt;
 
         public ViewHolder(View view) {
@@ -430,11 +430,11 @@ public abstract class TripsListAdapter extends RecyclerView.Adapter<TripsListAda
             notesTxt = (TextView) view.findViewById(R.id.notes_txt);
             apptDate = (TextView) view.findViewById(R.id.appointment_date);
             reasnTxt = (TextView) view.findViewById(R.id.reason_txt);
-            tv1 = (TextView) view.findViewById(R.id.tv1);
+            waitingSinceTxt = (TextView) view.findViewById(R.id.tv1);
             timestampTxt = (RelativeTimeTextView) view.findViewById(R.id.timestamp);
 
             // Font sizes are read once, when the holder is created. A later size change reaches
-            // only newly created holders. tv1 alone uses the caption size.
+            // only newly created holders. waitingSinceTxt alone uses the caption size.
             markText.setTextSize(COMPLEX_UNIT_SP, Utils.getBodyFontSize());
             confirmText.setTextSize(COMPLEX_UNIT_SP, Utils.getBodyFontSize());
             vipText.setTextSize(COMPLEX_UNIT_SP, Utils.getBodyFontSize());
@@ -456,7 +456,7 @@ public abstract class TripsListAdapter extends RecyclerView.Adapter<TripsListAda
             seti_decall.setTextSize(COMPLEX_UNIT_SP, Utils.getBodyFontSize());
             reasnTxt.setTextSize(COMPLEX_UNIT_SP, Utils.getBodyFontSize());
             status.setTextSize(COMPLEX_UNIT_SP, Utils.getBodyFontSize());
-            tv1.setTextSize(COMPLEX_UNIT_SP, Utils.getCaptionFontSize());
+            waitingSinceTxt.setTextSize(COMPLEX_UNIT_SP, Utils.getCaptionFontSize());
             timestampTxt.setTextSize(COMPLEX_UNIT_SP, Utils.getBodyFontSize());
         }
     }
