@@ -456,7 +456,7 @@ public class CreateNEMTTripActivity extends BaseActivity {
         }
     };
 
-    public User u;
+    public User me;
     List<CompaniesNameList> companyNameList;
     List<CompaniesNameList> statesList;
     private List<String> escortsList;
@@ -578,7 +578,7 @@ public class CreateNEMTTripActivity extends BaseActivity {
         fareTV.setText(getResources().getString(R.string.see_estimated_fare));
         customerSpecialRateTitleTV.setText(R.string.broker_special_rate);
 
-        u = UserData.getProfileInfo(this);
+        me = UserData.getProfileInfo(this);
 
         getCorporateUsers();
 
@@ -948,48 +948,48 @@ public class CreateNEMTTripActivity extends BaseActivity {
 
     }
 
-    public void setMemberData(TripInfo memberDataObject) {
+    public void setMemberData(TripInfo memberTrip) {
         // Only non-null fields from the chosen member are copied. Anything missing keeps its
         // current value on screen.
-        if (memberDataObject != null) {
-            if (memberDataObject.getPriorityClient() != null) {
-                priorityClientBean = memberDataObject.getPriorityClient();
-                name.setText(memberDataObject.getPriorityClient().getDisplayName());
-                if (memberDataObject.getPriorityClient().getContactNumber() != null) {
-                    contact.setText(memberDataObject.getPriorityClient().getContactNumber());
+        if (memberTrip != null) {
+            if (memberTrip.getPriorityClient() != null) {
+                priorityClientBean = memberTrip.getPriorityClient();
+                name.setText(memberTrip.getPriorityClient().getDisplayName());
+                if (memberTrip.getPriorityClient().getContactNumber() != null) {
+                    contact.setText(memberTrip.getPriorityClient().getContactNumber());
                 }
             }
 
-            if (memberDataObject.getMemberId() != null) {
-                legId.setText(memberDataObject.getMemberId());
+            if (memberTrip.getMemberId() != null) {
+                legId.setText(memberTrip.getMemberId());
             }
 
-            if (memberDataObject.getJobOriginAddress() != null) {
-                source = new TargetLocation(memberDataObject.getJobOriginLatitude(),
-                        memberDataObject.getJobOriginLongitude(), memberDataObject.getJobOriginAddress());
+            if (memberTrip.getJobOriginAddress() != null) {
+                source = new TargetLocation(memberTrip.getJobOriginLatitude(),
+                        memberTrip.getJobOriginLongitude(), memberTrip.getJobOriginAddress());
                 pickAddress.setText(source.getAddress());
                 pickAddress.setError(null);
             }
 
-            if (memberDataObject.getJobDestinationAddress() != null) {
-                destination = new TargetLocation(memberDataObject.getJobDestinationLatitude(),
-                        memberDataObject.getJobDestinationLongitude(), memberDataObject.getJobDestinationAddress());
+            if (memberTrip.getJobDestinationAddress() != null) {
+                destination = new TargetLocation(memberTrip.getJobDestinationLatitude(),
+                        memberTrip.getJobDestinationLongitude(), memberTrip.getJobDestinationAddress());
                 desAddress.setText(destination.getAddress());
                 desAddress.setError(null);
             }
 
-            if (memberDataObject.getScheduleTime() != null) {
-                pickupDateTime = DateUtils.dateToISO(DateUtils.iSOStringToDate(memberDataObject.getScheduleTime()));
+            if (memberTrip.getScheduleTime() != null) {
+                pickupDateTime = DateUtils.dateToISO(DateUtils.iSOStringToDate(memberTrip.getScheduleTime()));
                 pickupTime.setText(DateUtils.changeDateFormateForTextView(pickupDateTime));
             }
 
-            if (memberDataObject.getAppointmentTime() != null) {
-                apptDateTime = DateUtils.dateToISO(DateUtils.iSOStringToDate(memberDataObject.getAppointmentTime()));
+            if (memberTrip.getAppointmentTime() != null) {
+                apptDateTime = DateUtils.dateToISO(DateUtils.iSOStringToDate(memberTrip.getAppointmentTime()));
                 apptTime.setText(DateUtils.changeDateFormateForTextView(apptDateTime));
             }
 
-            if (memberDataObject.getCompanyNote() != null) {
-                notesEt.setText(memberDataObject.getCompanyNote());
+            if (memberTrip.getCompanyNote() != null) {
+                notesEt.setText(memberTrip.getCompanyNote());
             }
         }
 
@@ -1008,11 +1008,11 @@ public class CreateNEMTTripActivity extends BaseActivity {
     private void getMembersFromAPI(String query) {
         membersProgress.setVisibility(View.VISIBLE);
         dataLoadingProgress.setVisibility(View.VISIBLE);
-        RequestAPIs mCallBookingRequest = getRetrofit().create(RequestAPIs.class);
-        Call<List<MemberDataObject>> callBookingRequest = mCallBookingRequest.getMembersAPI("JWT " + UserData
+        RequestAPIs membersRequest = getRetrofit().create(RequestAPIs.class);
+        Call<List<MemberDataObject>> membersCall = membersRequest.getMembersAPI("JWT " + UserData
                 .getToken(this), query);
 
-        callBookingRequest.enqueue(new Callback<List<MemberDataObject>>() {
+        membersCall.enqueue(new Callback<List<MemberDataObject>>() {
 
             @Override
             public void onResponse(Call<List<MemberDataObject>> call, Response<List<MemberDataObject>> response) {
@@ -1365,10 +1365,10 @@ public class CreateNEMTTripActivity extends BaseActivity {
             cabs.add("BLS Stretcher");
             // For broker trips only the car type (plus or stretcher) changes the requirement.
             // Everything else is "Standard".
-            if (u.getDriverCar().equalsIgnoreCase(getString(R.string.plus))) {
+            if (me.getDriverCar().equalsIgnoreCase(getString(R.string.plus))) {
                 tripRequirement = "WAV";
-            } else if (u.getDriverCar().equalsIgnoreCase(getString(R.string.stretcher)) ||
-                    u.getDriverCar().equalsIgnoreCase(getString(R.string.stretcher_simple))) {
+            } else if (me.getDriverCar().equalsIgnoreCase(getString(R.string.stretcher)) ||
+                    me.getDriverCar().equalsIgnoreCase(getString(R.string.stretcher_simple))) {
                 tripRequirement = "Stretcher";
             } else {
                 tripRequirement = "Standard";
@@ -1380,18 +1380,18 @@ public class CreateNEMTTripActivity extends BaseActivity {
             cabs.add("Premium");
             cabs.add("SUV");
             cabs.add("WAV");
-            if (u.getDriverCar().equalsIgnoreCase(getString(R.string.standard))) {
+            if (me.getDriverCar().equalsIgnoreCase(getString(R.string.standard))) {
                 tripRequirement = "Standard";
-            } else if (u.getDriverCar().equalsIgnoreCase(getString(R.string.stretcher)) ||
-                    u.getDriverCar().equalsIgnoreCase(getString(R.string.stretcher_simple))) {
+            } else if (me.getDriverCar().equalsIgnoreCase(getString(R.string.stretcher)) ||
+                    me.getDriverCar().equalsIgnoreCase(getString(R.string.stretcher_simple))) {
                 tripRequirement = "Stretcher";
                 passengersLimit = 1;
-            } else if (u.getDriverCar().equalsIgnoreCase(getString(R.string.premium))) {
+            } else if (me.getDriverCar().equalsIgnoreCase(getString(R.string.premium))) {
                 tripRequirement = "Standard";
-            } else if (u.getDriverCar().equalsIgnoreCase(getString(R.string.suv))) {
+            } else if (me.getDriverCar().equalsIgnoreCase(getString(R.string.suv))) {
                 tripRequirement = "Standard";
                 passengersLimit = 7;
-            } else if (u.getDriverCar().equalsIgnoreCase(getString(R.string.plus))) {
+            } else if (me.getDriverCar().equalsIgnoreCase(getString(R.string.plus))) {
                 tripRequirement = "WAV";
             }
         }
@@ -1407,71 +1407,71 @@ public class CreateNEMTTripActivity extends BaseActivity {
      * API to create NEMTTrip
      */
     public void callCreateNEMTTripAPI() {
-        u = UserData.getProfileInfo(this);
+        me = UserData.getProfileInfo(this);
         Utils.print("==tripType==" + tripType);
         mProgress.show();
-        JSONObject jsonAuth = new JSONObject();
+        JSONObject tripJson = new JSONObject();
         JSONObject jsonPriorityClient = new JSONObject();
         try {
-            jsonAuth.put("state", state);
-            jsonAuth.put("jobOriginAddress", source.getAddress());
-            jsonAuth.put("jobOriginLatitude", source.getLatitude());
-            jsonAuth.put("jobOriginLongitude", source.getLongitude());
-            jsonAuth.put("jobDestinationAddress", destination.getAddress());
-            jsonAuth.put("jobDestinationLatitude", destination.getLatitude());
-            jsonAuth.put("jobDestinationLongitude", destination.getLongitude());
-            jsonAuth.put("scheduleTime", pickupDateTime);
-            jsonAuth.put("tripId", legId.getText().toString());
-            jsonAuth.put("companyNote", notesEt.getText().toString());
-            jsonAuth.put("tripRequirement", tripRequirement);
-            jsonAuth.put("createdBy", u.getDisplayName());
-            jsonAuth.put("tripType", tripType);
+            tripJson.put("state", state);
+            tripJson.put("jobOriginAddress", source.getAddress());
+            tripJson.put("jobOriginLatitude", source.getLatitude());
+            tripJson.put("jobOriginLongitude", source.getLongitude());
+            tripJson.put("jobDestinationAddress", destination.getAddress());
+            tripJson.put("jobDestinationLatitude", destination.getLatitude());
+            tripJson.put("jobDestinationLongitude", destination.getLongitude());
+            tripJson.put("scheduleTime", pickupDateTime);
+            tripJson.put("tripId", legId.getText().toString());
+            tripJson.put("companyNote", notesEt.getText().toString());
+            tripJson.put("tripRequirement", tripRequirement);
+            tripJson.put("createdBy", me.getDisplayName());
+            tripJson.put("tripType", tripType);
 
             if (apptDateTime.toString().length() > 0) {
-                jsonAuth.put("appointmentTime", apptDateTime);
+                tripJson.put("appointmentTime", apptDateTime);
             }
 
             if (tripType.equals("nemt")) {
-                jsonAuth.put("isMedical", true);
+                tripJson.put("isMedical", true);
                 // AMB and LIV are sent to the server as "Standard". Other broker vehicles are sent
                 // as shown.
                 if (vehicle.equalsIgnoreCase("AMB") || vehicle.equalsIgnoreCase("LIV")) {
-                    jsonAuth.put("jobCarType", "Standard");
+                    tripJson.put("jobCarType", "Standard");
                 } else {
-                    jsonAuth.put("jobCarType", vehicle);
+                    tripJson.put("jobCarType", vehicle);
                 }
                 // The bare "$ " prefix counts as no rate. Broker trips send it as preSpecialRate,
                 // other trips as customerSpecialRate, in both cases without the prefix.
                 if (!customerSpecialRateET.getText().toString().isEmpty() &&
                         !customerSpecialRateET.getText().toString().equals(prefix)) {
-                    jsonAuth.put("preSpecialRate", customerSpecialRateET.getText().toString().replace("$ ", ""));
+                    tripJson.put("preSpecialRate", customerSpecialRateET.getText().toString().replace("$ ", ""));
                 }
                 if (!company.isEmpty()) {
-                    jsonAuth.put("companyType", company);
+                    tripJson.put("companyType", company);
                 }
                 // The blank first escort entry means no escorts, and the field is then left out.
                 if (!escortCount.isEmpty()) {
-                    jsonAuth.put("noOfEscorts", escortCount);
+                    tripJson.put("noOfEscorts", escortCount);
                 }
             } else {
-                jsonAuth.put("jobCarType", vehicle);
+                tripJson.put("jobCarType", vehicle);
                 if (!customerSpecialRateET.getText().toString().isEmpty() &&
                         !customerSpecialRateET.getText().toString().equals(prefix)) {
-                    jsonAuth.put("customerSpecialRate", customerSpecialRateET.getText().toString().replace("$ ", ""));
+                    tripJson.put("customerSpecialRate", customerSpecialRateET.getText().toString().replace("$ ", ""));
                 }
                 if (!numberOfPassenger.getText().toString().isEmpty()) {
-                    jsonAuth.put("passengerNumber", numberOfPassenger.getText().toString());
+                    tripJson.put("passengerNumber", numberOfPassenger.getText().toString());
                 }
             }
             // Only corporate trips use jobType "cooperate" and carry the corporate user id. Broker
             // and cab trips are sent as "assigned".
             if (tripType.equals("cooperate")) {
-                jsonAuth.put("jobType", "cooperate");
+                tripJson.put("jobType", "cooperate");
                 if (!cooperateId.isEmpty()) {
-                    jsonAuth.put("cooperate", cooperateId);
+                    tripJson.put("cooperate", cooperateId);
                 }
             } else {
-                jsonAuth.put("jobType", "assigned");
+                tripJson.put("jobType", "assigned");
             }
 
             jsonPriorityClient.put("displayName", name.getText().toString());
@@ -1490,7 +1490,7 @@ public class CreateNEMTTripActivity extends BaseActivity {
             } else {
                 jsonPriorityClient.put("clientId", "");
             }
-            jsonAuth.put("priorityClient", jsonPriorityClient);
+            tripJson.put("priorityClient", jsonPriorityClient);
 
             JSONArray legsArray = new JSONArray();
             if (noOfLegs > 0) {
@@ -1532,15 +1532,15 @@ public class CreateNEMTTripActivity extends BaseActivity {
             // tripLegs is left out entirely when no leg qualifies, instead of being sent as an
             // empty array.
             if (legsArray.length() > 0) {
-                jsonAuth.put("tripLegs", legsArray);
+                tripJson.put("tripLegs", legsArray);
             }
 
             mProgress.dismiss();
             Utils.showDialogs2(this);
 
-            RequestAPIs mAuthorization = MyApplication.getApplication().getRetrofit().create(RequestAPIs.class);
-            Call<TripInfo> create = mAuthorization.createTrip("JWT " + UserData.getToken(this),
-                    jsonAuth.toString());
+            RequestAPIs api = MyApplication.getApplication().getRetrofit().create(RequestAPIs.class);
+            Call<TripInfo> create = api.createTrip("JWT " + UserData.getToken(this),
+                    tripJson.toString());
             create.enqueue(new Callback<TripInfo>() {
 
                 @Override
@@ -1580,7 +1580,7 @@ public class CreateNEMTTripActivity extends BaseActivity {
             fareObject.put("jobCarType", vehicle);
             // The estimate is priced for the logged-in driver's company, not for the selected
             // broker company.
-            fareObject.put("company", u.getDriverCompany().getId());
+            fareObject.put("company", me.getDriverCompany().getId());
             fareObject.put("jobOriginLatitude", source.getLatitude());
             fareObject.put("jobOriginLongitude", source.getLongitude());
             fareObject.put("jobDestinationLatitude", destination.getLatitude());
@@ -1740,9 +1740,9 @@ public class CreateNEMTTripActivity extends BaseActivity {
 
         RequestCorporateUsers mAuth = getRetrofit()
                 .create(RequestCorporateUsers.class);
-        Call<List<CorporateUser>> corporateUsers = mAuth.request("JWT " + UserData.getToken(this));
+        Call<List<CorporateUser>> corporateUsersCall = mAuth.request("JWT " + UserData.getToken(this));
 
-        corporateUsers.enqueue(new Callback<List<CorporateUser>>() {
+        corporateUsersCall.enqueue(new Callback<List<CorporateUser>>() {
 
             @Override
             public void onResponse(Call<List<CorporateUser>> call,
