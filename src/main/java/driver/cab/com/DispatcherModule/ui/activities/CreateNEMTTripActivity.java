@@ -1427,7 +1427,7 @@ public class CreateNEMTTripActivity extends BaseActivity {
             tripJson.put("createdBy", me.getDisplayName());
             tripJson.put("tripType", tripType);
 
-            if (apptDateTime.toString().length() > 0) {
+            if (apptDateTime.length() > 0) {
                 tripJson.put("appointmentTime", apptDateTime);
             }
 
