@@ -35,6 +35,7 @@ import driver.cab.com.communication.response.CommonResponse;
 import driver.cab.com.dialog.Progress;
 import driver.cab.com.sockets.FixBugListener;
 import driver.cab.com.sockets.WebIO;
+import driver.cab.com.utils.ActivityUtils;
 import driver.cab.com.utils.Utils;
 
 import java.util.ArrayList;
@@ -260,7 +261,7 @@ public class ForwardedTripsListFragment extends Fragment {
 
         // Only request code 4447 with RESULT_OK reloads the list. Other codes and cancelled
         // results leave it unchanged.
-        if ( requestCode == 4447 && resultCode == Activity.RESULT_OK) {
+        if ( requestCode == ActivityUtils.REQUEST_ASSIGN_DONE && resultCode == Activity.RESULT_OK) {
             getForwardedTripsList();
         }
     }
