@@ -283,8 +283,8 @@ public class ForwardedTripsListFragment extends Fragment {
             Utils.print("assignTripEta: " + msg);
             handler.post(() -> {
                 try {
-                    CommonResponse m = new Gson().fromJson(msg, CommonResponse.class);
-                    adapter.getItem(progressIndex).setDriveTime(m.getDuration());
+                    CommonResponse response = new Gson().fromJson(msg, CommonResponse.class);
+                    adapter.getItem(progressIndex).setDriveTime(response.getDuration());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
