@@ -137,8 +137,7 @@ public class FleetFragment extends BaseFragment {
     public void getFleetList() {
         mProgress.show();
         JSONObject jsonObject = new JSONObject();
-        boolean isSend = WebIO.getInstance().emit("getDispatchFleet", jsonObject);
-        if (!isSend) {
+        if (!WebIO.getInstance().emit("getDispatchFleet", jsonObject)) {
             mProgress.dismiss();
         }
     }
@@ -157,9 +156,7 @@ public class FleetFragment extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        boolean isSend = WebIO.getInstance().emit("getDriverActiveTrips", jsonObject);
-
-        if (!isSend) {
+        if (!WebIO.getInstance().emit("getDriverActiveTrips", jsonObject)) {
             mProgress.dismiss();
             this.selectedFleet = null;
         }

@@ -127,8 +127,7 @@ public class ForwardedTripsListFragment extends Fragment {
     public void getForwardedTripsList() {
         mProgress.show();
         JSONObject jsonObject = new JSONObject();
-        boolean isSend = WebIO.getInstance().emit("getDispatchForwardTrips", jsonObject);
-        if (!isSend) {
+        if (!WebIO.getInstance().emit("getDispatchForwardTrips", jsonObject)) {
             mProgress.dismiss();
         }
 
@@ -309,8 +308,7 @@ public class ForwardedTripsListFragment extends Fragment {
 
             jObject.put("assignId", jobId);
             jObject.put("isDriveTime", true);
-            boolean isSend = WebIO.getInstance().emit("assignTripEta", jObject);
-            if (!isSend) {
+            if (!WebIO.getInstance().emit("assignTripEta", jObject)) {
                 progressIndex = -1;
                 Utils.showError(getView(), getString(R.string.error_occured));
                 adapter.notifyDataSetChanged();
