@@ -58,9 +58,9 @@ public class ActiveDriverDocumentActivity extends BaseActivity {
      * cancelable, back dismisses it.
      */
     public void showImageViewerDialog(UserDocumentInfo userDocumentInfo) {
-        DocumentImagePreViewDialog checkListDialog = DocumentImagePreViewDialog.newInstance(this, userDocumentInfo.getDocumentUrl(), userDocumentInfo.getDocumentName());
-        checkListDialog.setCancelable(true);
-        checkListDialog.show(getSupportFragmentManager(), "checklist_dialog");
+        DocumentImagePreViewDialog previewDialog = DocumentImagePreViewDialog.newInstance(this, userDocumentInfo.getDocumentUrl(), userDocumentInfo.getDocumentName());
+        previewDialog.setCancelable(true);
+        previewDialog.show(getSupportFragmentManager(), "checklist_dialog");
     }
 
     /**
