@@ -155,7 +155,7 @@ public class CompanyDynamicFareSignatureFragment extends Fragment implements Sig
      * Holds the selected signer type. getsignatureType sends it as a plain string.
      */
     Set<String> signatureType = new HashSet<>();
-    User u;
+    User profile;
     private CommonResponse commonResponse;
     private boolean calculateLocalMiles = false;
     @BindView(R.id.sign_hint)
@@ -426,7 +426,7 @@ public class CompanyDynamicFareSignatureFragment extends Fragment implements Sig
 
     }
 
-    private void callReturnAssistanceAPI(String jobId, String displayName, String contactNumber, int i) {
+    private void callReturnAssistanceAPI(String jobId, String displayName, String contactNumber, int nextScreen) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -445,7 +445,7 @@ public class CompanyDynamicFareSignatureFragment extends Fragment implements Sig
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                switch (i) {
+                switch (nextScreen) {
                     case 1:
                         gotoMainActivity();
                         break;
@@ -503,7 +503,7 @@ public class CompanyDynamicFareSignatureFragment extends Fragment implements Sig
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                switch (i) {
+                switch (nextScreen) {
                     case 1:
                         gotoMainActivity();
                         break;
@@ -653,11 +653,11 @@ public class CompanyDynamicFareSignatureFragment extends Fragment implements Sig
         } else {
             isAdvance = false;
         }
-        u = UserData.getProfileInfo(requireContext());
+        profile = UserData.getProfileInfo(requireContext());
         isTakeTripEndPicture = false;
         // The trip-end photo is requested only when the company profile enables it.
-        if (u != null && u.getDriverCompany() != null && u.getDriverCompany().isTakeTripEndImage()) {
-            isTakeTripEndPicture = u.getDriverCompany().isTakeTripEndImage();
+        if (profile != null && profile.getDriverCompany() != null && profile.getDriverCompany().isTakeTripEndImage()) {
+            isTakeTripEndPicture = profile.getDriverCompany().isTakeTripEndImage();
         }
         // Advance and cancel modes hide the customer review entry and show a back button instead.
         if (isAdvance || isCancel) {
@@ -870,9 +870,9 @@ public class CompanyDynamicFareSignatureFragment extends Fragment implements Sig
                             // rating and signer type into the stored trip JSON and goes back.
                             if (isAdvance) {
                                 SQLiteDatabaseHandler.getHandler(getContext());
-                                TripObject tv = SQLiteDatabaseHandler.getTripFromDB(getContext(), jobId);
-                                if (tv != null) {
-                                    jobInfo = new Gson().fromJson(tv.getJobInfo(), TripInfo.class);
+                                TripObject tripObject = SQLiteDatabaseHandler.getTripFromDB(getContext(), jobId);
+                                if (tripObject != null) {
+                                    jobInfo = new Gson().fromJson(tripObject.getJobInfo(), TripInfo.class);
                                     if (jobInfo != null) {
                                         jobInfo.setComment("");
                                         jobInfo.setRating(mRatingBar.getRating());
@@ -1015,13 +1015,13 @@ public class CompanyDynamicFareSignatureFragment extends Fragment implements Sig
         }
         // Miles to metres at 1609.34 per mile. A trail of points A, B, C with legs of 0.5 and 0.7
         // miles gives 1.2 miles, which is 1931.208 m.
-        double m = distance * 1609.34;
+        double meters = distance * 1609.34;
         // Milliseconds to seconds, e.g. 150000 ms since completion gives 150.0 s. If the completed
         // time is missing or fails to parse, this stays 0.
         double dur = duration / 1000;
-        jobParamsBean.setDistance(m);
+        jobParamsBean.setDistance(meters);
         jobParamsBean.setDuration(dur);
-        System.out.println("==TTT==meters===" + m);
+        System.out.println("==TTT==meters===" + meters);
         System.out.println("==TTT==duration===" + dur);
         return jobParamsBean;
     }
@@ -1735,15 +1735,15 @@ public class CompanyDynamicFareSignatureFragment extends Fragment implements Sig
         // data intent and the tag must be non-null.
         if (requestCode == 176 && resultCode == Activity.RESULT_OK) {
             reading = data.getStringExtra("data1");
-            String myTag1 = data.getStringExtra("TAG");
+            String readingTag = data.getStringExtra("TAG");
             TripObject tripObject = SQLiteDatabaseHandler.getTripFromDB(getContext(), jobId);
             if (tripObject != null) {
                 TripInfo tripInfo = new Gson().fromJson(tripObject.getJobInfo(), TripInfo.class);
                 if (tripInfo != null) {
                     // An empty reading changes neither value, but the trip is still written back.
-                    if (myTag1.equalsIgnoreCase("START") && reading.length() > 0) {
+                    if (readingTag.equalsIgnoreCase("START") && reading.length() > 0) {
                         tripInfo.setOdometerStart(reading);
-                    } else if (myTag1.equalsIgnoreCase("END") && reading.length() > 0) {
+                    } else if (readingTag.equalsIgnoreCase("END") && reading.length() > 0) {
                         tripInfo.setOdometerStop(reading);
                     }
                     SQLiteDatabaseHandler.getHandler(getContext());
@@ -1751,7 +1751,7 @@ public class CompanyDynamicFareSignatureFragment extends Fragment implements Sig
                 }
 
             }
-            if (myTag1.equalsIgnoreCase("END")) {
+            if (readingTag.equalsIgnoreCase("END")) {
 
             }
         }
