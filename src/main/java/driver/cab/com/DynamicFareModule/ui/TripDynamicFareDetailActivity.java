@@ -237,17 +237,17 @@ public class TripDynamicFareDetailActivity extends BaseActivity implements WaitT
         mProgress.show();
 
         Retrofit retrofit = MyApplication.getApplication().getRetrofit();
-        RequestAPIs RequestAPIs = retrofit.create(driver.cab.com.communication.request.RequestAPIs.class);
-        RequestAPIs
+        RequestAPIs requestAPIs = retrofit.create(RequestAPIs.class);
+        requestAPIs
                 .uploadSignatureImage("JWT " + UserData.getToken(TripDynamicFareDetailActivity.this), makeParams(file))
                 .enqueue(new Callback<FileUploadPath>() {
                     @Override
                     public void onResponse(Call<FileUploadPath> call, Response<FileUploadPath> response) {
-                        FileUploadPath user = response.body();
-                        if (user != null && user.getLocation() != null) {
-                            System.out.println("====base64=== b" + user.getLocation());
+                        FileUploadPath uploadPath = response.body();
+                        if (uploadPath != null && uploadPath.getLocation() != null) {
+                            System.out.println("====base64=== b" + uploadPath.getLocation());
                             if (info != null) {
-                                submitImageUrlToAPI(user.getLocation(), jobId, type);
+                                submitImageUrlToAPI(uploadPath.getLocation(), jobId, type);
                             }
                         } else {
                             if (mProgress != null) {
@@ -286,18 +286,18 @@ public class TripDynamicFareDetailActivity extends BaseActivity implements WaitT
      * The third argument is sent as associateImageType. Any HTTP response, including an error
      * status, reloads the invoice. Only a transport failure shows an error.
      */
-    private void submitImageUrlToAPI(String url, String jobId, String mContactInfo) {
+    private void submitImageUrlToAPI(String url, String jobId, String imageType) {
         Retrofit retrofit = MyApplication.getApplication().getRetrofit();
-        RequestAPIs RequestAPIs = retrofit.create(driver.cab.com.communication.request.RequestAPIs.class);
+        RequestAPIs requestAPIs = retrofit.create(RequestAPIs.class);
         JSONObject jobData = new JSONObject();
         try {
             jobData.put("jobId", jobId);
             jobData.put("associateImage", url);
-            jobData.put("associateImageType", mContactInfo);
+            jobData.put("associateImageType", imageType);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RequestAPIs
+        requestAPIs
                 .submitImageUrlForJob("JWT " + UserData.getToken(TripDynamicFareDetailActivity.this), jobData.toString())
                 .enqueue(new Callback<CommonResponse>() {
                     @Override
