@@ -157,11 +157,11 @@ public class FareQuote implements Parcelable {
      * Reads perMinuteRate, which is a separate field from perMinute behind getPerMinute. Both are
      * parcelled independently.
      */
-    public double getPerMinuteRate2() {
+    public double getPerMinuteRate() {
         return perMinuteRate;
     }
 
-    public void setPerMinuteRate2(double perMinuteRate) {
+    public void setPerMinuteRate(double perMinuteRate) {
         this.perMinuteRate = perMinuteRate;
     }
 
