@@ -600,8 +600,7 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = getHandler(context).getWritableDatabase(DATABASE_NAME);
 
         // 2. delete
-        boolean result = db.delete(TABLE_FARE_CALCULATION, KEY_ALARM_ID + "=?", new String[]{String.valueOf(alramId)}) > 0;
-        return result;
+        return db.delete(TABLE_FARE_CALCULATION, KEY_ALARM_ID + "=?", new String[]{String.valueOf(alramId)}) > 0;
     }
 
     /**
