@@ -279,16 +279,16 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
 
         if (results != null) {
             for (int i = 0; i < results.size(); i++) {
-                DataBaseJobPoints trip = new DataBaseJobPoints();
-                trip.setJobId(results.get(i).getTripId());
-                trip.setLat(results.get(i).getLatitude());
-                trip.setLon(results.get(i).getLongitude());
-                trip.setTime(results.get(i).getTime());
-                trip.setStatus(results.get(i).getTripStatus());
-                trip.setTimeLong(results.get(i).getTimeLong());
-                trip.setDbCount(results.get(i).getDbCount());
-                trip.setOnline(results.get(i).isOnline());
-                points.add(trip);
+                DataBaseJobPoints point = new DataBaseJobPoints();
+                point.setJobId(results.get(i).getTripId());
+                point.setLat(results.get(i).getLatitude());
+                point.setLon(results.get(i).getLongitude());
+                point.setTime(results.get(i).getTime());
+                point.setStatus(results.get(i).getTripStatus());
+                point.setTimeLong(results.get(i).getTimeLong());
+                point.setDbCount(results.get(i).getDbCount());
+                point.setOnline(results.get(i).isOnline());
+                points.add(point);
                 System.out.println("===Realm :: getLocationPoints===" + results.get(i).getTripId());
             }
         }
@@ -299,22 +299,22 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
     /**
      * Add particular published points time to local DB
      */
-    public static void addLocationPoints(Context context, DataBaseJobPoints points) {
+    public static void addLocationPoints(Context context, DataBaseJobPoints point) {
 
         MyApplication.getApplication().getRealm().beginTransaction();
-        TripTrailPointsTable trip = MyApplication.getApplication().getRealm().createObject(TripTrailPointsTable.class, UUID.randomUUID().toString());
-        trip.setTripId(points.getJobId());
-        trip.setLatitude(points.getLat());
-        trip.setLongitude(points.getLon());
-        trip.setTime(points.getTime());
-        trip.setTimeLong(points.getTimeLong());
-        trip.setDbCount(points.getDbCount());
-        trip.setTripStatus(points.getStatus());
-        trip.setOnline(points.isOnline());
-        MyApplication.getApplication().getRealm().copyToRealm(trip);
+        TripTrailPointsTable trailPoint = MyApplication.getApplication().getRealm().createObject(TripTrailPointsTable.class, UUID.randomUUID().toString());
+        trailPoint.setTripId(point.getJobId());
+        trailPoint.setLatitude(point.getLat());
+        trailPoint.setLongitude(point.getLon());
+        trailPoint.setTime(point.getTime());
+        trailPoint.setTimeLong(point.getTimeLong());
+        trailPoint.setDbCount(point.getDbCount());
+        trailPoint.setTripStatus(point.getStatus());
+        trailPoint.setOnline(point.isOnline());
+        MyApplication.getApplication().getRealm().copyToRealm(trailPoint);
         MyApplication.getApplication().getRealm().commitTransaction();
 
-        System.out.println("===Realm :: addLocationPoints===" + trip.getTripId());
+        System.out.println("===Realm :: addLocationPoints===" + trailPoint.getTripId());
     }
 
     /**
