@@ -62,14 +62,14 @@ public class FutureTripsCountResponse {
             // Both formatters are built on every call because SimpleDateFormat holds mutable
             // state. Both use the device locale, so day and month names follow the device
             // language.
-            SimpleDateFormat format1 = new SimpleDateFormat("E MMMM dd,yyyy" , Locale.getDefault());
-            SimpleDateFormat format2 = new SimpleDateFormat("MM-dd-yyyy" ,Locale.getDefault());
+            SimpleDateFormat displayFormat = new SimpleDateFormat("E MMMM dd,yyyy" , Locale.getDefault());
+            SimpleDateFormat idFormat = new SimpleDateFormat("MM-dd-yyyy" ,Locale.getDefault());
 
             if(_id != null && _id.length() > 0) {
                 try {
                     // Parsing is lenient by default: an out-of-range month or day rolls over
                     // instead of throwing. Text after the date is ignored.
-                    formattedDate = format1.format(format2.parse(_id));
+                    formattedDate = displayFormat.format(idFormat.parse(_id));
                 } catch (ParseException e) {
                     e.printStackTrace();
                     return "";
