@@ -212,7 +212,7 @@ public class CompanyDynamicFareSignatureFragment extends Fragment implements Sig
                                 if (user.getDriverCompany().isCamera()) {
                                     if (SharedPrefers.getBoolean(MyApplication.getApplication(), "show_camera_overlay", true)) {
                                         Intent intent = new Intent(requireContext(), CameraViewService.class);
-                                        intent.putExtra("surveillance_actions", 9876);
+                                        intent.putExtra("surveillance_actions", CameraViewService.ACTION_START);
                                         // From Android O onward a background start must use
                                         // startForegroundService, or the system refuses it.
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -111,7 +111,7 @@ public class ReturnAssistanceActivity extends AutoConnectActivity {
                         SharedPrefers.getBoolean(MyApplication.getApplication(), "show_camera_overlay", true)) {
                     Intent intent_view = new Intent(this, CameraViewService.class);
                     // action code that reopens the surveillance camera overlay
-                    intent_view.putExtra("surveillance_actions", 9876);
+                    intent_view.putExtra("surveillance_actions", CameraViewService.ACTION_START);
                     // startForegroundService exists only from API 26; older releases fall back to
                     // startService.
                     if (Build.VERSION.SDK_INT >= 26) {
@@ -306,7 +306,7 @@ public class ReturnAssistanceActivity extends AutoConnectActivity {
                 MyApplication.getApplication().stopCamera = true;
                 Intent intent_view = new Intent(this, CameraViewService.class);
                 // action code that closes the surveillance camera overlay
-                intent_view.putExtra("surveillance_actions", 5432);
+                intent_view.putExtra("surveillance_actions", CameraViewService.ACTION_STOP);
                 if (Build.VERSION.SDK_INT >= 26) {
                     startForegroundService(intent_view);
                 } else {

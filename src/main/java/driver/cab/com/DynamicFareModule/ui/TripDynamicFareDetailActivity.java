@@ -197,7 +197,7 @@ public class TripDynamicFareDetailActivity extends BaseActivity implements WaitT
                             // Permission is granted, proceed with using the microphone or camera
                             if (UserData.getProfileInfo(this) != null && UserData.getProfileInfo(this).getId() != null && UserData.getProfileInfo(this).getDriverCompany() != null && UserData.getProfileInfo(this).getDriverCompany().isCamera() && SharedPrefers.getBoolean(MyApplication.getApplication(),"show_camera_overlay",true)){
                                 Intent i = new Intent(this, CameraViewService.class);
-                                i.putExtra("surveillance_actions",9876);
+                                i.putExtra("surveillance_actions", CameraViewService.ACTION_START);
                                 // From API 26 the service is started in the foreground, so it must
                                 // call startForeground itself soon after starting.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -485,7 +485,7 @@ public class TripDynamicFareDetailActivity extends BaseActivity implements WaitT
             if (MyApplication.getApplication().isFloatingViewServiceRunning(CameraViewService.class)){
                 MyApplication.getApplication().stopCamera =true;
                 Intent serviceIntent = new Intent(this, CameraViewService.class);
-                serviceIntent.putExtra("surveillance_actions", 5432);
+                serviceIntent.putExtra("surveillance_actions", CameraViewService.ACTION_STOP);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(serviceIntent);
                 } else {
