@@ -114,7 +114,7 @@ public class ReturnAssistanceActivity extends AutoConnectActivity {
                     intent_view.putExtra("surveillance_actions", CameraViewService.ACTION_START);
                     // startForegroundService exists only from API 26; older releases fall back to
                     // startService.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         startForegroundService(intent_view);
                     } else {
                         startService(intent_view);
@@ -307,7 +307,7 @@ public class ReturnAssistanceActivity extends AutoConnectActivity {
                 Intent intent_view = new Intent(this, CameraViewService.class);
                 // action code that closes the surveillance camera overlay
                 intent_view.putExtra("surveillance_actions", CameraViewService.ACTION_STOP);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(intent_view);
                 } else {
                     startService(intent_view);
