@@ -2,6 +2,7 @@ package driver.cab.com.DynamicFareModule.ui;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -93,13 +94,13 @@ public class DropTypeActivity  extends BaseActivity implements View.OnClickListe
         doneBtn  = findViewById(R.id.doneBtn);
         title  = findViewById(R.id.title);
         //set text size
-        title.setTextSize(2, Utils.getHeaderFontSize());
-        drop_orr.setTextSize(2, Utils.getBodyFontSize());
-        dropOffAddress.setTextSize(2, Utils.getBodyFontSize());
-        what_type.setTextSize(2, Utils.getBodyFontSize());
-        estTimeTV.setTextSize(2, Utils.getBodyFontSize());
-        skipBtn.setTextSize(2, Utils.getBodyFontSize());
-        doneBtn.setTextSize(2, Utils.getBodyFontSize());
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, Utils.getHeaderFontSize());
+        drop_orr.setTextSize(TypedValue.COMPLEX_UNIT_SP, Utils.getBodyFontSize());
+        dropOffAddress.setTextSize(TypedValue.COMPLEX_UNIT_SP, Utils.getBodyFontSize());
+        what_type.setTextSize(TypedValue.COMPLEX_UNIT_SP, Utils.getBodyFontSize());
+        estTimeTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, Utils.getBodyFontSize());
+        skipBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, Utils.getBodyFontSize());
+        doneBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, Utils.getBodyFontSize());
 
         skipBtn.setOnClickListener(this);
         doneBtn.setOnClickListener(this);
