@@ -355,8 +355,8 @@ public class ReturnAssistanceActivity extends AutoConnectActivity {
             object.put("displayName", nameET.getText().toString());
             object.put("contactNumber", phoneET.getText().toString());
 
-        } catch (Exception wx) {
-            wx.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // The token is sent with a "JWT " prefix; the image calls below use the same prefix.
