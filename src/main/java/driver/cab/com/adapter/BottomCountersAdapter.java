@@ -57,8 +57,7 @@ public class BottomCountersAdapter extends RecyclerView.Adapter<BottomCountersAd
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         @SuppressLint("InflateParams") View itemView = inflater.inflate(R.layout.counters_list_items, parent, false);
 
-        ViewHolder myViewHolder = new ViewHolder(itemView);
-        return myViewHolder;
+        return new ViewHolder(itemView);
     }
 
     @SuppressLint("SetTextI18n")

@@ -35,8 +35,7 @@ public class CarSelectionAdapter extends RecyclerView.Adapter<CarSelectionAdapte
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         @SuppressLint("InflateParams") View itemView = inflater.inflate(R.layout.car_selection_item, parent, false);
 
-        ViewHolder myViewHolder = new ViewHolder(itemView);
-        return myViewHolder;
+        return new ViewHolder(itemView);
     }
 
     @SuppressLint("SetTextI18n")

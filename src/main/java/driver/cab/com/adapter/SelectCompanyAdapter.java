@@ -41,8 +41,7 @@ public class SelectCompanyAdapter extends RecyclerView.Adapter<SelectCompanyAdap
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_items_select_company, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
