@@ -464,7 +464,7 @@ public class OfferJobAdapter extends RecyclerView.Adapter<OfferJobAdapter.ViewHo
     private void setMargins(View view, int left, int top, int right, int bottom) {
         if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            p.setMargins((int) left, (int) top, (int) right, (int) bottom);
+            p.setMargins(left, top, right, bottom);
             view.requestLayout();
         }
     }
