@@ -63,11 +63,11 @@ public class AlarmReceiver extends BroadcastReceiver {
                 mHandler = new Handler(Looper.getMainLooper()) {
                     @Override
                     public void handleMessage(Message msg) {
-                        TripInfo x = (TripInfo) msg.obj;
-                        x.getPriorityClientBean().getDisplayName();
-                        x.getJobOriginAddress();
+                        TripInfo trip = (TripInfo) msg.obj;
+                        trip.getPriorityClientBean().getDisplayName();
+                        trip.getJobOriginAddress();
                         String msg_arrive = MyApplication.getApplication().getString(R.string.dont_forget);
-                        MyApplication.showApplicationLevelAlertForTripStart(MyApplication.getApplication().getString(R.string.trp_rmd), msg_arrive, false, x);
+                        MyApplication.showApplicationLevelAlertForTripStart(MyApplication.getApplication().getString(R.string.trp_rmd), msg_arrive, false, trip);
 
                     }
                 };
