@@ -43,12 +43,12 @@ public class FilerReaderActivty extends CommonActivity {
                 String[] parts = line.split("\\|");
                 System.out.println(">>>" + line);
                 System.out.println(">>>" + parts.toString());
-                double pDouble = Double.parseDouble(parts[3]);
-                double pDouble2 = Double.parseDouble(parts[4]);
+                double oldValue = Double.parseDouble(parts[3]);
+                double newValue = Double.parseDouble(parts[4]);
 
                 // Percent change from field 3 to field 4. For example, 80 and 100 give 25.0. A
                 // zero in field 3 yields Infinity or NaN.
-                double percentage = (pDouble2 - pDouble) * 100 / pDouble;
+                double percentage = (newValue - oldValue) * 100 / oldValue;
                 String sVal = Utils.roundTwoDigits(percentage);
                 System.out.println(" >>>>>>" + sVal);
                 line += "   >>>" + sVal + "%";
