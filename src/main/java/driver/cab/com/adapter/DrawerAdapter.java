@@ -258,14 +258,14 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void showEditProfileDialog(String name, String company, String cab, String mobile, String profile, String c) {
 
-        User sp = new User();
+        User user = new User();
 
         Intent in = new Intent(mActivity, ProfileActivity.class);
-        in.putExtra(NAME_KEY, sp.getDisplayName());
-        in.putExtra(COMPANY_NAME_KEY, sp.getCompanyName());
-        in.putExtra(CAB_NAME_KEY, sp.getDriverCarNumber());
-        in.putExtra(MOBILE_KEY, sp.getContactNumber());
-        in.putExtra(PROFILE_KEY, sp.getProfileImageURL());
+        in.putExtra(NAME_KEY, user.getDisplayName());
+        in.putExtra(COMPANY_NAME_KEY, user.getCompanyName());
+        in.putExtra(CAB_NAME_KEY, user.getDriverCarNumber());
+        in.putExtra(MOBILE_KEY, user.getContactNumber());
+        in.putExtra(PROFILE_KEY, user.getProfileImageURL());
         in.putExtra(C_KEY, c);
         mActivity.startActivity(in);
 
