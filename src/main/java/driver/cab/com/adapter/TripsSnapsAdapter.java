@@ -69,9 +69,9 @@ public class TripsSnapsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (list.get(position).getImageSrc() != null && list.get(position).getImageSrc().length() > 0) {
             // Only a PNG data-URI prefix is stripped, so the rest must be bare base64 for the
             // decode to yield an image.
-            String test = list.get(position).getImageSrc().replace("data:image/png;base64,","");
+            String base64Data = list.get(position).getImageSrc().replace("data:image/png;base64,","");
 
-            byte[] btDataFile = Base64.decode(test, Base64.NO_WRAP);
+            byte[] btDataFile = Base64.decode(base64Data, Base64.NO_WRAP);
             // decodeByteArray returns null when the bytes are not an image, which leaves the image
             // view blank.
             Bitmap myBitmap = BitmapFactory.decodeByteArray(btDataFile, 0, btDataFile.length);
