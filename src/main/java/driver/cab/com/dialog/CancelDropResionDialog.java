@@ -169,10 +169,10 @@ public class CancelDropResionDialog extends DialogFragment implements View.OnCli
             assignDriverList = new ArrayList<>();
         }
         // Empty trailing item, hidden from the list, used as the initial "nothing selected" entry
-        AssignDriverModel ssf = new AssignDriverModel();
-        ssf.setDisplayName("");
-        assignDriverList.add(ssf);
-        CompnayListArrayAdapter<AssignDriverModel> adapter1 = new CompnayListArrayAdapter<AssignDriverModel>(myActivity, assignDriverList) {
+        AssignDriverModel emptyEntry = new AssignDriverModel();
+        emptyEntry.setDisplayName("");
+        assignDriverList.add(emptyEntry);
+        CompnayListArrayAdapter<AssignDriverModel> adapter = new CompnayListArrayAdapter<AssignDriverModel>(myActivity, assignDriverList) {
             @Override
             public void drawText(TextView textView, AssignDriverModel item) {
                 textView.setTextSize(14);
@@ -196,11 +196,11 @@ public class CancelDropResionDialog extends DialogFragment implements View.OnCli
                 return super.getCount() - 1;
             }
         };
-        adapter1.setDropDownViewResource(R.layout.spinner_drop_down);
-        attendeeSpinner.setAdapter(adapter1);
+        adapter.setDropDownViewResource(R.layout.spinner_drop_down);
+        attendeeSpinner.setAdapter(adapter);
         // The index equals the visible count, which is the position of the blank entry (3 in the
         // example above), so the spinner starts showing an empty selection.
-        attendeeSpinner.setSelection(adapter1.getCount());
+        attendeeSpinner.setSelection(adapter.getCount());
         attendeeSpinner.setOnItemSelectedListener(attendeeSelectionListener);
         // Starts as null, so a reason chosen before any pick goes out with no attendee.
         attendeeDriver = null;
