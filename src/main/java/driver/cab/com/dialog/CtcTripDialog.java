@@ -209,34 +209,34 @@ public class CtcTripDialog extends DialogFragment implements View.OnClickListene
             if (d.length > 0) {
                 stringBuilder = new StringBuilder();
                 for (int i = 0; i < d.length; i++) {
-                    String days2 = "";
+                    String dayName = "";
                     switch (d[i]) {
                         case "1":
-                            days2 = "Sun";
+                            dayName = "Sun";
                             break;
                         case "2":
-                            days2 = "Mon";
+                            dayName = "Mon";
                             break;
                         case "3":
-                            days2 = "Tue";
+                            dayName = "Tue";
                             break;
                         case "4":
-                            days2 = "Wed";
+                            dayName = "Wed";
                             break;
                         case "5":
-                            days2 = "Thu";
+                            dayName = "Thu";
                             break;
                         case "6":
-                            days2 = "Fri";
+                            dayName = "Fri";
                             break;
                         case "7":
-                            days2 = "Sat";
+                            dayName = "Sat";
                             break;
                     }
                     if (i < d.length - 1) {
-                        stringBuilder.append(days2).append(",");
+                        stringBuilder.append(dayName).append(",");
                     } else {
-                        stringBuilder.append(days2);
+                        stringBuilder.append(dayName);
                     }
                 }
             }
