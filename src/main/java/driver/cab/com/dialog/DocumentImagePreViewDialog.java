@@ -162,11 +162,11 @@ public class DocumentImagePreViewDialog extends DialogFragment {
     private void showAlertDialog(String msg) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-        View v1 = requireActivity().getLayoutInflater().inflate(R.layout.dialog_layout, null);
-        builder.setView(v1);
-        TextView message = v1.findViewById(R.id.message);
+        View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_layout, null);
+        builder.setView(dialogView);
+        TextView message = dialogView.findViewById(R.id.message);
         message.setText(msg);
-        Button button = v1.findViewById(R.id.ok_btn);
+        Button button = dialogView.findViewById(R.id.ok_btn);
         button.setBackground(ContextCompat.getDrawable(MyApplication.getApplication(), R.drawable.button_pressed));
         final android.app.AlertDialog dialog = builder.create();
         // Back press and outside taps do not close it; only the OK button does.
