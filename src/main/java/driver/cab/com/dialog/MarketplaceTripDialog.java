@@ -101,7 +101,7 @@ public class MarketplaceTripDialog extends DialogFragment implements View.OnClic
     private boolean isRouteDraw = false;
     private boolean drawRoute = false;
 
-    private User u;
+    private User user;
 
     LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
@@ -149,9 +149,9 @@ public class MarketplaceTripDialog extends DialogFragment implements View.OnClic
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.customDialogUpDown);
         // A route is requested only when the profile and its company both exist and the company
         // flag is set. Otherwise the map shows markers alone.
-        u = UserData.getProfileInfo(getContext());
-        if (u != null && u.getDriverCompany() != null) {
-            drawRoute = u.getDriverCompany().isRoute();
+        user = UserData.getProfileInfo(getContext());
+        if (user != null && user.getDriverCompany() != null) {
+            drawRoute = user.getDriverCompany().isRoute();
         } else {
             drawRoute = false;
         }
