@@ -188,18 +188,18 @@ public abstract class OffRecordAssignedTripsAdapter extends RecyclerView.Adapter
     }
 
     /**
-     * Writes "due in" or "late by", a line break, then the time difference. printDifference222
+     * Writes "due in" or "late by", a line break, then the time difference. printDifference
      * always receives the earlier date first. An unparseable time throws, and onBindViewHolder
      * catches it.
      */
     private void handleDate(RelativeTimeTextView relativeTimeTextView, String scheduleTime) throws Exception {
         DateTime futureDate = DateUtils.parseIso(scheduleTime);
         if (futureDate.isAfterNow()) {
-            relativeTimeTextView.setText(MyApplication.getApplication().getApplicationContext().getResources().getString(R.string.due_in_1) + "\n" + DateUtils.printDifference222(new Date(), new Date(futureDate.getMillis())));
+            relativeTimeTextView.setText(MyApplication.getApplication().getApplicationContext().getResources().getString(R.string.due_in_1) + "\n" + DateUtils.printDifference(new Date(), new Date(futureDate.getMillis())));
             relativeTimeTextView.setTextColor(ActivityCompat.getColor(relativeTimeTextView.getContext(), R.color.text_color));
 
         } else {
-            relativeTimeTextView.setText(MyApplication.getApplication().getApplicationContext().getResources().getString(R.string.late_by) + "\n" + DateUtils.printDifference222(new Date(futureDate.getMillis()), new Date()));
+            relativeTimeTextView.setText(MyApplication.getApplication().getApplicationContext().getResources().getString(R.string.late_by) + "\n" + DateUtils.printDifference(new Date(futureDate.getMillis()), new Date()));
             relativeTimeTextView.setTextColor(ActivityCompat.getColor(relativeTimeTextView.getContext(), R.color.red));
         }
     }

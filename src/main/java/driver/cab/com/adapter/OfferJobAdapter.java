@@ -433,14 +433,14 @@ public class OfferJobAdapter extends RecyclerView.Adapter<OfferJobAdapter.ViewHo
         DateTime dateTime = DateUtils.parseIso(isoDate);
         if (isReadyForPickup) {
 
-            timeDiff.setText(DateUtils.printDifference222(new Date(dateTime.getMillis()), new Date()));
+            timeDiff.setText(DateUtils.printDifference(new Date(dateTime.getMillis()), new Date()));
             timeDiff.setTextColor(ActivityCompat.getColor(timeDiff.getContext(), R.color.green_text));
             lableStatus.setText(fragment.getResources().getString(R.string.waiting_since));
             lableStatus.setTextColor(ActivityCompat.getColor(timeDiff.getContext(), R.color.green_text));
         } else {
             if (dateTime.isAfterNow()) {
 
-                timeDiff.setText(DateUtils.printDifference222(new Date(), new Date(dateTime.getMillis())));
+                timeDiff.setText(DateUtils.printDifference(new Date(), new Date(dateTime.getMillis())));
                 timeDiff.setTextColor(ActivityCompat.getColor(timeDiff.getContext(), R.color.text_color));
                 lableStatus.setText(fragment.getResources().getString(R.string.due_in_1));
                 lableStatus.setTextColor(ActivityCompat.getColor(timeDiff.getContext(), R.color.text_color));
@@ -448,7 +448,7 @@ public class OfferJobAdapter extends RecyclerView.Adapter<OfferJobAdapter.ViewHo
 
             } else {
 
-                timeDiff.setText(DateUtils.printDifference222(new Date(dateTime.getMillis()), new Date()));
+                timeDiff.setText(DateUtils.printDifference(new Date(dateTime.getMillis()), new Date()));
                 timeDiff.setTextColor(ActivityCompat.getColor(timeDiff.getContext(), R.color.red));
                 lableStatus.setText(fragment.getResources().getString(R.string.late_by));
                 lableStatus.setTextColor(ActivityCompat.getColor(timeDiff.getContext(), R.color.red));

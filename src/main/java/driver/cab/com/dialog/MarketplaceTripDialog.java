@@ -224,7 +224,7 @@ public class MarketplaceTripDialog extends DialogFragment implements View.OnClic
         DateTime dateTime = DateUtils.parseIso(isoString);
         Date date1 = new Date(dateTime.getMillis());
         Date date2 = new Date();
-        relativeTimeTextView.setText(DateUtils.printDifference222(date1, date2));
+        relativeTimeTextView.setText(DateUtils.printDifference(date1, date2));
     }
 
     @Override

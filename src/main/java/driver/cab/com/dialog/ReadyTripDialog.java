@@ -163,7 +163,7 @@ public class ReadyTripDialog extends DialogFragment implements View.OnClickListe
     private void handleDate(RelativeTimeTextView reference, String timeStamp) throws Exception {
         DateTime jodatime = DateUtils.parseIso(timeStamp);
         Date pastYear = new Date(jodatime.getMillis());
-        String readySinceTime = DateUtils.printDifference222(pastYear, new Date());
+        String readySinceTime = DateUtils.printDifference(pastYear, new Date());
         reference.setText(readySinceTime);
     }
 

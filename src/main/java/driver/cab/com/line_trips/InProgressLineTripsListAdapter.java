@@ -1417,7 +1417,7 @@ public abstract class InProgressLineTripsListAdapter extends RecyclerView.Adapte
         DateTime scheduleTime = DateUtils.parseIso(readableScheduleTime);
         if (readyForPickup && readySince != null && readySince.length() > 0) {
             DateTime waitingSince = DateUtils.parseIso(readySince);
-            String waitingForText = DateUtils.printDifference222New(new Date(waitingSince.getMillis()), new Date());
+            String waitingForText = DateUtils.printDifferenceWithUnits(new Date(waitingSince.getMillis()), new Date());
             // A zero-length difference shows as "1 sec", so the chip never reads "waiting since"
             // with nothing after it.
             if (waitingForText == null || waitingForText.isEmpty()) {
@@ -1427,13 +1427,13 @@ public abstract class InProgressLineTripsListAdapter extends RecyclerView.Adapte
             holder.timerTv.setBackgroundResource(R.drawable.rounded_green);
 
         } else if (scheduleTime.isAfterNow()) {
-            String scheduleTimeLeft = DateUtils.printDifference222New(new Date(), new Date(scheduleTime.getMillis()));
+            String scheduleTimeLeft = DateUtils.printDifferenceWithUnits(new Date(), new Date(scheduleTime.getMillis()));
             holder.timerTv.setText(wayPointsFragment.getContext().getString(R.string.due_in_1) + " " + scheduleTimeLeft);
             holder.timerTv.setBackgroundResource(R.drawable.round_primary);
 
         } else {
             holder.timerTv.setBackgroundResource(R.drawable.round_red);
-            String scheduleTimeLeft = DateUtils.printDifference222New(new Date(scheduleTime.getMillis()), new Date());
+            String scheduleTimeLeft = DateUtils.printDifferenceWithUnits(new Date(scheduleTime.getMillis()), new Date());
             holder.timerTv.setText(wayPointsFragment.getContext().getString(R.string.lte_by) + " " + scheduleTimeLeft);
         }
     }

@@ -362,7 +362,7 @@ public class LineTripsFragment extends WayPointsFragment implements RemainingLin
         time_view.setVisibility(View.GONE);
         if (isWaiting(trip) && trip.getTrackInfoJobBean() != null && trip.getTrackInfoJobBean().getJobArrivedBean() != null) {
             try {
-                timerTv.setText(getString(R.string.waiting_since) + " " + DateUtils.printDifference222(
+                timerTv.setText(getString(R.string.waiting_since) + " " + DateUtils.printDifference(
                         DateUtils.parseIso(trip.getTrackInfoJobBean().getJobArrivedBean().getTime()).toDate(), new java.util.Date()));
                 time_view.setVisibility(View.VISIBLE);
             } catch (Exception e) {

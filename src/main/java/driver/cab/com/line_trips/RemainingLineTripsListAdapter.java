@@ -533,7 +533,7 @@ public class RemainingLineTripsListAdapter extends RecyclerView.Adapter<Remainin
     private void handleDate(boolean readyForPickup, TextView tv, RelativeTimeTextView timestamp, String readySince, LinearLayout timebg) throws Exception {
         DateTime dateTime = DateUtils.parseIso(readySince);
         if (readyForPickup) {
-            String x = DateUtils.printDifference222New(new Date(dateTime.getMillis()), new Date());
+            String x = DateUtils.printDifferenceWithUnits(new Date(dateTime.getMillis()), new Date());
             // An empty or null elapsed text becomes 1 sec, so a trip that has just become ready
             // never shows a blank badge.
             if (x == null || x.isEmpty()) {
@@ -546,14 +546,14 @@ public class RemainingLineTripsListAdapter extends RecyclerView.Adapter<Remainin
             timebg.setBackgroundResource(R.drawable.rounded_green);
         } else {
             if (dateTime.isAfterNow()) {
-                String readableDate = DateUtils.printDifference222New(new Date(), new Date(dateTime.getMillis()));
+                String readableDate = DateUtils.printDifferenceWithUnits(new Date(), new Date(dateTime.getMillis()));
                 timestamp.setText(readableDate);
                 timestamp.setTextColor(ActivityCompat.getColor(timestamp.getContext(), R.color.white));
                 tv.setText(fragment.getContext().getString(R.string.due_in_1));
                 tv.setTextColor(ActivityCompat.getColor(timestamp.getContext(), R.color.white));
                 timebg.setBackgroundResource(R.drawable.round_primary);
             } else {
-                String readableDate = DateUtils.printDifference222New(new Date(dateTime.getMillis()), new Date());
+                String readableDate = DateUtils.printDifferenceWithUnits(new Date(dateTime.getMillis()), new Date());
                 timestamp.setText(readableDate);
                 timestamp.setTextColor(ActivityCompat.getColor(timestamp.getContext(), R.color.white));
                 tv.setText(fragment.getContext().getString(R.string.late_by));
@@ -570,17 +570,17 @@ public class RemainingLineTripsListAdapter extends RecyclerView.Adapter<Remainin
     private void handleDate(boolean readyForPickup, RelativeTimeTextView timestamp, String readySince) throws Exception {
         DateTime dateTime = DateUtils.parseIso(readySince);
         if (readyForPickup) {
-            String x = DateUtils.printDifference222(new Date(dateTime.getMillis()), new Date());
+            String x = DateUtils.printDifference(new Date(dateTime.getMillis()), new Date());
             timestamp.setText("Waiting Since\n" + x);
             timestamp.setTextColor(ActivityCompat.getColor(timestamp.getContext(), R.color.green_text));
         } else {
             if (dateTime.isAfterNow()) {
-                String readableDate = DateUtils.printDifference222(new Date(dateTime.getMillis()), new Date());
+                String readableDate = DateUtils.printDifference(new Date(dateTime.getMillis()), new Date());
                 readableDate = "<b>" + readableDate + "</b> ";
                 timestamp.setText("Due In\n" + Html.fromHtml(readableDate));
                 timestamp.setTextColor(ActivityCompat.getColor(timestamp.getContext(), R.color.text_color));
             } else {
-                String readableDate = DateUtils.printDifference222(new Date(dateTime.getMillis()), new Date());
+                String readableDate = DateUtils.printDifference(new Date(dateTime.getMillis()), new Date());
                 readableDate = "<b>" + readableDate + "</b> ";
                 timestamp.setText("Late by\n" + Html.fromHtml(readableDate));
                 timestamp.setTextColor(ActivityCompat.getColor(timestamp.getContext(), R.color.red));

@@ -423,8 +423,8 @@ public class CalendarAcceptedAssignJobAdapter extends RecyclerView.Adapter<Calen
         final DateTime date = DateUtils.parseIso(milliSec);
 
         if (isReadyStatus) {
-            System.out.println("===ws====" + DateUtils.printDifference222(new Date(date.getMillis()), new Date()));
-            String dif = DateUtils.printDifference222(new Date(date.getMillis()), new Date());
+            System.out.println("===ws====" + DateUtils.printDifference(new Date(date.getMillis()), new Date()));
+            String dif = DateUtils.printDifference(new Date(date.getMillis()), new Date());
             if (dif == null || dif.isEmpty()) {
                 dif = "1 " + fragment.getString(R.string.sec);
             }
@@ -435,12 +435,12 @@ public class CalendarAcceptedAssignJobAdapter extends RecyclerView.Adapter<Calen
             tv1.setTextColor(ActivityCompat.getColor(dateTextView.getContext(), R.color.green_text));
         } else {
             if (date.isAfterNow()) {
-                dateTextView.setText(DateUtils.printDifference222(new Date(), new Date(date.getMillis())));
+                dateTextView.setText(DateUtils.printDifference(new Date(), new Date(date.getMillis())));
                 dateTextView.setTextColor(ActivityCompat.getColor(dateTextView.getContext(), R.color.text_color));
                 tv1.setText(fragment.getString(R.string.due_in_1));
                 tv1.setTextColor(ActivityCompat.getColor(dateTextView.getContext(), R.color.text_color));
             } else {
-                String dif = DateUtils.printDifference222(new Date(date.getMillis()), new Date());
+                String dif = DateUtils.printDifference(new Date(date.getMillis()), new Date());
                 dateTextView.setText(dif);
                 dateTextView.setTextColor(ActivityCompat.getColor(dateTextView.getContext(), R.color.red));
                 tv1.setText(fragment.getResources().getString(R.string.late_by));
@@ -456,16 +456,16 @@ public class CalendarAcceptedAssignJobAdapter extends RecyclerView.Adapter<Calen
     private void handleDate(boolean isReadyStatus, RelativeTimeTextView dateTextView, String milliSec) throws Exception {
         final DateTime date = DateUtils.parseIso(milliSec);
         if (isReadyStatus) {
-            String text = "Waiting Since\n" + DateUtils.printDifference222(new Date(date.getMillis()), new Date());
+            String text = "Waiting Since\n" + DateUtils.printDifference(new Date(date.getMillis()), new Date());
             dateTextView.setText(text);
             dateTextView.setTextColor(ActivityCompat.getColor(dateTextView.getContext(), R.color.green_text));
         } else {
             if (date.isAfterNow()) {
-                String text = "Due In\n" + Html.fromHtml("<b>" + DateUtils.printDifference222(new Date(date.getMillis()), new Date()) + "</b> ");
+                String text = "Due In\n" + Html.fromHtml("<b>" + DateUtils.printDifference(new Date(date.getMillis()), new Date()) + "</b> ");
                 dateTextView.setText(text);
                 dateTextView.setTextColor(ActivityCompat.getColor(dateTextView.getContext(), R.color.text_color));
             } else {
-                String text = "<b>" + DateUtils.printDifference222(new Date(date.getMillis()), new Date()) + "</b> ";
+                String text = "<b>" + DateUtils.printDifference(new Date(date.getMillis()), new Date()) + "</b> ";
                 text = fragment.getString(R.string.late_by) + "\n" + Html.fromHtml(text);
                 dateTextView.setText(text);
                 dateTextView.setTextColor(ActivityCompat.getColor(dateTextView.getContext(), R.color.red));

@@ -504,18 +504,18 @@ public class CalendarOfferJobAdapter extends RecyclerView.Adapter<CalendarOfferJ
     private void handleDate(boolean seen, TextView header, RelativeTimeTextView timer, String date) throws Exception {
         DateTime dateTime = DateUtils.parseIso(date);
         if (seen) {
-            timer.setText(DateUtils.printDifference222(new Date(dateTime.getMillis()), new Date()));
+            timer.setText(DateUtils.printDifference(new Date(dateTime.getMillis()), new Date()));
             timer.setTextColor(ActivityCompat.getColor(timer.getContext(), R.color.green_text));
             header.setText("Waiting Since");
             header.setTextColor(ActivityCompat.getColor(timer.getContext(), R.color.green_text));
         } else {
             if (dateTime.isAfterNow()) {
-                timer.setText(DateUtils.printDifference222(new Date(), new Date(dateTime.getMillis())));
+                timer.setText(DateUtils.printDifference(new Date(), new Date(dateTime.getMillis())));
                 timer.setTextColor(ActivityCompat.getColor(timer.getContext(), R.color.text_color));
                 header.setText("Due In");
                 header.setTextColor(ActivityCompat.getColor(timer.getContext(), R.color.text_color));
             } else {
-                timer.setText(DateUtils.printDifference222(new Date(dateTime.getMillis()), new Date()));
+                timer.setText(DateUtils.printDifference(new Date(dateTime.getMillis()), new Date()));
                 timer.setTextColor(ActivityCompat.getColor(timer.getContext(), R.color.red));
                 header.setText(fragment.getResources().getString(R.string.late_by));
                 header.setTextColor(ActivityCompat.getColor(timer.getContext(), R.color.red));

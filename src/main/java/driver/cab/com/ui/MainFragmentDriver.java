@@ -2683,7 +2683,7 @@ public class MainFragmentDriver extends Fragment implements
     private void handleDate(boolean isReady, TextView due, RelativeTimeTextView diff, String date) throws Exception {
         DateTime pickuptime = DateUtils.parseIso(date);
         if (isReady) {
-            String ipdatedTime = DateUtils.printDifference222(new Date(pickuptime.getMillis()), new Date());
+            String ipdatedTime = DateUtils.printDifference(new Date(pickuptime.getMillis()), new Date());
             // Fallback text when the difference comes back null or empty.
             if (ipdatedTime == null || ipdatedTime.isEmpty()) ipdatedTime = "1 Sec";
             diff.setText(ipdatedTime);
@@ -2692,11 +2692,11 @@ public class MainFragmentDriver extends Fragment implements
 
         } else {
             if (pickuptime.isAfterNow()) {
-                diff.setText(DateUtils.printDifference222(new Date(), new Date(pickuptime.getMillis())));
+                diff.setText(DateUtils.printDifference(new Date(), new Date(pickuptime.getMillis())));
                 due.setText(requireContext().getString(R.string.due_in_1));
                 nextPickupLayout.setBackgroundColor(getActivity().getResources().getColor(R.color.color_collected_light, null));
             } else {
-                diff.setText(DateUtils.printDifference222(new Date(pickuptime.getMillis()), new Date()));
+                diff.setText(DateUtils.printDifference(new Date(pickuptime.getMillis()), new Date()));
                 due.setText(requireContext().getString(R.string.late_by));
                 nextPickupLayout.setBackgroundColor(getActivity().getResources().getColor(R.color.red_expire, null));
             }

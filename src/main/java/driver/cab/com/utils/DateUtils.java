@@ -263,7 +263,7 @@ public class DateUtils {
      * Time from start to end in days, hours and minutes, e.g. "1h 5m"; under a minute in
      * seconds ("45s"); "" when end is not after start.
      */
-    public static String printDifference222(Date start, Date end) {
+    public static String printDifference(Date start, Date end) {
         return Utils.getDurationBreakdown(end.getTime() - start.getTime());
     }
 
@@ -271,7 +271,7 @@ public class DateUtils {
      * Time from start to end in days, hours and minutes with the app's unit words, e.g.
      * "1 h 5 mins"; "" under a minute, which callers show as "1 sec".
      */
-    public static String printDifference222New(Date start, Date end) {
+    public static String printDifferenceWithUnits(Date start, Date end) {
         long millis = end.getTime() - start.getTime();
         if (millis < 60000L) return "";
         long days = millis / 86400000L;

@@ -412,7 +412,7 @@ public class AssignedTripDialog extends DialogFragment implements View.OnClickLi
         DateTime dateTime = DateUtils.parseIso(dateTimeVal);
 
         if (isReady) {
-            String diff = DateUtils.printDifference222(new Date(dateTime.getMillis()), new Date());
+            String diff = DateUtils.printDifference(new Date(dateTime.getMillis()), new Date());
             // An empty difference falls back to "1" plus the seconds string, so the label is never
             // blank.
             label.setText(!(diff == null || diff.isEmpty()) ? diff : "1 " + myActivity.getString(R.string.sec));
@@ -425,7 +425,7 @@ public class AssignedTripDialog extends DialogFragment implements View.OnClickLi
             // Once past due, the label shows the expired string in red and the heading is cleared.
             if (dateTime.isAfterNow()) {
                 tv1.setText(myActivity.getString(R.string.due_in_1));
-                label.setText(DateUtils.printDifference222(new Date(), new Date(dateTime.getMillis())));
+                label.setText(DateUtils.printDifference(new Date(), new Date(dateTime.getMillis())));
                 label.setTextColor(ActivityCompat.getColor(label.getContext(), R.color.text_color));
                 tv1.setTextColor(ActivityCompat.getColor(label.getContext(), R.color.text_color));
 
@@ -448,15 +448,15 @@ public class AssignedTripDialog extends DialogFragment implements View.OnClickLi
         DateTime dateTime = DateUtils.parseIso(dateTimeVal);
 
         if (isReady) {
-            label.setText("Waiting Since\n" + DateUtils.printDifference222(new Date(dateTime.getMillis()), new Date()));
+            label.setText("Waiting Since\n" + DateUtils.printDifference(new Date(dateTime.getMillis()), new Date()));
             label.setTextColor(ActivityCompat.getColor(label.getContext(), R.color.green_text));
 
         } else {
             if (dateTime.isAfterNow()) {
-                label.setText("Due In\n" + Html.fromHtml("<b>" + DateUtils.printDifference222(new Date(dateTime.getMillis()), new Date()) + "</b> "));
+                label.setText("Due In\n" + Html.fromHtml("<b>" + DateUtils.printDifference(new Date(dateTime.getMillis()), new Date()) + "</b> "));
                 label.setTextColor(ActivityCompat.getColor(label.getContext(), R.color.text_color));
             } else {
-                label.setText("Late by\n" + Html.fromHtml("<b>" + DateUtils.printDifference222(new Date(dateTime.getMillis()), new Date()) + "</b> "));
+                label.setText("Late by\n" + Html.fromHtml("<b>" + DateUtils.printDifference(new Date(dateTime.getMillis()), new Date()) + "</b> "));
                 label.setTextColor(ActivityCompat.getColor(label.getContext(), R.color.red));
             }
         }

@@ -1175,7 +1175,7 @@ public abstract class InProgressTripsListAdapter extends RecyclerView.Adapter<In
 
             Date nowDate = new Date();
             Date since = new Date(readyStatusDate.getMillis());
-            String diff = DateUtils.printDifference222New(since, nowDate);
+            String diff = DateUtils.printDifferenceWithUnits(since, nowDate);
             // An empty difference, which can happen just after readySince, is shown as "1 sec"
             // rather than as blank text.
             if (diff == null || diff.isEmpty()) {
@@ -1190,13 +1190,13 @@ public abstract class InProgressTripsListAdapter extends RecyclerView.Adapter<In
             Date due = new Date(dateTime.getMillis());
 
             if (dateTime.isAfterNow()) {
-                holder.timerTv.setText(wayPointsFragment.getContext().getString(R.string.due_in_1) + " " + DateUtils.printDifference222New(now, due));
+                holder.timerTv.setText(wayPointsFragment.getContext().getString(R.string.due_in_1) + " " + DateUtils.printDifferenceWithUnits(now, due));
                 holder.timerTv.setBackgroundResource(R.drawable.round_primary);
 
             } else {
                 holder.timerTv.setBackgroundResource(R.drawable.round_red);
 
-                holder.timerTv.setText(wayPointsFragment.getContext().getString(R.string.lte_by) + " " + DateUtils.printDifference222New(due, now));
+                holder.timerTv.setText(wayPointsFragment.getContext().getString(R.string.lte_by) + " " + DateUtils.printDifferenceWithUnits(due, now));
 
             }
         }

@@ -419,7 +419,7 @@ public abstract class AllTripsListAdapter extends RecyclerView.Adapter<AllTripsL
      */
     private void handleDate(RelativeTimeTextView timeTextView, String stReadySince) throws Exception {
         DateTime dateTime = DateUtils.parseIso(stReadySince);
-        timeTextView.setText(DateUtils.printDifference222(new Date(dateTime.getMillis()), new Date()));
+        timeTextView.setText(DateUtils.printDifference(new Date(dateTime.getMillis()), new Date()));
     }
 
     public abstract void onClickListener(AssignListItems.AssignsJob job);

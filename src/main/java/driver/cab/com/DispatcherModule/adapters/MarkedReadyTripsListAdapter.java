@@ -508,7 +508,7 @@ public abstract class MarkedReadyTripsListAdapter extends RecyclerView.Adapter<M
     private void handleDate(RelativeTimeTextView textView, String time) throws Exception {
         DateTime jobTime = DateUtils.parseIso(time);
 
-        textView.setText(DateUtils.printDifference222(new Date(jobTime.getMillis()), new Date()));
+        textView.setText(DateUtils.printDifference(new Date(jobTime.getMillis()), new Date()));
     }
 
     /**

@@ -517,7 +517,7 @@ public class MultiDynamicFareCompanyDriverOnHisWayFragment extends WayPointsFrag
         try {
             if (isStarted(trip) && trip.getTrackInfoJobBean() != null && trip.getTrackInfoJobBean().getJobStartedBean() != null) {
                 Date started = DateUtils.parseIso(trip.getTrackInfoJobBean().getJobStartedBean().getTime()).toDate();
-                tripTimer.setText(DateUtils.printDifference222New(started, now));
+                tripTimer.setText(DateUtils.printDifferenceWithUnits(started, now));
                 if (System.currentTimeMillis() / 1000 % 10 == 0 || tripFare.getText().length() == 0) {
                     tripFare.setText("$ " + TripDynamicFareCalculation.getTripCurrentFare(requireContext(), trip,
                             trip.getAdditionalInfoJobBean().getJobTollFee(), trip.getAdditionalInfoJobBean().getStops(),
@@ -529,11 +529,11 @@ public class MultiDynamicFareCompanyDriverOnHisWayFragment extends WayPointsFrag
                 timerTv.setText("");
             } else if (isWaiting(trip) && trip.getTrackInfoJobBean() != null && trip.getTrackInfoJobBean().getJobArrivedBean() != null) {
                 Date arrived = DateUtils.parseIso(trip.getTrackInfoJobBean().getJobArrivedBean().getTime()).toDate();
-                timerTv.setText(getString(R.string.waiting_since) + " " + DateUtils.printDifference222New(arrived, now));
+                timerTv.setText(getString(R.string.waiting_since) + " " + DateUtils.printDifferenceWithUnits(arrived, now));
             } else {
                 Date due = DateUtils.parseIso(trip.getScheduleTime()).toDate();
-                timerTv.setText(due.after(now) ? getString(R.string.due_in_1) + " " + DateUtils.printDifference222New(now, due)
-                        : getString(R.string.lte_by) + " " + DateUtils.printDifference222New(due, now));
+                timerTv.setText(due.after(now) ? getString(R.string.due_in_1) + " " + DateUtils.printDifferenceWithUnits(now, due)
+                        : getString(R.string.lte_by) + " " + DateUtils.printDifferenceWithUnits(due, now));
             }
         } catch (Exception e) {
             e.printStackTrace();
