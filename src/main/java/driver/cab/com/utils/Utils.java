@@ -556,7 +556,7 @@ public class Utils {
     /**
      * No internet: offers the network settings.
      */
-    public static void showLocationDialogTwo(Context context) {
+    public static void showNetworkDialog(Context context) {
         showSettingsDialog(context, context.getString(R.string.alert), context.getString(R.string.please_enable_your_internet),
                 Settings.ACTION_WIRELESS_SETTINGS);
     }

@@ -501,7 +501,7 @@ public class MultiCompanyDriverOnHisWayFragment extends BaseLocationFragment imp
      */
     private void checkGPSandInternet() {
         if (!Utils.hasInternet(getContext())) {
-            Utils.showLocationDialogTwo(getContext());
+            Utils.showNetworkDialog(getContext());
         }
         Activity activity = getActivity();
         LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);

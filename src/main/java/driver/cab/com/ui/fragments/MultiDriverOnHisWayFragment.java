@@ -588,7 +588,7 @@ public class MultiDriverOnHisWayFragment extends BaseLocationFragment implements
     private void checkGPSandInternet() {
         // check whether internet is on
         if (!Utils.hasInternet(getContext())) {
-            Utils.showLocationDialogTwo(getContext());
+            Utils.showNetworkDialog(getContext());
         }
 
         // check whether gps is on
