@@ -91,9 +91,9 @@ public class CtcTripDialog extends DialogFragment implements View.OnClickListene
      * Values are kept in fields, not in the arguments bundle. If object is null, setViews leaves
      * every text at its layout default.
      */
-    public static CtcTripDialog newInstance(CtcTripDialogClickListener l, Activity myActivity, CtcMarketplaceTripsMapFragment mapFragment, int index, CtcMarketObject object) {
+    public static CtcTripDialog newInstance(CtcTripDialogClickListener listener, Activity myActivity, CtcMarketplaceTripsMapFragment mapFragment, int index, CtcMarketObject object) {
         CtcTripDialog dialog = new CtcTripDialog();
-        myListener = l;
+        myListener = listener;
         dialog.myActivity = myActivity;
         dialog.mapFragment = mapFragment;
         dialog.object = object;
