@@ -210,7 +210,7 @@ public class CalendarAcceptedAssignJobAdapter extends RecyclerView.Adapter<Calen
             viewHolder.line.setVisibility(View.INVISIBLE);
             viewHolder.circle_to.setImageResource(R.drawable.call);
             // setMargins takes raw pixels, not dp.
-            setMargins(viewHolder.l1_2, (int) 16, (int) 16, 0, 0);
+            setMargins(viewHolder.l1_2, 16, 16, 0, 0);
             viewHolder.name.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_chronometer, 0, 0, 0);
             viewHolder.dropTo.setText(data.get(i).getPriorityClient().getContactNumber());
 
@@ -258,7 +258,7 @@ public class CalendarAcceptedAssignJobAdapter extends RecyclerView.Adapter<Calen
             }
             viewHolder.line.setVisibility(View.INVISIBLE);
             viewHolder.circle_to.setImageResource(R.drawable.drop_off);
-            setMargins(viewHolder.l1_2, (int) 16, (int) 0, 0, 0);
+            setMargins(viewHolder.l1_2, 16, 0, 0, 0);
             viewHolder.dropTo.setText(data.get(i).getJobDestinationAddress());
             // Clears the chronometer icon an urgent row may have left on this holder.
             viewHolder.name.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
