@@ -1,6 +1,5 @@
 package driver.cab.com.surveillanceCamera;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -89,9 +88,9 @@ public class PhotoVideoGridAdapter extends RecyclerView.Adapter<PhotoVideoGridAd
                     Intent nVideoPlayer = new Intent(context, NativeVideoPlayerActivity.class);
                     nVideoPlayer.putExtra(NativeVideoPlayerActivity.URL_LINK, itemList.get(position).mediaURL);
                     nVideoPlayer.putExtra(NativeVideoPlayerActivity.TITLE_TEXT, "Video");
-                    ((Activity) context).startActivity(nVideoPlayer);
+                    context.startActivity(nVideoPlayer);
                 } else {
-                    ((Activity) context).startActivity(new Intent(context, FullScreenPreview.class).putExtra("ImageView", itemList.get(position).mediaURL));
+                    context.startActivity(new Intent(context, FullScreenPreview.class).putExtra("ImageView", itemList.get(position).mediaURL));
                 }
             } else return;
         });
