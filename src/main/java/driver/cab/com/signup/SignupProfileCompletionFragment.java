@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 
 import driver.cab.com.MainActivity;
 import driver.cab.com.R;
@@ -92,7 +91,7 @@ public class SignupProfileCompletionFragment extends BaseFragment implements Vie
                             UserData.persistProfileUpdate(requireContext(), resp.getUser());
                             showUser(resp.getUser());
                             if ("active".equalsIgnoreCase(resp.getUser().getAccountStatus())) {
-                                ActivityUtils.startMainScreen((AppCompatActivity) requireActivity(), false);
+                                ActivityUtils.startMainScreen(requireActivity(), false);
                                 requireActivity().finish();
                             }
                         } else {
