@@ -125,11 +125,11 @@ public class HomeScreenWalkthrough extends CommonActivity {
         typeface = Typeface.createFromAsset(getAssets(), "fonts/helviteca.otf");
         // Loaded before any listener runs. The QR code step reads this same field when it is
         // clicked, so a later change to the stored profile does not alter the branch taken.
-        this.u = UserData.getProfileInfo(HomeScreenWalkthrough.this);
+        this.user = UserData.getProfileInfo(HomeScreenWalkthrough.this);
 
         // The role match ignores case. A missing profile or a missing role is treated as not a
         // dispatcher, so the dispatcher-only views stay invisible and keep their space.
-        if (u == null || u.getProfileRole() == null || !u.getProfileRole().equalsIgnoreCase("dispatcher")){
+        if (user == null || user.getProfileRole() == null || !user.getProfileRole().equalsIgnoreCase("dispatcher")){
             // The two views ending in 1 are shown only for dispatchers.
             dispatch_btn_backend.setVisibility(View.INVISIBLE);
             bt_filter_backend.setVisibility(View.INVISIBLE);
@@ -386,7 +386,7 @@ public class HomeScreenWalkthrough extends CommonActivity {
             // The same role test as at startup decides the branch. Dispatchers go on to the
             // dispatch step. A null user, a null role or any other role skips the dispatch and
             // filter steps and goes straight to support.
-            if (u != null && u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")){
+            if (user != null && user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")){
                 dispatch_btn.setVisibility(View.VISIBLE);
 
                 // Posted so the dispatch overlay is laid out after dispatch_btn becomes visible
@@ -819,5 +819,5 @@ public class HomeScreenWalkthrough extends CommonActivity {
      * Profile read in onCreate. It is null when no profile is stored, and every use checks for
      * that.
      */
-    private User u;
+    private User user;
 }

@@ -97,7 +97,7 @@ public class WalkthroughSectionsFragment extends Fragment {
     CardView fareEstimate;
 
     Unbinder unbinder;
-    private User u;
+    private User user;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -117,8 +117,8 @@ public class WalkthroughSectionsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // A missing profile or a missing role counts as a non-dispatcher. The role match ignores
         // case.
-        u = UserData.getProfileInfo(getActivity());
-        if (u != null && u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+        user = UserData.getProfileInfo(getActivity());
+        if (user != null && user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
             // Both branches set every dispatcher card explicitly, so the result doesn't depend on
             // the layout's default visibility.
             createNEMTTrip.setVisibility(View.VISIBLE);
