@@ -2238,11 +2238,11 @@ public class CheckinCheckoutFragment extends BaseFragment {
                         // sums the actual stop minus start.
                         totMins += Integer.parseInt(checkInOutObject.getBreaks().get(k).getValue());
 
-                        DateTime sto = null, str = null;
+                        DateTime breakStop = null, breakStart = null;
 
                         try {
                             DateTime timeObject = DateUtils.getDateTimeObject(checkInOutObject.getBreaks().get(k).getStart());
-                            str = timeObject;
+                            breakStart = timeObject;
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2251,14 +2251,14 @@ public class CheckinCheckoutFragment extends BaseFragment {
 
                         try {
                             DateTime timeObject = DateUtils.getDateTimeObject(checkInOutObject.getBreaks().get(k).getStop());
-                            sto = timeObject;
+                            breakStop = timeObject;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
-                        long st = sto.getMillis();
-                        long en = str.getMillis();
-                        totalBreakLatency = totalBreakLatency + (st - en);
+                        long stopMillis = breakStop.getMillis();
+                        long startMillis = breakStart.getMillis();
+                        totalBreakLatency = totalBreakLatency + (stopMillis - startMillis);
 
 
                         String label = checkInOutObject.getBreaks().get(k).getLabel();
@@ -2539,29 +2539,29 @@ public class CheckinCheckoutFragment extends BaseFragment {
 
                         Integer.parseInt(checkInOutObject.getBreaks().get(k).getValue());
 
-                        DateTime str = null;
+                        DateTime breakStart = null;
 
                         try {
                             DateTime timeObject = DateUtils.getDateTimeObject(checkInOutObject.getBreaks().get(k).getStart());
-                            str = timeObject;
+                            breakStart = timeObject;
 
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
-                        DateTime sto = null;
+                        DateTime breakStop = null;
                         try {
                             DateTime timeObject = DateUtils.getDateTimeObject(checkInOutObject.getBreaks().get(k).getStop());
-                            sto = timeObject;
+                            breakStop = timeObject;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
-                        if (str != null && sto != null) {
-                            long st = sto.getMillis();
-                            long en = str.getMillis();
+                        if (breakStart != null && breakStop != null) {
+                            long stopMillis = breakStop.getMillis();
+                            long startMillis = breakStart.getMillis();
 
-                            totRestLatency = totRestLatency + (st - en);
+                            totRestLatency = totRestLatency + (stopMillis - startMillis);
                         }
 
 
@@ -2573,29 +2573,29 @@ public class CheckinCheckoutFragment extends BaseFragment {
 
                         Integer.parseInt(checkInOutObject.getBreaks().get(k).getValue());
 
-                        DateTime str = null;
+                        DateTime breakStart = null;
 
                         try {
                             DateTime timeObject = DateUtils.getDateTimeObject(checkInOutObject.getBreaks().get(k).getStart());
-                            str = timeObject;
+                            breakStart = timeObject;
 
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
-                        DateTime sto = null;
+                        DateTime breakStop = null;
                         try {
                             DateTime timeObject = DateUtils.getDateTimeObject(checkInOutObject.getBreaks().get(k).getStop());
-                            sto = timeObject;
+                            breakStop = timeObject;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
-                        if (str != null && sto != null) {
-                            long st = sto.getMillis();
-                            long en = str.getMillis();
+                        if (breakStart != null && breakStop != null) {
+                            long stopMillis = breakStop.getMillis();
+                            long startMillis = breakStart.getMillis();
 
-                            totalBreakLatency = totalBreakLatency + (st - en);
+                            totalBreakLatency = totalBreakLatency + (stopMillis - startMillis);
                         }
 
                     }
