@@ -2241,8 +2241,7 @@ public class CheckinCheckoutFragment extends BaseFragment {
                         DateTime breakStop = null, breakStart = null;
 
                         try {
-                            DateTime timeObject = DateUtils.getDateTimeObject(checkInOutObject.getBreaks().get(k).getStart());
-                            breakStart = timeObject;
+                            breakStart = DateUtils.getDateTimeObject(checkInOutObject.getBreaks().get(k).getStart());
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2250,8 +2249,7 @@ public class CheckinCheckoutFragment extends BaseFragment {
 
 
                         try {
-                            DateTime timeObject = DateUtils.getDateTimeObject(checkInOutObject.getBreaks().get(k).getStop());
-                            breakStop = timeObject;
+                            breakStop = DateUtils.getDateTimeObject(checkInOutObject.getBreaks().get(k).getStop());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -2542,8 +2540,7 @@ public class CheckinCheckoutFragment extends BaseFragment {
                         DateTime breakStart = null;
 
                         try {
-                            DateTime timeObject = DateUtils.getDateTimeObject(checkInOutObject.getBreaks().get(k).getStart());
-                            breakStart = timeObject;
+                            breakStart = DateUtils.getDateTimeObject(checkInOutObject.getBreaks().get(k).getStart());
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2551,8 +2548,7 @@ public class CheckinCheckoutFragment extends BaseFragment {
 
                         DateTime breakStop = null;
                         try {
-                            DateTime timeObject = DateUtils.getDateTimeObject(checkInOutObject.getBreaks().get(k).getStop());
-                            breakStop = timeObject;
+                            breakStop = DateUtils.getDateTimeObject(checkInOutObject.getBreaks().get(k).getStop());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -2576,8 +2572,7 @@ public class CheckinCheckoutFragment extends BaseFragment {
                         DateTime breakStart = null;
 
                         try {
-                            DateTime timeObject = DateUtils.getDateTimeObject(checkInOutObject.getBreaks().get(k).getStart());
-                            breakStart = timeObject;
+                            breakStart = DateUtils.getDateTimeObject(checkInOutObject.getBreaks().get(k).getStart());
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2585,8 +2580,7 @@ public class CheckinCheckoutFragment extends BaseFragment {
 
                         DateTime breakStop = null;
                         try {
-                            DateTime timeObject = DateUtils.getDateTimeObject(checkInOutObject.getBreaks().get(k).getStop());
-                            breakStop = timeObject;
+                            breakStop = DateUtils.getDateTimeObject(checkInOutObject.getBreaks().get(k).getStop());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
