@@ -104,8 +104,7 @@ public class ChatFragment extends Fragment implements OnChatListFragmentInteract
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_chat_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_chat_list, container, false);
     }
 
     @Override

@@ -81,8 +81,7 @@ public class ChatMainFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_item_list2, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_item_list2, container, false);
     }
 
     @Override

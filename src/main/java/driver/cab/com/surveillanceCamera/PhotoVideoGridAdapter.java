@@ -40,8 +40,7 @@ public class PhotoVideoGridAdapter extends RecyclerView.Adapter<PhotoVideoGridAd
     @Override
     public PhotoVideoGridAdapter.RecyclerViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item_snapshot_video, null);
-        PhotoVideoGridAdapter.RecyclerViewHolders rcv = new PhotoVideoGridAdapter.RecyclerViewHolders(layoutView);
-        return rcv;
+        return new PhotoVideoGridAdapter.RecyclerViewHolders(layoutView);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class VehicleMaintenanceFragment extends BaseFragment implements View.OnC
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_vechile_maintance, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_vechile_maintance, container, false);
     }
 
     @Override
