@@ -507,7 +507,7 @@ public abstract class InProgressTripsListAdapter extends RecyclerView.Adapter<In
                             if (Utils.isInternetAvailable(wayPointsFragment.requireContext()) && user != null && user.getDriverCompany() != null && user.getDriverCompany().isCamera() && MyApplication.statusesForSnapshot.contains("started")&&jobInfo!=null) {
                                 if (!MyApplication.getApplication().isFloatingViewServiceRunning(CameraViewService.class) && Settings.canDrawOverlays(wayPointsFragment.requireContext()) && ActivityCompat.checkSelfPermission(wayPointsFragment.requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(wayPointsFragment.requireContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED && UserData.getProfileInfo(wayPointsFragment.requireContext()) != null && UserData.getProfileInfo(wayPointsFragment.requireContext()).getId() != null && UserData.getProfileInfo(wayPointsFragment.requireContext()).getDriverCompany() != null && UserData.getProfileInfo(wayPointsFragment.requireContext()).getDriverCompany().isCamera() && SharedPrefers.getBoolean(MyApplication.getApplication(), "show_camera_overlay", true)) {
                                     Intent covService = new Intent(wayPointsFragment.requireContext(), CameraViewService.class);
-                                    covService.putExtra("surveillance_actions", 9876);
+                                    covService.putExtra("surveillance_actions", CameraViewService.ACTION_START);
                                     // From Android O onward a background start must use
                                     // startForegroundService. Older versions use startService.
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -654,7 +654,7 @@ public abstract class InProgressTripsListAdapter extends RecyclerView.Adapter<In
                                             MyApplication.getApplication().stopCamera = true;
 
                                             Intent covService = new Intent(wayPointsFragment.requireContext(), CameraViewService.class);
-                                            covService.putExtra("surveillance_actions", 5432);
+                                            covService.putExtra("surveillance_actions", CameraViewService.ACTION_STOP);
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                                 //noinspection ConstantConditions
                                                 wayPointsFragment.requireActivity().startForegroundService(covService);
@@ -665,7 +665,7 @@ public abstract class InProgressTripsListAdapter extends RecyclerView.Adapter<In
                                         }
 
                                         Intent camera2f = new Intent(wayPointsFragment.requireActivity(), Camera2View.class);
-                                        wayPointsFragment.startActivityForResult(camera2f, 9876);
+                                        wayPointsFragment.startActivityForResult(camera2f, WayPointsFragment.REQUEST_DV_IMAGE);
                                     } else {
                                         User user = UserData.getUser(wayPointsFragment.requireContext());
                                         if (Utils.isInternetAvailable(wayPointsFragment.requireContext()) && user != null && user.getDriverCompany() != null && user.getDriverCompany().isCamera() && MyApplication.statusesForSnapshot.contains("arrived") && jobInfo != null) {
@@ -715,7 +715,7 @@ public abstract class InProgressTripsListAdapter extends RecyclerView.Adapter<In
                                                     intent.putExtra("real_odometer", jobInfo.getRealOdometer());
                                                 }
 
-                                                wayPointsFragment.startActivityForResult(intent, 176);
+                                                wayPointsFragment.startActivityForResult(intent, WayPointsFragment.REQUEST_ODOMETER);
                                             } else {
                                                 Utils.playStatusChangeTone(MyApplication.getApplication());
                                             }
