@@ -635,7 +635,7 @@ public abstract class InProgressLineTripsListAdapter extends RecyclerView.Adapte
                                             SharedPrefers.getBoolean(MyApplication.getApplication(), "show_camera_overlay", true)) {
 
                                         Intent service = new Intent(wayPointsFragment.requireContext(), CameraViewService.class);
-                                        service.putExtra("surveillance_actions", 9876);
+                                        service.putExtra("surveillance_actions", CameraViewService.ACTION_START);
                                         // From API 26 a service that becomes foreground has to be
                                         // started with startForegroundService. Older versions use
                                         // startService.
@@ -771,7 +771,7 @@ public abstract class InProgressLineTripsListAdapter extends RecyclerView.Adapte
                                 MyApplication.getApplication().stopCamera = true;
 
                                 Intent service = new Intent(wayPointsFragment.requireContext(), CameraViewService.class);
-                                service.putExtra("surveillance_actions", 5432);
+                                service.putExtra("surveillance_actions", CameraViewService.ACTION_STOP);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     wayPointsFragment.requireActivity().startForegroundService(service);
                                 } else {
@@ -1342,7 +1342,7 @@ public abstract class InProgressLineTripsListAdapter extends RecyclerView.Adapte
                             UserData.getProfileInfo(wayPointsFragment.requireContext()).getDriverCompany().isCamera() &&
                             SharedPrefers.getBoolean(MyApplication.getApplication(), "show_camera_overlay", true)) {
                         Intent service = new Intent(wayPointsFragment.requireContext(), CameraViewService.class);
-                        service.putExtra("surveillance_actions", 9876);
+                        service.putExtra("surveillance_actions", CameraViewService.ACTION_START);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             wayPointsFragment.requireActivity().startForegroundService(service);
                         } else {
