@@ -390,13 +390,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // mId allows you to update the notification later on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            String channelId1 = channelId; //channel id
             // The channel's user-visible name is the message body. Each later call with the same
             // id renames the channel to the latest message.
-            NotificationChannel channel = new NotificationChannel(channelId1, message,
+            NotificationChannel channel = new NotificationChannel(channelId, message,
                     NotificationManager.IMPORTANCE_HIGH);
             mNotificationManager.createNotificationChannel(channel);
-            mBuilder.setChannelId(channelId1);
+            mBuilder.setChannelId(channelId);
 
             mNotificationManager.notify(16, mBuilder.build());
         } else {
