@@ -533,13 +533,13 @@ public class RemainingLineTripsListAdapter extends RecyclerView.Adapter<Remainin
     private void handleDate(boolean readyForPickup, TextView tv, RelativeTimeTextView timestamp, String readySince, LinearLayout timebg) throws Exception {
         DateTime dateTime = DateUtils.parseIso(readySince);
         if (readyForPickup) {
-            String x = DateUtils.printDifferenceWithUnits(new Date(dateTime.getMillis()), new Date());
+            String readableDate = DateUtils.printDifferenceWithUnits(new Date(dateTime.getMillis()), new Date());
             // An empty or null elapsed text becomes 1 sec, so a trip that has just become ready
             // never shows a blank badge.
-            if (x == null || x.isEmpty()) {
-                x = "1" + " " + fragment.getContext().getString(R.string.sec);
+            if (readableDate == null || readableDate.isEmpty()) {
+                readableDate = "1" + " " + fragment.getContext().getString(R.string.sec);
             }
-            timestamp.setText(x);
+            timestamp.setText(readableDate);
             timestamp.setTextColor(ActivityCompat.getColor(timestamp.getContext(), R.color.white));
             tv.setText(fragment.getContext().getString(R.string.waiting_since));
             tv.setTextColor(ActivityCompat.getColor(timestamp.getContext(), R.color.white));
@@ -570,8 +570,8 @@ public class RemainingLineTripsListAdapter extends RecyclerView.Adapter<Remainin
     private void handleDate(boolean readyForPickup, RelativeTimeTextView timestamp, String readySince) throws Exception {
         DateTime dateTime = DateUtils.parseIso(readySince);
         if (readyForPickup) {
-            String x = DateUtils.printDifference(new Date(dateTime.getMillis()), new Date());
-            timestamp.setText("Waiting Since\n" + x);
+            String readableDate = DateUtils.printDifference(new Date(dateTime.getMillis()), new Date());
+            timestamp.setText("Waiting Since\n" + readableDate);
             timestamp.setTextColor(ActivityCompat.getColor(timestamp.getContext(), R.color.green_text));
         } else {
             if (dateTime.isAfterNow()) {
