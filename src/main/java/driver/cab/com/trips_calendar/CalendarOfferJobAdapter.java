@@ -94,8 +94,7 @@ public class CalendarOfferJobAdapter extends RecyclerView.Adapter<CalendarOfferJ
         // An exception anywhere in this block skips the setText below, so pickDate keeps the text
         // the recycled view had. pickFrom is set first and still updates.
         try {
-            String s = data.get(position).getJobOriginAddress();
-            holder.pickFrom.setText(s);
+            holder.pickFrom.setText(data.get(position).getJobOriginAddress());
             String ds = DateUtils.standardFormat(data.get(position).getScheduleTime());
             // A 10 PM schedule time marks a will-call trip
             if (ds.contains("2200")) {
