@@ -57,8 +57,8 @@ public class EarningsWalkthrough extends CommonActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.tooltip_tour_earnings);
 
-    boolean tabletSize1 = Utils.isTablet(EarningsWalkthrough.this);
-    if (!tabletSize1) {
+    boolean tabletSize = Utils.isTablet(EarningsWalkthrough.this);
+    if (!tabletSize) {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
@@ -154,7 +154,7 @@ public class EarningsWalkthrough extends CommonActivity {
       }
 
 
-      Tooltip.Builder builder1 = new Tooltip.Builder(this)
+      Tooltip.Builder builder = new Tooltip.Builder(this)
           .anchor(v, 0,0, false)
           .text("See your daily, weekly and monthly earnings")
           .styleId(R.style.ToolTipAltStyle)
@@ -166,7 +166,7 @@ public class EarningsWalkthrough extends CommonActivity {
           .showDuration(999999999L)
           .overlay(true);
 
-      tooltip_filter_view = builder1
+      tooltip_filter_view = builder
           .create();
 
       tooltip_filter_view.show(v, Tooltip.Gravity.TOP, true);
@@ -211,7 +211,7 @@ public class EarningsWalkthrough extends CommonActivity {
       }
 
 
-      Tooltip.Builder builder1 = new Tooltip.Builder(this)
+      Tooltip.Builder builder = new Tooltip.Builder(this)
           .anchor(v, 0,0, false)
           .text("Your earnings summary")
           .styleId(R.style.ToolTipAltStyle)
@@ -223,7 +223,7 @@ public class EarningsWalkthrough extends CommonActivity {
           .showDuration(999999999L)
           .overlay(true);
 
-      tooltip_fare_view = builder1
+      tooltip_fare_view = builder
           .create();
 
       tooltip_fare_view.show(v, Tooltip.Gravity.BOTTOM, true);
@@ -268,7 +268,7 @@ public class EarningsWalkthrough extends CommonActivity {
       }
 
 
-      Tooltip.Builder builder1 = new Tooltip.Builder(this)
+      Tooltip.Builder builder = new Tooltip.Builder(this)
           .anchor(v, 0,0, false)
           .text("Number of completed trip")
           .styleId(R.style.ToolTipAltStyle)
@@ -280,7 +280,7 @@ public class EarningsWalkthrough extends CommonActivity {
           .showDuration(999999999L)
           .overlay(true);
 
-      tooltip_trips_count_view = builder1
+      tooltip_trips_count_view = builder
           .create();
 
       tooltip_trips_count_view.show(v, Tooltip.Gravity.TOP, true);
@@ -330,7 +330,7 @@ public class EarningsWalkthrough extends CommonActivity {
       }
 
 
-      Tooltip.Builder builder1 = new Tooltip.Builder(this)
+      Tooltip.Builder builder = new Tooltip.Builder(this)
           .anchor(v, 0,0, false)
           .text("It will shows you the list of completed trips with each trip earning separately.")
           .styleId(R.style.ToolTipAltStyle)
@@ -342,7 +342,7 @@ public class EarningsWalkthrough extends CommonActivity {
           .showDuration(999999999L)
           .overlay(true);
 
-      tooltip_trips_list_view = builder1
+      tooltip_trips_list_view = builder
           .create();
 
       tooltip_trips_list_view.show(v, Tooltip.Gravity.TOP, true);
