@@ -92,19 +92,19 @@ public class FlashLight {
             // With freq at 0, each cycle is 300 ms torch then 0 ms off; raising freq shortens the
             // torch time by the same amount.
             int flashTime = 300;
-            // cp0 is a fresh copy switched to torch; cp1 is the cached copy from cameraOpen
-            // switched off.
-            Camera.Parameters cp0 = camera.getParameters();
-            Camera.Parameters cp1 = camParams;
-            cp0.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-            cp1.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+            // torchParams is a fresh copy switched to torch; offParams is the cached copy from
+            // cameraOpen switched off.
+            Camera.Parameters torchParams = camera.getParameters();
+            Camera.Parameters offParams = camParams;
+            torchParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+            offParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 
             try {
                 while(!stopRunning) {
-                    camera.setParameters(cp0);
+                    camera.setParameters(torchParams);
                     camera.startPreview();
                     Thread.sleep(flashTime - freq);
-                    camera.setParameters(cp1);
+                    camera.setParameters(offParams);
                     camera.startPreview();
                     Thread.sleep(freq);
                 }
