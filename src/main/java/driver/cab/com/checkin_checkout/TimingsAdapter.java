@@ -124,10 +124,10 @@ public abstract class TimingsAdapter extends RecyclerView.Adapter<TimingsAdapter
         holder.timeOutTV.setText(timeOutTime);
         // "dd" gives the two-digit day of month and "EEE" the short weekday name, both in the
         // device locale.
-        SimpleDateFormat dt = new SimpleDateFormat("dd", Locale.getDefault());
-        String date = timeInDate != null ? dt.format(timeInDate.toDate()) : "--";
-        SimpleDateFormat dt1 = new SimpleDateFormat("EEE", Locale.getDefault());
-        String day = timeInDate != null ? dt1.format(timeInDate.toDate()) : "--";
+        SimpleDateFormat dayOfMonthFormat = new SimpleDateFormat("dd", Locale.getDefault());
+        String date = timeInDate != null ? dayOfMonthFormat.format(timeInDate.toDate()) : "--";
+        SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEE", Locale.getDefault());
+        String day = timeInDate != null ? weekdayFormat.format(timeInDate.toDate()) : "--";
         holder.dateTv.setText(date);
         holder.dayTv.setText(day);
 
