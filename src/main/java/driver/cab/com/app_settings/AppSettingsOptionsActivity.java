@@ -102,10 +102,10 @@ public class AppSettingsOptionsActivity extends CommonActivity {
 
         // The profile may be null. Only a "dispatcher" role, compared case-insensitively, gets the
         // tap icon on the title.
-        final User u = UserData.getProfileInfo(AppSettingsOptionsActivity.this);
-        if (u != null && u.getProfileRole() != null) {
+        final User user = UserData.getProfileInfo(AppSettingsOptionsActivity.this);
+        if (user != null && user.getProfileRole() != null) {
 
-            if (u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+            if (user.getProfileRole().equalsIgnoreCase("dispatcher")) {
                 titleTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_tap_icon, 0);
                 Utils.setTextViewDrawableColor(titleTv, R.color.colorPrimary);
 
@@ -121,8 +121,8 @@ public class AppSettingsOptionsActivity extends CommonActivity {
             top_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (u != null && u.getProfileRole() != null) {
-                        if (u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+                    if (user != null && user.getProfileRole() != null) {
+                        if (user.getProfileRole().equalsIgnoreCase("dispatcher")) {
                             // The check uses whatever MyApplication reports as current; onResume
                             // below sets that to this activity.
                             Activity act = MyApplication.getCurrentActivity();

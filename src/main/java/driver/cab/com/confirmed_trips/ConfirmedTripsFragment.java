@@ -77,7 +77,7 @@ public class ConfirmedTripsFragment extends BaseFragment {
     FontTextView see_mani;
     @BindView(R.id.activeTripsTV)
     TextView activeTripsTV;
-    private User u;
+    private User user;
     private ConfirmedTripsAdapter adapter;
     private Progress progress;
     private Handler mHandler = new Handler();
@@ -157,13 +157,13 @@ public class ConfirmedTripsFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        u = UserData.getProfileInfo(requireContext());
+        user = UserData.getProfileInfo(requireContext());
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         // Falls back to "driver" when no profile or no role is stored.
         String role = "driver";
-        if (u != null && u.getProfileRole() != null) {
-            role = u.getProfileRole();
+        if (user != null && user.getProfileRole() != null) {
+            role = user.getProfileRole();
         }
         adapter = new ConfirmedTripsAdapter(this, confirmedTripsList, role);
         adapter.setEmpty(empty);

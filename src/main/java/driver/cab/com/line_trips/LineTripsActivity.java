@@ -29,7 +29,7 @@ public class LineTripsActivity extends AutoConnectActivity {
     FontTextView title;
     public LinearLayout top_layout;
     public RelativeLayout top_bar;
-    public User u;
+    public User user;
     @BindView(R.id.offline_job_indicator)
     ImageView offlineJobIndicator;
 
@@ -43,7 +43,7 @@ public class LineTripsActivity extends AutoConnectActivity {
         getIntent();
         // The profile is read once here. If it is null, or has no role, the header click below
         // does nothing.
-        u = UserData.getProfileInfo(LineTripsActivity.this);
+        user = UserData.getProfileInfo(LineTripsActivity.this);
         ButterKnife.bind(this);
         Toolbar toolbar = findViewById(R.id.tool_bar);
         title = findViewById(R.id.title);
@@ -60,7 +60,7 @@ public class LineTripsActivity extends AutoConnectActivity {
                 public void onClick(View view) {
                     // Only a profile whose role matches "dispatcher", ignoring case, opens the
                     // dispatcher dashboard.
-                    if (u != null && u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+                    if (user != null && user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
                         ActivityUtils.startDispatcherDashboardActivity(LineTripsActivity.this);
                     }
                 }
