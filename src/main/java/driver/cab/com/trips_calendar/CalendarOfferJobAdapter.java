@@ -187,8 +187,7 @@ public class CalendarOfferJobAdapter extends RecyclerView.Adapter<CalendarOfferJ
 
             holder.distance.setText(titleStr);
             try {
-                String da = fragment.getString(R.string.appointment_) + " " + DateUtils.standardFormatJustTime(data.get(position).getAppointmentTime());
-                holder.appointmentDate.setText(da);
+                holder.appointmentDate.setText(fragment.getString(R.string.appointment_) + " " + DateUtils.standardFormatJustTime(data.get(position).getAppointmentTime()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
