@@ -404,7 +404,7 @@ public abstract class InProgressTripsListAdapter extends RecyclerView.Adapter<In
 
                             if (!isActiveJob[0]) {
                                 double tollFee = jobInfo.getAdditionalInfoJobBean().getJobTollFee();
-                                double waitTimeFee = (double) jobInfo.getAdditionalInfoJobBean().getAdditionalWaitTime();
+                                double waitTimeFee = jobInfo.getAdditionalInfoJobBean().getAdditionalWaitTime();
                                 int stopsFee = jobInfo.getAdditionalInfoJobBean().getStops();
                                 String escortName = jobInfo.getAdditionalInfoJobBean().getName();
                                 String escortRelation = jobInfo.getAdditionalInfoJobBean().getRelation();
@@ -870,7 +870,7 @@ public abstract class InProgressTripsListAdapter extends RecyclerView.Adapter<In
 
                                     if (!isActiveJob[0]) {
                                         double tollFee = jobInfo.getAdditionalInfoJobBean().getJobTollFee();
-                                        double waitTimeFee = (double) jobInfo.getAdditionalInfoJobBean().getAdditionalWaitTime();
+                                        double waitTimeFee = jobInfo.getAdditionalInfoJobBean().getAdditionalWaitTime();
                                         int stopsFee = jobInfo.getAdditionalInfoJobBean().getStops();
                                         String escortName = jobInfo.getAdditionalInfoJobBean().getName();
                                         String escortRelation = jobInfo.getAdditionalInfoJobBean().getRelation();
