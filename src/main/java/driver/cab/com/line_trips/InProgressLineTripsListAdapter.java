@@ -590,7 +590,7 @@ public abstract class InProgressLineTripsListAdapter extends RecyclerView.Adapte
             holder.swipe_btn_new.setVisibility(View.VISIBLE);
             holder.slideProgress.setVisibility(View.GONE);
             holder.seekBar.setProgress(0);
-            holder.stsTV.setAlpha((float) 1);
+            holder.stsTV.setAlpha(1);
             holder.job_status_btn.setVisibility(View.GONE);
         }
 
