@@ -2624,7 +2624,7 @@ public class CheckinCheckoutFragment extends BaseFragment {
         // Converts the split duration to decimal hours, where 0.0166667 and 0.00027777833333 stand
         // in for 1/60 and 1/3600. For example, 0 days, 4 h, 30 min and 36 s gives 4 + 0.5 + 0.01 =
         // 4.51, which is sent as "4.51".
-        double totalHrs = (double) (diffDays * 24) + (double) (diffHrs) + (double) (diffMinutes * (0.0166667)) + (double) (diffSec * (0.00027777833333));
+        double totalHrs = (double) (diffDays * 24) + (double) (diffHrs) + (diffMinutes * (0.0166667)) + (diffSec * (0.00027777833333));
 
 
         JSONObject checkOutObj = new JSONObject();
