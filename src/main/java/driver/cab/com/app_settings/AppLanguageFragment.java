@@ -75,24 +75,21 @@ public class AppLanguageFragment extends Fragment {
                         if (!preLang.equalsIgnoreCase("en")) {
                             // The preference is written before setLanguage is called.
                             SharedPrefers.saveString(MyApplication.getApplication(), "app_language", "en");
-                            Locale ObjLocale = new Locale("en");
-                            ((AppSettingsOptionsActivity) requireActivity()).setLanguage(ObjLocale);
+                            ((AppSettingsOptionsActivity) requireActivity()).setLanguage(new Locale("en"));
 
                         }
                         break;
                     case 2:
                         if (!preLang.equalsIgnoreCase("es")) {
                             SharedPrefers.saveString(MyApplication.getApplication(), "app_language", "es");
-                            Locale ObjLocale = new Locale("es");
-                            ((AppSettingsOptionsActivity) requireActivity()).setLanguage(ObjLocale);
+                            ((AppSettingsOptionsActivity) requireActivity()).setLanguage(new Locale("es"));
 
                         }
                         break;
                     case 3:
                         if (!preLang.equalsIgnoreCase("zh")) {
                             SharedPrefers.saveString(MyApplication.getApplication(), "app_language", "zh");
-                            Locale ObjLocale = new Locale("zh");
-                            ((AppSettingsOptionsActivity) requireActivity()).setLanguage(ObjLocale);
+                            ((AppSettingsOptionsActivity) requireActivity()).setLanguage(new Locale("zh"));
 
                         }
                         break;
