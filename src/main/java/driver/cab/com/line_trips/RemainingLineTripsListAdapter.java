@@ -147,8 +147,7 @@ public class RemainingLineTripsListAdapter extends RecyclerView.Adapter<Remainin
         holder.pickDate.setText("");
         holder.pick_date_start.setText("");
         try {
-            String pickpup = data.get(position).getJobOriginAddress();
-            holder.pickFrom.setText(pickpup);
+            holder.pickFrom.setText(data.get(position).getJobOriginAddress());
             // A ready trip's badge counts from readySince; otherwise it counts toward, or past,
             // the scheduled time.
             if(data.get(position).isReadyForPickup())

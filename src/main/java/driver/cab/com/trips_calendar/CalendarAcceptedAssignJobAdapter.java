@@ -151,8 +151,7 @@ public class CalendarAcceptedAssignJobAdapter extends RecyclerView.Adapter<Calen
         // If parsing throws, the remaining setText calls in this block are skipped and those views
         // stay blank.
         try {
-            String data_ = data.get(i).getJobOriginAddress();
-            viewHolder.pickFrom.setText(data_);
+            viewHolder.pickFrom.setText(data.get(i).getJobOriginAddress());
             // Ready trips count waiting time from readySince; other trips count from the scheduled
             // time.
             if (data.get(i).isReadyForPickup()) {

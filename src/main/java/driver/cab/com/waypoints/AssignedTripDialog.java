@@ -202,8 +202,7 @@ public class AssignedTripDialog extends DialogFragment implements View.OnClickLi
         // dialog fill in.
         try {
             //pickup
-            String pickDT = assignsJob.getJobOriginAddress();
-            pickFrom.setText(pickDT);
+            pickFrom.setText(assignsJob.getJobOriginAddress());
 
             // waiting / due / expired label
             if (assignsJob.isReadyForPickup()){
