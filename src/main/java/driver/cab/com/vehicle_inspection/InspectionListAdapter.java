@@ -83,8 +83,8 @@ public abstract class InspectionListAdapter extends RecyclerView.Adapter<Inspect
         holder.date_of_correction_layout.setOnClickListener(v -> {
             // The picker opens on the current date with the time picker hidden, so only the chosen
             // day is used.
-            long maxTime = Calendar.getInstance().getTimeInMillis();
-            Date date = new Date(maxTime);
+            long nowMillis = Calendar.getInstance().getTimeInMillis();
+            Date date = new Date(nowMillis);
 
             new SlideDateTimePicker.Builder(fragment.requireActivity().getSupportFragmentManager())
                     .setListener(new SlideDateTimeListener() {
