@@ -81,20 +81,20 @@ public class ServicesTypeActivity extends BaseActivity {
 
         adapter = new ServicesTypeAdapter(this,list) {
             @Override
-            protected void onClickItem(int rez, boolean isAccepted, MaintenanceServicesTypes obj) {
+            protected void onClickItem(int position, boolean isAccepted, MaintenanceServicesTypes obj) {
 
 
                 // The checked flag is stored on the model so the tick survives rebinding.
-                list.get(rez).setChecked(isAccepted);
+                list.get(position).setChecked(isAccepted);
                 adapter.setData(list);
                 adapter.notifyDataSetChanged();
 
                 if (isAccepted) {
-                    map.put(rez, obj);
+                    map.put(position, obj);
 
                 } else {
 
-                    map.remove(rez);
+                    map.remove(position);
 
                 }
 
