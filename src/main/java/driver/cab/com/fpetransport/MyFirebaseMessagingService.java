@@ -158,7 +158,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Overload for a ready-made Notification. Its title and message fill both the collapsed
         // text and the expanded BigTextStyle. A tap opens MainActivity with no extras.
-        NotificationCompat.BigTextStyle bigTestStyle = new NotificationCompat.BigTextStyle()
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle()
                 .setBigContentTitle(notification.getTitle())
                 .bigText(notification.getMessage());
 
@@ -171,7 +171,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setAutoCancel(true)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_neighbourhood_driver))
                     .setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationCompat.PRIORITY_HIGH)
-                    .setStyle(bigTestStyle);
+                    .setStyle(bigTextStyle);
 
         } else {
             mBuilder = new NotificationCompat.Builder(context,STRING_ID)
@@ -181,7 +181,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setAutoCancel(true)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_neighbourhood_driver))
                     .setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationCompat.PRIORITY_HIGH)
-                    .setStyle(bigTestStyle);
+                    .setStyle(bigTextStyle);
 
         }
         Intent notificationIntent = new Intent(context, MainActivity.class);
@@ -258,7 +258,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if(trip != null) {
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             String msg = "You haven’t started the trip where you picked " + (trip.getPriorityClientBean() != null ? trip.getPriorityClientBean().getDisplayName() : "") + " from " + trip.getJobOriginAddress() + ". Please start it now!";
-            NotificationCompat.BigTextStyle bigTestStyle = new NotificationCompat.BigTextStyle()
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle()
                     .setBigContentTitle(context.getString(R.string.alert))
                     .bigText(msg);
 
@@ -275,7 +275,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setSound(null)
                         .setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationCompat.PRIORITY_HIGH)
                         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_neighbourhood_driver))
-                        .setStyle(bigTestStyle);
+                        .setStyle(bigTextStyle);
             }else {
                 mBuilder = new NotificationCompat.Builder(context, trip.getId())
                         .setSmallIcon(Utils.getNotificationIcon())
@@ -285,7 +285,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setSound(null)
                         .setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationCompat.PRIORITY_HIGH)
                         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_neighbourhood_driver))
-                        .setStyle(bigTestStyle);
+                        .setStyle(bigTextStyle);
 
             }
             Intent resultIntent = new Intent(context, CompanyDriverOnWayActivity.class);
@@ -342,7 +342,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * channelId under the message text.
      */
     public static void showNotification(Context context, String title, String message,String channelId) {
-        NotificationCompat.BigTextStyle bigTestStyle = new NotificationCompat.BigTextStyle()
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle()
                 .setBigContentTitle(title)
                 .bigText(message);
 
@@ -357,7 +357,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setSound(null)
                     .setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_nemt))
-                    .setStyle(bigTestStyle);
+                    .setStyle(bigTextStyle);
         } else {
             mBuilder = new NotificationCompat.Builder(context,channelId)
                     .setSmallIcon(Utils.getNotificationIcon())
@@ -367,7 +367,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setSound(null)
                     .setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_nemt))
-                    .setStyle(bigTestStyle);
+                    .setStyle(bigTextStyle);
         }
 
         Intent resultIntent = null;
