@@ -74,20 +74,20 @@ public class AppInfoFragment extends Fragment {
             e.printStackTrace();
         }
 
-        String brand = Build.DEVICE;
-        String brand2 = Build.BRAND;
-        String brand3 = Build.ID;
-        String[] brand4 = Build.SUPPORTED_ABIS;
-        String brand5 = Build.USER;
-        String brand6 = Build.PRODUCT;
-        String brand70 = Build.MANUFACTURER;
-        String brand7 = Build.MODEL;
+        String device = Build.DEVICE;
+        String brand = Build.BRAND;
+        String buildId = Build.ID;
+        String[] supportedAbis = Build.SUPPORTED_ABIS;
+        String buildUser = Build.USER;
+        String product = Build.PRODUCT;
+        String manufacturer = Build.MANUFACTURER;
+        String model = Build.MODEL;
 
         dataListDevice = new ArrayList<>();
-        dataListDevice.add(new AppInfoObject(getString(R.string.dvc), brand));
-        dataListDevice.add(new AppInfoObject(getString(R.string.mdl), brand7));
-        dataListDevice.add(new AppInfoObject(getString(R.string.brnd), brand2));
-        dataListDevice.add(new AppInfoObject(getString(R.string.mfctr), brand70));
+        dataListDevice.add(new AppInfoObject(getString(R.string.dvc), device));
+        dataListDevice.add(new AppInfoObject(getString(R.string.mdl), model));
+        dataListDevice.add(new AppInfoObject(getString(R.string.brnd), brand));
+        dataListDevice.add(new AppInfoObject(getString(R.string.mfctr), manufacturer));
         // Stays the "unknown" string when no VERSION_CODES constant equals SDK_INT.
         String androidVersionName = getString(R.string.unkn);
         // Look up the codename of the running SDK level
