@@ -253,16 +253,16 @@ public class TripCallWalkthrough extends CommonActivity implements OnMapReadyCal
             // older devices the hand does not move.
             if (Build.VERSION.SDK_INT >= 21) {
                 // Move the hand along an arc to demonstrate the swipe gesture
-                Path arcPath2 = new Path();
+                Path arcPath = new Path();
                 // The oval has zero height, so the path stays on y = 0 and only x varies, within 0
                 // to 1000 px. View.X and View.Y are positions in the parent.
-                arcPath2.arcTo(0F, 0F, 1000F, 0F, 270F, -180F, true);
-                ObjectAnimator animator2 = ObjectAnimator.ofFloat(startHand, View.X, View.Y, arcPath2);
-                animator2.setDuration(3000);
+                arcPath.arcTo(0F, 0F, 1000F, 0F, 270F, -180F, true);
+                ObjectAnimator animator = ObjectAnimator.ofFloat(startHand, View.X, View.Y, arcPath);
+                animator.setDuration(3000);
                 // 100 repeats means 101 passes of 3000 ms, about 303 s, after which the hand
                 // stops.
-                animator2.setRepeatCount(100);
-                animator2.start();
+                animator.setRepeatCount(100);
+                animator.start();
             }
         });
     }
@@ -458,8 +458,8 @@ public class TripCallWalkthrough extends CommonActivity implements OnMapReadyCal
             }
 
             // Route from the pickup point to the drop-off point
-            LatLng CurrentLatLng = getPickUpSource();
-            LatLng DestinationLatLng = getDropOffSource();
+            LatLng pickupLatLng = getPickUpSource();
+            LatLng dropOffLatLng = getDropOffSource();
 
             Routing.Builder builder = new Routing.Builder()
                     .travelMode(AbstractRouting.TravelMode.DRIVING)
@@ -500,7 +500,7 @@ public class TripCallWalkthrough extends CommonActivity implements OnMapReadyCal
                     });
             builder.alternativeRoutes(false);
             builder.key(Route.GOOGLE_BROWSER_KEY_NEW);
-            builder.waypoints(CurrentLatLng, DestinationLatLng);
+            builder.waypoints(pickupLatLng, dropOffLatLng);
             Routing r = builder.build();
             r.execute();
         }
