@@ -1059,20 +1059,20 @@ public class CheckinCheckoutFragment extends BaseFragment {
 
         if (checkInOutObject != null) {
 
-            Date prenentDate = new DateTime().toDate();
-            Date futureDate = new Date();
+            Date presentDate = new DateTime().toDate();
+            Date checkInDate = new Date();
 
             DateTime timeObject = null;
             try {
                 timeObject = DateUtils.getDateTimeObject(checkInOutObject.getCheckin());
-                futureDate = timeObject.toDate();
+                checkInDate = timeObject.toDate();
 
-                double hours = DateUtils.getHoursDifference(futureDate, prenentDate);
+                double hours = DateUtils.getHoursDifference(checkInDate, presentDate);
 
                 // When SERVER_IP equals DEV_IP the value is in minutes, so the same bands apply to
                 // minutes since clock in. For example, 7 minutes gives 2 rest breaks.
                 if (APIUtils.SERVER_IP.equals(APIUtils.DEV_IP)) {
-                    hours = DateUtils.getMinsDifference(futureDate, prenentDate);
+                    hours = DateUtils.getMinsDifference(checkInDate, presentDate);
 
                 }
 
@@ -1128,18 +1128,18 @@ public class CheckinCheckoutFragment extends BaseFragment {
 
         if (checkInOutObject != null) {
 
-            Date prenentDate = new DateTime().toDate();
-            Date futureDate = new Date();
+            Date presentDate = new DateTime().toDate();
+            Date checkInDate = new Date();
 
             DateTime timeObject = null;
             try {
                 timeObject = DateUtils.getDateTimeObject(checkInOutObject.getCheckin());
-                futureDate = timeObject.toDate();
+                checkInDate = timeObject.toDate();
 
-                double hours = DateUtils.getHoursDifference(futureDate, prenentDate);
+                double hours = DateUtils.getHoursDifference(checkInDate, presentDate);
 
                 if (APIUtils.SERVER_IP.equals(APIUtils.DEV_IP)) {
-                    hours = DateUtils.getMinsDifference(futureDate, prenentDate);
+                    hours = DateUtils.getMinsDifference(checkInDate, presentDate);
 
                 }
 
@@ -1412,19 +1412,19 @@ public class CheckinCheckoutFragment extends BaseFragment {
             try {
                 DateTime timeObject = DateUtils.getDateTimeObject(punchInTime);
 
-                DateTime futureDate = new DateTime();
+                DateTime now = new DateTime();
                 startTime = punchInTime;
-                endTime = DateUtils.dateToISO(futureDate.toDate());
+                endTime = DateUtils.dateToISO(now.toDate());
                 breakJson.put("start", startTime);
                 breakJson.put("stop", endTime);
 
                 // Rounded to whole minutes, so 32.6 minutes is sent as value 33. duration is in
                 // milliseconds.
                 timeInMinutes = (int) Math.round(DateUtils.getMinsDifference(timeObject.toDate(),
-                        futureDate.toDate()));
+                        now.toDate()));
 
                 if (timeObject != null) {
-                    breakJson.put("duration", futureDate.getMillis() - timeObject.getMillis());
+                    breakJson.put("duration", now.getMillis() - timeObject.getMillis());
                 }
                 breakJson.put("value", timeInMinutes);
 
@@ -1800,18 +1800,18 @@ public class CheckinCheckoutFragment extends BaseFragment {
     // Enables or disables the rest and meal break buttons depending on the hours since clock in
     private void setCABreaksAndViews() {
         if (checkInOutObject != null) {
-            Date prenentDate = new DateTime().toDate();
-            Date futureDate = new Date();
+            Date presentDate = new DateTime().toDate();
+            Date checkInDate = new Date();
 
             DateTime timeObject = null;
             try {
                 timeObject = DateUtils.getDateTimeObject(checkInOutObject.getCheckin());
-                futureDate = timeObject.toDate();
+                checkInDate = timeObject.toDate();
 
-                double hours = DateUtils.getHoursDifference(futureDate, prenentDate);
+                double hours = DateUtils.getHoursDifference(checkInDate, presentDate);
 
                 if (APIUtils.SERVER_IP.equals(APIUtils.DEV_IP)) {
-                    hours = DateUtils.getMinsDifference(futureDate, prenentDate);
+                    hours = DateUtils.getMinsDifference(checkInDate, presentDate);
 
                 }
 
