@@ -119,13 +119,13 @@ public class ProTipsActivity extends BaseActivity {
                                     // null status or forUser would throw here.
                                     if (response.body().get(i).getStatus().equalsIgnoreCase("active")) {
                                         // forUser "all" is shown to everyone, "dispatcher" only
-                                        // when getProfileRole() on u is "dispatcher", and "driver"
+                                        // when getProfileRole() on user is "dispatcher", and "driver"
                                         // for any other role.
                                         if (response.body().get(i).getForUser().equalsIgnoreCase("all")) {
                                             list.add(response.body().get(i));
-                                        } else if (u.getProfileRole().equalsIgnoreCase("dispatcher") && response.body().get(i).getForUser().equalsIgnoreCase("dispatcher")) {
+                                        } else if (user.getProfileRole().equalsIgnoreCase("dispatcher") && response.body().get(i).getForUser().equalsIgnoreCase("dispatcher")) {
                                             list.add(response.body().get(i));
-                                        } else if (!u.getProfileRole().equalsIgnoreCase("dispatcher") && response.body().get(i).getForUser().equalsIgnoreCase("driver")) {
+                                        } else if (!user.getProfileRole().equalsIgnoreCase("dispatcher") && response.body().get(i).getForUser().equalsIgnoreCase("driver")) {
                                             list.add(response.body().get(i));
                                         }
                                     }

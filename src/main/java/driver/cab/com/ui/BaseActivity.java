@@ -33,7 +33,7 @@ public class BaseActivity extends CommonActivity {
     /**
      * The signed-in user's cached profile, read when the screen is created; null when there is none.
      */
-    protected User u;
+    protected User user;
 
     private Toolbar actionBarToolbar;
     private TextView titleTv;
@@ -41,7 +41,7 @@ public class BaseActivity extends CommonActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        u = UserData.getProfileInfo(this);
+        user = UserData.getProfileInfo(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class BaseActivity extends CommonActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.arrow_left);
         }
-        boolean dispatcher = u != null && u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher");
+        boolean dispatcher = user != null && user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher");
         if (titleTv != null) {
             titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, Utils.getHeaderFontSize());
             if (dispatcher) {

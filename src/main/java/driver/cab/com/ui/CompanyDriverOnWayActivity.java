@@ -34,7 +34,7 @@ public class CompanyDriverOnWayActivity extends AutoConnectActivity {
     FontTextView title;
     public LinearLayout top_layout;
     String jobType;
-    public User u;
+    public User user;
     @Override
     protected void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
@@ -45,7 +45,7 @@ public class CompanyDriverOnWayActivity extends AutoConnectActivity {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         Intent intent=this.getIntent();
-        u = UserData.getProfileInfo(this);
+        user = UserData.getProfileInfo(this);
         jobType=intent.getExtras().getString("TYE");
         // Binding has to come after setContentView. The offline indicator is a required binding,
         // so the layout must contain R.id.offline_job_indicator as an ImageView or this call
@@ -56,7 +56,7 @@ public class CompanyDriverOnWayActivity extends AutoConnectActivity {
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP , Utils.getHeaderFontSize());
         // Only a profile whose role is "dispatcher" (in any letter case) gets the tap icon in the
         // title, marking the header as tappable.
-        if (u!=null && u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher") ) {
+        if (user!=null && user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher") ) {
             title.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.ic_tap_icon,0);
             Utils.setTextViewDrawableColor(title, R.color.colorPrimary);
         }
@@ -72,7 +72,7 @@ public class CompanyDriverOnWayActivity extends AutoConnectActivity {
                 System.out.println("===click===");
                 // This repeats the role check from the title setup, so a tap on the header opens
                 // the dispatcher dashboard only for dispatchers and does nothing for anyone else.
-                if(u!=null && u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")){
+                if(user!=null && user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")){
                     ActivityUtils.startDispatcherDashboardActivity(CompanyDriverOnWayActivity.this);
                 }
             }

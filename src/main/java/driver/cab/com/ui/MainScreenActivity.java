@@ -189,7 +189,7 @@ public class MainScreenActivity extends BaseActivity {
     private static final String C_KEY = "c";
     private double lattitude;
     private double longitude;
-    private User u;
+    private User user;
     private boolean isLogout = false;
     private FirebaseAnalytics mFirebaseAnalytics;
     private String bookingCount = "0";
@@ -246,8 +246,8 @@ public class MainScreenActivity extends BaseActivity {
      * cached.
      */
     private void setTakeBreakView() {
-        User u = UserData.getProfileInfo(MyApplication.getApplication());
-        if (u != null && u.isBreakDue()) {
+        User user = UserData.getProfileInfo(MyApplication.getApplication());
+        if (user != null && user.isBreakDue()) {
             takeBreakView.setVisibility(View.VISIBLE);
             breakTV.setText(getString(R.string.break_due));
         } else {
@@ -354,11 +354,11 @@ public class MainScreenActivity extends BaseActivity {
             } else {
                 // An empty User and null tokens are persisted before navigating, so the login
                 // screen starts with no session.
-                User u = new User();
-                UserData.persistUser(MyApplication.getApplication(), u);
+                User user = new User();
+                UserData.persistUser(MyApplication.getApplication(), user);
                 UserData.persistToken(MyApplication.getApplication(), null);
                 UserData.persistOneTimePaymentToken(MyApplication.getApplication(), null);
-                UserData.persistProfileInfo(MyApplication.getApplication(), u);
+                UserData.persistProfileInfo(MyApplication.getApplication(), user);
                 SharedPrefers.saveLong(MainScreenActivity.this, "last_date", 0);
                 SharedPrefers.saveLong(MainScreenActivity.this, "lastSyncDate", 0);
                 SharedPrefers.saveString(MyApplication.getApplication(), "assigned_trips", "");
@@ -393,11 +393,11 @@ public class MainScreenActivity extends BaseActivity {
      * the odometer status cannot be fetched, so logout is never blocked by that request.
      */
     private void logoutMethod() {
-        User u = new User();
-        UserData.persistUser(MyApplication.getApplication(), u);
+        User user = new User();
+        UserData.persistUser(MyApplication.getApplication(), user);
         UserData.persistToken(MyApplication.getApplication(), null);
         UserData.persistOneTimePaymentToken(MyApplication.getApplication(), null);
-        UserData.persistProfileInfo(MyApplication.getApplication(), u);
+        UserData.persistProfileInfo(MyApplication.getApplication(), user);
         SharedPrefers.saveLong(MainScreenActivity.this, "last_date", 0);
         SharedPrefers.saveLong(MainScreenActivity.this, "lastSyncDate", 0);
         SharedPrefers.saveString(MyApplication.getApplication(), "assigned_trips", "");
@@ -419,11 +419,11 @@ public class MainScreenActivity extends BaseActivity {
     }
 
     /**
-     * Also refreshes the u field as a side effect.
+     * Also refreshes the user field as a side effect.
      */
     private boolean dayEndOdometerRequired() {
-        u = UserData.getProfileInfo(this);
-        return u != null && u.getDriverCompany() != null && u.getDriverCompany().isCheckListOdometer();
+        user = UserData.getProfileInfo(this);
+        return user != null && user.getDriverCompany() != null && user.getDriverCompany().isCheckListOdometer();
     }
 
     /**
@@ -452,10 +452,10 @@ public class MainScreenActivity extends BaseActivity {
         loading.make(this);
         loading.setMessage(getString(R.string.please_wait));
         loading.show();
-        u = UserData.getProfileInfo(this);
+        user = UserData.getProfileInfo(this);
         String fleet = "";
-        if (u != null && u.getFleet() != null) {
-            fleet = u.getFleet();
+        if (user != null && user.getFleet() != null) {
+            fleet = user.getFleet();
         }
         MyApplication.getApplication().getRetrofit().create(RequestAPIs.class).getCurrentDailyInspection("JWT " + UserData.getToken(this), fleet).enqueue(new Callback<DailyInspectionObject>() {
             @Override
@@ -655,20 +655,20 @@ public class MainScreenActivity extends BaseActivity {
         // lastSyncDate is reset to 0 on every creation of this screen.
         SharedPrefers.saveLong(MyApplication.getApplication(), "lastSyncDate", 0);
         setupFirebaseRemoteConfig();
-        u = UserData.getProfileInfo(this);
+        user = UserData.getProfileInfo(this);
         try {
             // A named zone from the company profile sets both the Joda and java.util defaults.
             // Later date formatting across the app follows it.
-            if (u != null && u.getDriverCompany() != null && u.getDriverCompany().getTimeZone() != null && !u.getDriverCompany().getTimeZone().isEmpty()) {
-                DateTimeZone.setDefault(DateTimeZone.forTimeZone(TimeZone.getTimeZone(u.getDriverCompany().getTimeZone())));
-                TimeZone.setDefault(TimeZone.getTimeZone(u.getDriverCompany().getTimeZone()));
+            if (user != null && user.getDriverCompany() != null && user.getDriverCompany().getTimeZone() != null && !user.getDriverCompany().getTimeZone().isEmpty()) {
+                DateTimeZone.setDefault(DateTimeZone.forTimeZone(TimeZone.getTimeZone(user.getDriverCompany().getTimeZone())));
+                TimeZone.setDefault(TimeZone.getTimeZone(user.getDriverCompany().getTimeZone()));
                 System.out.println("====time zone set====" + new DateTime());
             } else {
                 // Fallback when no zone name is cached: an offset string such as "+05:30" parses
                 // to 5 hours and 30 minutes. Only the Joda default is changed on this path;
                 // java.util.TimeZone keeps its previous default.
-                if (u != null && u.getCompanyTimezoneOffset() != null && !u.getCompanyTimezoneOffset().isEmpty()) {
-                    String timeOffset = u.getCompanyTimezoneOffset();
+                if (user != null && user.getCompanyTimezoneOffset() != null && !user.getCompanyTimezoneOffset().isEmpty()) {
+                    String timeOffset = user.getCompanyTimezoneOffset();
                     String[] split = timeOffset.split(":");
                     if (split.length > 0) {
                         // The sign is stripped before Integer.parseInt and carried in contains1,
@@ -708,7 +708,7 @@ public class MainScreenActivity extends BaseActivity {
         }
         // Runs even when a zone was set above. A cached company with no address, or with a
         // latitude or longitude of exactly 0, triggers a fresh fetch of the company data.
-        if (u != null && (u.getDriverCompany() == null || u.getDriverCompany().getAddress() == null || u.getDriverCompany().getAddress().isEmpty() || u.getDriverCompany().getLatitude() == 0D || u.getDriverCompany().getLongitude() == 0D)) {
+        if (user != null && (user.getDriverCompany() == null || user.getDriverCompany().getAddress() == null || user.getDriverCompany().getAddress().isEmpty() || user.getDriverCompany().getLatitude() == 0D || user.getDriverCompany().getLongitude() == 0D)) {
             getCompanyTimeZone();
         }
         logUser();
@@ -727,7 +727,7 @@ public class MainScreenActivity extends BaseActivity {
         titleTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, Utils.getHeaderFontSize());
         dev_check = (ImageView) findViewById(R.id.dev_check);
         main = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (u != null && u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+        if (user != null && user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
             titleTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_tap_icon, 0);
             Utils.setTextViewDrawableColor(titleTV, R.color.colorPrimary);
         }
@@ -768,7 +768,7 @@ public class MainScreenActivity extends BaseActivity {
         // fragment was showing.
         Fragment fragment = null;
         try {
-            if (u != null && u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+            if (user != null && user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
                 mainFragment = MainFragment.class.newInstance();
             } else {
                 if (MyApplication.isLocaleChanged) {
@@ -883,14 +883,14 @@ public class MainScreenActivity extends BaseActivity {
                 if (isCurrentFragment(MainFragmentDriver.class)) {
                     return;
                 } else if (isCurrentFragment(MainFragment.class)) {
-                    u = UserData.getProfileInfo(this);
-                    if (u != null && u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+                    user = UserData.getProfileInfo(this);
+                    if (user != null && user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
                         return;
                     }
                     frag = MainFragmentDriver.class;
                 } else {
-                    u = UserData.getProfileInfo(this);
-                    if (u != null && u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+                    user = UserData.getProfileInfo(this);
+                    if (user != null && user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
                         frag = MainFragment.class;
                     } else
                         frag = MainFragmentDriver.class;
@@ -995,8 +995,8 @@ public class MainScreenActivity extends BaseActivity {
                 frag = AdvanceBookingFragment.class;
                 break;
             default:
-                u = UserData.getProfileInfo(this);
-                if (u != null && u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+                user = UserData.getProfileInfo(this);
+                if (user != null && user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
                     frag = MainFragment.class;
                 } else
                     frag = MainFragmentDriver.class;
@@ -1242,16 +1242,16 @@ public class MainScreenActivity extends BaseActivity {
      * shows online.
      */
     protected void refreshProfile() {
-        User u = UserData.getProfileInfo(MainScreenActivity.this);
-        if (u == null)
+        User user = UserData.getProfileInfo(MainScreenActivity.this);
+        if (user == null)
             return;
-        name.setText(Utils.everyFirstLetterOfWordCap(u.getDisplayName()));
-        cab.setText(Utils.everyFirstLetterOfWordCap(u.getDriverCarColor() + " " + u.getDriverCar()));
-        company.setText(u.getDriverCarModel());
-        number.setText(u.getDriverCarNumber());
+        name.setText(Utils.everyFirstLetterOfWordCap(user.getDisplayName()));
+        cab.setText(Utils.everyFirstLetterOfWordCap(user.getDriverCarColor() + " " + user.getDriverCar()));
+        company.setText(user.getDriverCarModel());
+        number.setText(user.getDriverCarNumber());
         String status = "";
-        if (u.getStatus() != null && u.getStatus().size() > 0) {
-            status = u.getStatus().get(0);
+        if (user.getStatus() != null && user.getStatus().size() > 0) {
+            status = user.getStatus().get(0);
         }
 
         progressBar.setVisibility(View.GONE);
@@ -1295,10 +1295,10 @@ public class MainScreenActivity extends BaseActivity {
 
         }, 1000));
 
-        Picasso.get().load(u.getProfileImageURL()).placeholder(R.drawable.profile_pic).into(userPic);
+        Picasso.get().load(user.getProfileImageURL()).placeholder(R.drawable.profile_pic).into(userPic);
         editProfile.setOnClickListener(v -> {
             showEditProfileDialog(name.getText().toString(), company.getText().toString(), cab.getText().toString(),
-                    u.getContactNumber(), u.getProfileImageURL(), u.getContactNumber());
+                    user.getContactNumber(), user.getProfileImageURL(), user.getContactNumber());
         });
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -1338,7 +1338,7 @@ public class MainScreenActivity extends BaseActivity {
     }
 
     public void showEditProfileDialog(String text, String text1, String text2, String contactNumber, String profileImageURL, String c) {
-        User u = new User();
+        User user = new User();
         Intent mainIntent = new Intent(MainScreenActivity.this, ProfileActivity.class);
         mainIntent.putExtra(NAME_KEY, text);
         mainIntent.putExtra(COMPANY_NAME_KEY, text1);
@@ -1537,8 +1537,8 @@ public class MainScreenActivity extends BaseActivity {
                 super.onBackPressed();
             }
         } else if (fragment instanceof MainFragment) {
-            u = UserData.getProfileInfo(this);
-            if (u != null && u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+            user = UserData.getProfileInfo(this);
+            if (user != null && user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                         != PackageManager.PERMISSION_GRANTED
                         || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -1595,8 +1595,8 @@ public class MainScreenActivity extends BaseActivity {
      */
     public void replaceMainFragmentAndRefreshAdaptor() {
         FragmentManager fm = getSupportFragmentManager();
-        u = UserData.getProfileInfo(this);
-        if (u != null && u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+        user = UserData.getProfileInfo(this);
+        if (user != null && user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
             fm.beginTransaction().replace(R.id.container, new MainFragment()).commit();
         } else
             fm.beginTransaction().replace(R.id.container, new MainFragmentDriver()).commit();
@@ -1700,18 +1700,18 @@ public class MainScreenActivity extends BaseActivity {
         }
 
         checkGCM();
-        u = UserData.getProfileInfo(MainScreenActivity.this);
+        user = UserData.getProfileInfo(MainScreenActivity.this);
         // Exactly one prompt is shown per resume. Missing both signature and photo gives the first
         // message, a missing signature alone the second, a missing photo alone the third. The text
         // "null" and the placeholder image URL count as missing.
-        if (u != null && (u.getDriverSignatureImage() == null || TextUtils.isEmpty(u.getDriverSignatureImage()) || u.getDriverSignatureImage().equals("null"))
-                && (u.getProfileImageURL() == null || TextUtils.isEmpty(u.getProfileImageURL()) || u.getProfileImageURL().equals("null") || u.getProfileImageURL().equals("https://assets.example/dummy-driver/profile.png"))
+        if (user != null && (user.getDriverSignatureImage() == null || TextUtils.isEmpty(user.getDriverSignatureImage()) || user.getDriverSignatureImage().equals("null"))
+                && (user.getProfileImageURL() == null || TextUtils.isEmpty(user.getProfileImageURL()) || user.getProfileImageURL().equals("null") || user.getProfileImageURL().equals("https://assets.example/dummy-driver/profile.png"))
         ) {
             showTakeSignAlert(getString(R.string.insert_sign_1_msg), true);
-        } else if (u != null && (u.getDriverSignatureImage() == null || TextUtils.isEmpty(u.getDriverSignatureImage()) || u.getDriverSignatureImage().equals("null"))
+        } else if (user != null && (user.getDriverSignatureImage() == null || TextUtils.isEmpty(user.getDriverSignatureImage()) || user.getDriverSignatureImage().equals("null"))
         ) {
             showTakeSignAlert(getString(R.string.insert_sign_2_msg), true);
-        } else if (u != null && (u.getProfileImageURL() == null || TextUtils.isEmpty(u.getProfileImageURL()) || u.getProfileImageURL().equals("null") || u.getProfileImageURL().equals("https://assets.example/dummy-driver/profile.png"))
+        } else if (user != null && (user.getProfileImageURL() == null || TextUtils.isEmpty(user.getProfileImageURL()) || user.getProfileImageURL().equals("null") || user.getProfileImageURL().equals("https://assets.example/dummy-driver/profile.png"))
         ) {
             // Only the photo-only case opens DocumentsActivity instead of the signature screen.
             showTakeSignAlert(getString(R.string.insert_sign_3_msg), false);
@@ -1803,12 +1803,12 @@ public class MainScreenActivity extends BaseActivity {
     }
 
     /**
-     * Reads the email from u when the profile is loaded (null otherwise). Device details go to the
+     * Reads the email from user when the profile is loaded (null otherwise). Device details go to the
      * Crashlytics log and to a device_info analytics event.
      */
     private void logUser() {
         FirebaseCrashlytics.getInstance();
-        String EMAIL = u != null ? u.getEmail() : null;
+        String EMAIL = user != null ? user.getEmail() : null;
         String DEVICE = Build.DEVICE;
         String BRAND = Build.BRAND;
         String ID = Build.ID;
@@ -1949,11 +1949,11 @@ public class MainScreenActivity extends BaseActivity {
         if (UserData.getProfileInfo(MainScreenActivity.this) != null && UserData.getProfileInfo(MainScreenActivity.this).getProfileRole() != null && UserData.getProfileInfo(MainScreenActivity.this).getProfileRole().equals("dispatcher"))
             return;
 
-        User u = new User();
-        UserData.persistUser(MyApplication.getApplication(), u);
+        User user = new User();
+        UserData.persistUser(MyApplication.getApplication(), user);
         UserData.persistToken(MyApplication.getApplication(), null);
         UserData.persistOneTimePaymentToken(MyApplication.getApplication(), null);
-        UserData.persistProfileInfo(MyApplication.getApplication(), u);
+        UserData.persistProfileInfo(MyApplication.getApplication(), user);
         SharedPrefers.saveLong(MyApplication.getApplication(), "last_date", 0);
         SharedPrefers.saveLong(MainScreenActivity.this, "lastSyncDate", 0);
         SharedPrefers.saveString(MyApplication.getApplication(), "assigned_trips", "");
@@ -1979,11 +1979,11 @@ public class MainScreenActivity extends BaseActivity {
      * role.
      */
     private void forceLogoutFromListener() {
-        User u = new User();
-        UserData.persistUser(MyApplication.getApplication(), u);
+        User user = new User();
+        UserData.persistUser(MyApplication.getApplication(), user);
         UserData.persistToken(MyApplication.getApplication(), null);
         UserData.persistOneTimePaymentToken(MyApplication.getApplication(), null);
-        UserData.persistProfileInfo(MyApplication.getApplication(), u);
+        UserData.persistProfileInfo(MyApplication.getApplication(), user);
         SharedPrefers.saveLong(MyApplication.getApplication(), "last_date", 0);
         SharedPrefers.saveLong(MainScreenActivity.this, "lastSyncDate", 0);
         SharedPrefers.saveString(MyApplication.getApplication(), "assigned_trips", "");
@@ -2033,11 +2033,11 @@ public class MainScreenActivity extends BaseActivity {
      * message shown.
      */
     private void forceLogoutDueToInactive() {
-        User u = new User();
-        UserData.persistUser(MyApplication.getApplication(), u);
+        User user = new User();
+        UserData.persistUser(MyApplication.getApplication(), user);
         UserData.persistToken(MyApplication.getApplication(), null);
         UserData.persistOneTimePaymentToken(MyApplication.getApplication(), null);
-        UserData.persistProfileInfo(MyApplication.getApplication(), u);
+        UserData.persistProfileInfo(MyApplication.getApplication(), user);
         SharedPrefers.saveLong(MyApplication.getApplication(), "last_date", 0);
         SharedPrefers.saveLong(MainScreenActivity.this, "lastSyncDate", 0);
         SharedPrefers.saveString(MyApplication.getApplication(), "assigned_trips", "");
@@ -2550,7 +2550,7 @@ public class MainScreenActivity extends BaseActivity {
      */
     @Override
     public void onBeforeLocaleChanged() {
-        if (u != null && u.getProfileRole() != null && u.getProfileRole().equalsIgnoreCase("dispatcher")) {
+        if (user != null && user.getProfileRole() != null && user.getProfileRole().equalsIgnoreCase("dispatcher")) {
             MyApplication.isLocaleChanged = false;
         } else {
             MyApplication.isLocaleChanged = true;
@@ -2732,8 +2732,8 @@ public class MainScreenActivity extends BaseActivity {
      * instead.
      */
     private void emitDriverTodayManifest() {
-        User u = UserData.getProfileInfo(this);
-        if (u != null && u.getDriverCompany() != null && u.getDriverCompany().isApplyCaTimeSheet()) {
+        User user = UserData.getProfileInfo(this);
+        if (user != null && user.getDriverCompany() != null && user.getDriverCompany().isApplyCaTimeSheet()) {
             if (lastBreak == null) {
                 callDriverManifestAPI();
             } else {
@@ -2774,25 +2774,25 @@ public class MainScreenActivity extends BaseActivity {
                 try {
                     SigninResponse result = new Gson().fromJson(data, SigninResponse.class);
                     if (result.isSuccess()) {
-                        User u = UserData.getProfileInfo(MyApplication.getApplication());
+                        User user = UserData.getProfileInfo(MyApplication.getApplication());
                         // The status list is expected to be non-empty. Any exception in this block
                         // is swallowed, leaving the cached profile unchanged.
-                        u.setStatus(result.getUser().getStatus());
-                        boolean breakDueChanged = u.isBreakDue() != result.getUser().isBreakDue();
-                        u.setBreakDue(result.getUser().isBreakDue());
-                        u.setBreakMessage(result.getUser().getBreakMessage());
+                        user.setStatus(result.getUser().getStatus());
+                        boolean breakDueChanged = user.isBreakDue() != result.getUser().isBreakDue();
+                        user.setBreakDue(result.getUser().isBreakDue());
+                        user.setBreakMessage(result.getUser().getBreakMessage());
 
 
                         if (statusListener != null) {
                             statusListener.onChange(result.getUser().getStatus().get(0));
                         }
 
-                        u.setDriverCompany(result.getUser().getDriverCompany());
-                        u.setProfileRole(result.getUser().getProfileRole());
+                        user.setDriverCompany(result.getUser().getDriverCompany());
+                        user.setProfileRole(result.getUser().getProfileRole());
 
                         // The profile is persisted before refreshProfile, which reads the profile
                         // back from UserData to redraw the header and hide the status spinner.
-                        UserData.persistProfileUpdate(MainScreenActivity.this, u);
+                        UserData.persistProfileUpdate(MainScreenActivity.this, user);
                         item.setStatus(String.valueOf(result.getUser().getStatus().get(0)));
                         adapter.notifyDataSetChanged();
                         refreshProfile();
@@ -2928,17 +2928,17 @@ public class MainScreenActivity extends BaseActivity {
             CommonResponse commonResponse = new Gson().fromJson(s, CommonResponse.class);
             uiHandler.post(() -> {
                 if (commonResponse != null) {
-                    // u may still be null if the reply arrives before onCreate loaded the profile,
+                    // user may still be null if the reply arrives before onCreate loaded the profile,
                     // so it is reloaded here.
-                    if (u == null)
-                        u = UserData.getProfileInfo(MainScreenActivity.this);
-                    if (u.getDriverCompany() != null) {
-                        u.getDriverCompany().setTimeZone(commonResponse.getTimeZone());
-                        u.getDriverCompany().setAddress(commonResponse.getAddress());
-                        u.getDriverCompany().setLatitude(commonResponse.getLatitude());
-                        u.getDriverCompany().setLongitude(commonResponse.getLongitude());
+                    if (user == null)
+                        user = UserData.getProfileInfo(MainScreenActivity.this);
+                    if (user.getDriverCompany() != null) {
+                        user.getDriverCompany().setTimeZone(commonResponse.getTimeZone());
+                        user.getDriverCompany().setAddress(commonResponse.getAddress());
+                        user.getDriverCompany().setLatitude(commonResponse.getLatitude());
+                        user.getDriverCompany().setLongitude(commonResponse.getLongitude());
                     }
-                    u.setCompanyTimezoneOffset(commonResponse.getCompanyTimezoneOffset());
+                    user.setCompanyTimezoneOffset(commonResponse.getCompanyTimezoneOffset());
                     try {
                         // TimeZone.getTimeZone returns GMT for an id it does not recognise. An
                         // unknown zone name therefore sets GMT rather than failing.
@@ -2946,7 +2946,7 @@ public class MainScreenActivity extends BaseActivity {
                         TimeZone.setDefault(TimeZone.getTimeZone(commonResponse.getTimeZone()));
                         // Persisting comes after the zone calls. If they throw, the fetched
                         // company fields stay in memory only and are not saved.
-                        UserData.persistProfileInfo(MainScreenActivity.this, u);
+                        UserData.persistProfileInfo(MainScreenActivity.this, user);
                         System.out.println("====time zone set3====" + new DateTime());
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -125,8 +125,8 @@ public class DropTypeActivity  extends BaseActivity implements View.OnClickListe
         initTimesRecyclerView();
         // Without a state code no request is made and both lists stay empty. Done then only shows
         // the error notifier, while Skip still works.
-        if (u != null && u.getDriverCompany() != null && u.getDriverCompany().getStateCode() != null)
-            getTypesAndTimesAPI(u.getDriverCompany().getStateCode());
+        if (user != null && user.getDriverCompany() != null && user.getDriverCompany().getStateCode() != null)
+            getTypesAndTimesAPI(user.getDriverCompany().getStateCode());
     }
 
     private void initRecyclerView(){
@@ -291,8 +291,8 @@ public class DropTypeActivity  extends BaseActivity implements View.OnClickListe
             jsonObjectTrip.put("companyType",jobInfo.getCompanyType());
             jsonObjectTrip.put("tripId",jobInfo.getTripId());
             jsonObj.put("trip",jsonObjectTrip);
-            if (u != null && u.getDriverCompany() != null && u.getDriverCompany().getStateCode() != null)
-                jsonObj.put("state",u.getDriverCompany().getStateCode());
+            if (user != null && user.getDriverCompany() != null && user.getDriverCompany().getStateCode() != null)
+                jsonObj.put("state",user.getDriverCompany().getStateCode());
         }catch (Exception e){
             // A JSON error is only logged. The request is still sent with whatever fields were
             // added before it.

@@ -727,7 +727,7 @@ public class TripDynamicFareDetailActivity extends BaseActivity implements WaitT
                 showFare();
             }
         }
-        if (u != null && u.getDriverCompany() != null && u.getDriverCompany().isTakeTripEndImage()){
+        if (user != null && user.getDriverCompany() != null && user.getDriverCompany().isTakeTripEndImage()){
             associateImageLayoutCard.setVisibility(View.VISIBLE);
                 System.out.println("====== >>>>>><<<< H  :"+assignsJob.getAssociateImage());
 

@@ -456,7 +456,7 @@ public class CreateNEMTTripActivity extends BaseActivity {
         }
     };
 
-    public User me;
+    public User user;
     List<CompaniesNameList> companyNameList;
     List<CompaniesNameList> statesList;
     private List<String> escortsList;
@@ -578,7 +578,7 @@ public class CreateNEMTTripActivity extends BaseActivity {
         fareTV.setText(getResources().getString(R.string.see_estimated_fare));
         customerSpecialRateTitleTV.setText(R.string.broker_special_rate);
 
-        me = UserData.getProfileInfo(this);
+        user = UserData.getProfileInfo(this);
 
         getCorporateUsers();
 
@@ -1365,10 +1365,10 @@ public class CreateNEMTTripActivity extends BaseActivity {
             cabs.add("BLS Stretcher");
             // For broker trips only the car type (plus or stretcher) changes the requirement.
             // Everything else is "Standard".
-            if (me.getDriverCar().equalsIgnoreCase(getString(R.string.plus))) {
+            if (user.getDriverCar().equalsIgnoreCase(getString(R.string.plus))) {
                 tripRequirement = "WAV";
-            } else if (me.getDriverCar().equalsIgnoreCase(getString(R.string.stretcher)) ||
-                    me.getDriverCar().equalsIgnoreCase(getString(R.string.stretcher_simple))) {
+            } else if (user.getDriverCar().equalsIgnoreCase(getString(R.string.stretcher)) ||
+                    user.getDriverCar().equalsIgnoreCase(getString(R.string.stretcher_simple))) {
                 tripRequirement = "Stretcher";
             } else {
                 tripRequirement = "Standard";
@@ -1380,18 +1380,18 @@ public class CreateNEMTTripActivity extends BaseActivity {
             cabs.add("Premium");
             cabs.add("SUV");
             cabs.add("WAV");
-            if (me.getDriverCar().equalsIgnoreCase(getString(R.string.standard))) {
+            if (user.getDriverCar().equalsIgnoreCase(getString(R.string.standard))) {
                 tripRequirement = "Standard";
-            } else if (me.getDriverCar().equalsIgnoreCase(getString(R.string.stretcher)) ||
-                    me.getDriverCar().equalsIgnoreCase(getString(R.string.stretcher_simple))) {
+            } else if (user.getDriverCar().equalsIgnoreCase(getString(R.string.stretcher)) ||
+                    user.getDriverCar().equalsIgnoreCase(getString(R.string.stretcher_simple))) {
                 tripRequirement = "Stretcher";
                 passengersLimit = 1;
-            } else if (me.getDriverCar().equalsIgnoreCase(getString(R.string.premium))) {
+            } else if (user.getDriverCar().equalsIgnoreCase(getString(R.string.premium))) {
                 tripRequirement = "Standard";
-            } else if (me.getDriverCar().equalsIgnoreCase(getString(R.string.suv))) {
+            } else if (user.getDriverCar().equalsIgnoreCase(getString(R.string.suv))) {
                 tripRequirement = "Standard";
                 passengersLimit = 7;
-            } else if (me.getDriverCar().equalsIgnoreCase(getString(R.string.plus))) {
+            } else if (user.getDriverCar().equalsIgnoreCase(getString(R.string.plus))) {
                 tripRequirement = "WAV";
             }
         }
@@ -1407,7 +1407,7 @@ public class CreateNEMTTripActivity extends BaseActivity {
      * API to create NEMTTrip
      */
     public void callCreateNEMTTripAPI() {
-        me = UserData.getProfileInfo(this);
+        user = UserData.getProfileInfo(this);
         Utils.print("==tripType==" + tripType);
         mProgress.show();
         JSONObject tripJson = new JSONObject();
@@ -1424,7 +1424,7 @@ public class CreateNEMTTripActivity extends BaseActivity {
             tripJson.put("tripId", legId.getText().toString());
             tripJson.put("companyNote", notesEt.getText().toString());
             tripJson.put("tripRequirement", tripRequirement);
-            tripJson.put("createdBy", me.getDisplayName());
+            tripJson.put("createdBy", user.getDisplayName());
             tripJson.put("tripType", tripType);
 
             if (apptDateTime.length() > 0) {
@@ -1580,7 +1580,7 @@ public class CreateNEMTTripActivity extends BaseActivity {
             fareObject.put("jobCarType", vehicle);
             // The estimate is priced for the logged-in driver's company, not for the selected
             // broker company.
-            fareObject.put("company", me.getDriverCompany().getId());
+            fareObject.put("company", user.getDriverCompany().getId());
             fareObject.put("jobOriginLatitude", source.getLatitude());
             fareObject.put("jobOriginLongitude", source.getLongitude());
             fareObject.put("jobDestinationLatitude", destination.getLatitude());
