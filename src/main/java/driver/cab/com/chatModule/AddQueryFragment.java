@@ -74,7 +74,7 @@ public class AddQueryFragment extends Fragment implements View.OnClickListener{
      */
     public void newChatQuery(){
         Utils.hideKeyboard(getView());
-        Utils.showDialogs2(getContext());
+        Utils.showProgressDialog(getContext());
         JSONObject jsonObject=new JSONObject();
         try {
             jsonObject.put("subject", etSubject.getText().toString());

@@ -386,7 +386,7 @@ public class AmendmentFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        Utils.showDialogs2(getContext());
+        Utils.showProgressDialog(getContext());
         // The token is sent with a "JWT " prefix. The request body is the JSON text built above.
         MyApplication.getApplication().getRetrofit().create(RequestAPIs.class).postAmendments("JWT " + UserData.getToken(requireContext()), params.toString()).enqueue(new Callback<CommonResponse>() {
             @Override
@@ -482,7 +482,7 @@ public class AmendmentFragment extends BaseFragment {
                 // Cleared before the fetch, so an empty or failed response leaves it null and
                 // setViews shows the empty view.
                 checkInOutObject = null;
-                Utils.showDialogs2(getContext());
+                Utils.showProgressDialog(getContext());
                 MyApplication.getApplication().getRetrofit().create(RequestAPIs.class).getAmendments("JWT " + UserData.getToken(requireContext()), amendmentDate).enqueue(new Callback<CheckInOutObject>() {
                     @Override
                     public void onResponse(Call<CheckInOutObject> call, Response<CheckInOutObject> response) {

@@ -90,7 +90,7 @@ public class AmendmentsListFragment extends BaseFragment {
     }
 
     private void getMyAmendments() {
-        Utils.showDialogs2(getContext());
+        Utils.showProgressDialog(getContext());
         String token = UserData.getToken(requireContext());
         RequestAPIs apis = MyApplication.getApplication().getRetrofit().create(RequestAPIs.class);
         // The token goes in the header argument with a "JWT " prefix.

@@ -141,7 +141,7 @@ public class TimeInOutFragment extends BaseFragment {
     private void getMonthTimings() {
         monthTv.setText(new SimpleDateFormat("MMMM", Locale.getDefault()).format(month.toDate()));
         yearTv.setText(new SimpleDateFormat("yyyy", Locale.getDefault()).format(month.toDate()));
-        Utils.showDialogs2(getContext());
+        Utils.showProgressDialog(getContext());
         RequestAPIs api = MyApplication.getApplication().getRetrofit().create(RequestAPIs.class);
         api.getCheckInOutTimingsAPI("JWT " + UserData.getToken(requireContext()),
                 DateUtils.dateToISO(month.toDate()), DateUtils.dateToISO(month.plusMonths(1).toDate()))
@@ -203,7 +203,7 @@ public class TimeInOutFragment extends BaseFragment {
      * Loads one day's timeline (its breaks) for the row at position, then redraws that row.
      */
     public void getDailyTimeStamps(String timelineId, int position) {
-        Utils.showDialogs2(getContext());
+        Utils.showProgressDialog(getContext());
         RequestAPIs api = MyApplication.getApplication().getRetrofit().create(RequestAPIs.class);
         api.getDayTimelinesAPI("JWT " + UserData.getToken(requireContext()), timelineId).enqueue(new Callback<CheckInOutObject>() {
             @Override

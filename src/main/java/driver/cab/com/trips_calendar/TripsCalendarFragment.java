@@ -239,7 +239,7 @@ public class TripsCalendarFragment extends BaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Utils.showDialogs2(getContext());
+            Utils.showProgressDialog(getContext());
             if (!WebIO.getInstance().emit("updateAssignedJob", data)) {
                 Utils.dissmissdialog();
                 Utils.showError(getView(), getString(R.string.error_internet));
@@ -275,7 +275,7 @@ public class TripsCalendarFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Utils.showDialogs2(getContext());
+        Utils.showProgressDialog(getContext());
         if (!WebIO.getInstance().emit("updateAssignedJob", data)) {
             Utils.dissmissdialog();
             Utils.showError(getView(), getString(R.string.error_internet));

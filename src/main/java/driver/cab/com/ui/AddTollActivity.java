@@ -485,7 +485,7 @@ public class AddTollActivity extends BaseActivity implements AddAddonDialog.AddA
         // A fresh list replaces the previous one before the request is sent. The add dialog holds
         // whatever instance was current when it was opened.
         corporateAddonsList = new ArrayList<>();
-        Utils.showDialogs2(this);
+        Utils.showProgressDialog(this);
         RequestCorporateUsers request = getRetrofit().create(RequestCorporateUsers.class);
         // The token is sent with a "JWT " prefix.
         Call<CorporateAddonObject> call = request.requestCorporateAddons("JWT " + UserData.getToken(this), corporateId);

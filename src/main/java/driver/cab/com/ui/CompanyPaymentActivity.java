@@ -96,7 +96,7 @@ public class CompanyPaymentActivity extends AutoConnectActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Utils.showDialogs2(this);
+        Utils.showProgressDialog(this);
         if (!WebIO.getInstance().emit(Events.GET_DISPATCH_JOB_PAYMENT, object)) {
             Utils.dissmissdialog();
             Utils.showError(myView, getString(R.string.error_internet));
@@ -151,7 +151,7 @@ public class CompanyPaymentActivity extends AutoConnectActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Utils.showDialogs2(this);
+        Utils.showProgressDialog(this);
         if (!WebIO.getInstance().emit(Events.RECEIVED_PAYMENT, object)) {
             Utils.dissmissdialog();
             Utils.showError(myView, getString(R.string.error_internet));

@@ -270,7 +270,7 @@ public class CreateUrgentTripsActivity extends BaseActivity {
 
 
     private void makeTripRequest() {
-        Utils.showDialogs2(this);
+        Utils.showProgressDialog(this);
         try {
             WebIO.getInstance().emit("createUrgentTrip", makeParem());
 

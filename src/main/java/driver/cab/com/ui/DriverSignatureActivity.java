@@ -216,7 +216,7 @@ public class DriverSignatureActivity extends AutoConnectActivity implements Sign
 
     public void requestUpdate(final File signImage) {
         // The progress dialog is dismissed in both onResponse and onFailure.
-        Utils.showDialogs2(this);
+        Utils.showProgressDialog(this);
 
         // The token is sent with a "JWT " prefix and the id of the stored user.
         MyApplication.getApplication().getRetrofit().create(RequestAPIs.class)

@@ -246,7 +246,7 @@ public class JobEstimationThreeFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Utils.showDialogs2(getContext());
+        Utils.showProgressDialog(getContext());
         if (!WebIO.getInstance().emit("createUrgentTrip", object)) {
             Utils.dissmissdialog();
             Utils.showError(getView(), getString(R.string.error_internet));

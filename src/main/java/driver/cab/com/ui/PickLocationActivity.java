@@ -109,7 +109,7 @@ public class PickLocationActivity extends BaseActivity implements OnMapReadyCall
             return;
         }
         Utils.hideKeyboard(addressET);
-        Utils.showDialogs2(this);
+        Utils.showProgressDialog(this);
         new Thread(() -> {
             Address found = null;
             try {

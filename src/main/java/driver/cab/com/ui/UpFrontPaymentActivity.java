@@ -77,7 +77,7 @@ public class UpFrontPaymentActivity extends AutoConnectActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Utils.showDialogs2(this);
+        Utils.showProgressDialog(this);
         if (!WebIO.getInstance().emit(Events.UP_FRONT_FARE, object)) {
             Utils.dissmissdialog();
             Utils.showError(fareTV, getString(R.string.error_internet));
@@ -92,7 +92,7 @@ public class UpFrontPaymentActivity extends AutoConnectActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Utils.showDialogs2(this);
+        Utils.showProgressDialog(this);
         if (!WebIO.getInstance().emit(Events.UP_FRONT_PAYMENT, object)) {
             Utils.dissmissdialog();
             Utils.showError(fareTV, getString(R.string.error_internet));

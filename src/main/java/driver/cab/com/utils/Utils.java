@@ -523,7 +523,7 @@ public class Utils {
     /**
      * Shows the shared progress overlay; dissmissdialog hides it.
      */
-    public static void showDialogs2(Context context) {
+    public static void showProgressDialog(Context context) {
         Progress.getInstance().showProgress(context, context.getString(R.string.please_wait), false);
     }
 

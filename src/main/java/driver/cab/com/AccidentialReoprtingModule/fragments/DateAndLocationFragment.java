@@ -300,7 +300,7 @@ public class DateAndLocationFragment extends Fragment implements OnMapReadyCallb
         // Kept locally first, so the entries survive a failed request.
         SharedPrefers.saveAccidentalReport(requireContext(), report);
         Utils.hideKeyboard(getView());
-        Utils.showDialogs2(getContext());
+        Utils.showProgressDialog(getContext());
         RequestAccidentReport api = MyApplication.getApplication().getRetrofit().create(RequestAccidentReport.class);
         String token = "JWT " + UserData.getToken(requireContext());
         Call<AccidentalReport> call = TextUtils.isEmpty(report.get_id())

@@ -86,7 +86,7 @@ public class IncidentReportFragment extends Fragment implements EmergencyAlertDi
     }
 
     private void getReportsViaAPI() {
-        Utils.showDialogs2(getContext());
+        Utils.showProgressDialog(getContext());
         api().getAccidentalReports(token()).enqueue(new Callback<List<AccidentalReport>>() {
             @Override
             public void onResponse(@NonNull Call<List<AccidentalReport>> call, @NonNull Response<List<AccidentalReport>> response) {
@@ -143,7 +143,7 @@ public class IncidentReportFragment extends Fragment implements EmergencyAlertDi
             generateReport(reportId, reportType);
             return;
         }
-        Utils.showDialogs2(getContext());
+        Utils.showProgressDialog(getContext());
         api().getAccidentalReport(token(), reportId).enqueue(new Callback<AccidentalReport>() {
             @Override
             public void onResponse(@NonNull Call<AccidentalReport> call, @NonNull Response<AccidentalReport> response) {
@@ -194,7 +194,7 @@ public class IncidentReportFragment extends Fragment implements EmergencyAlertDi
     }
 
     private void generateReport(String reportId, String reportType) {
-        Utils.showDialogs2(getContext());
+        Utils.showProgressDialog(getContext());
         api().generateAccidentalReport(token(), reportId, reportType).enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(@NonNull Call<CommonResponse> call, @NonNull Response<CommonResponse> response) {

@@ -159,7 +159,7 @@ public class CompanyDynamicFarePaymentActivity extends BaseActivity {
      */
     protected void loadFare() {
         try {
-            Utils.showDialogs2(this);
+            Utils.showProgressDialog(this);
             if (!WebIO.getInstance().emit(fareEvent(), farePayload())) {
                 Utils.dissmissdialog();
                 showOfflineFare();
@@ -300,7 +300,7 @@ public class CompanyDynamicFarePaymentActivity extends BaseActivity {
             payload.put("jobId", jobId);
             payload.put("paymentType", type);
             payload.put("totalFare", totalFare);
-            Utils.showDialogs2(this);
+            Utils.showProgressDialog(this);
             if (!WebIO.getInstance().emit(paymentEvent(), payload)) {
                 Utils.dissmissdialog();
                 Utils.showError(fareListRV, getString(R.string.error_internet));

@@ -67,7 +67,7 @@ public class RequestInvoiceActivity extends BaseActivity {
             e.printStackTrace();
         }
         Utils.hideKeyboard(emailET);
-        Utils.showDialogs2(this);
+        Utils.showProgressDialog(this);
         getRetrofit().create(RequestInvoice.class).requestInvoice("JWT " + UserData.getToken(this), jobId, body.toString())
                 .enqueue(new Callback<CommonResponse>() {
                     @Override

@@ -126,7 +126,7 @@ public class AddQueryFragment extends Fragment implements View.OnClickListener {
     public void newChatQuery() {
         Utils.hideKeyboard(getView());
         // The dialog stays open until the "newQuery" reply reaches updateProfileListener.
-        Utils.showDialogs2(getContext());
+        Utils.showProgressDialog(getContext());
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("subject", etSubject.getText().toString());

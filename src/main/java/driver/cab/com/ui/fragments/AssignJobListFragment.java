@@ -227,7 +227,7 @@ public class AssignJobListFragment extends BaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Utils.showDialogs2(getContext());
+            Utils.showProgressDialog(getContext());
             if (!WebIO.getInstance().emit("updateAssignedJob", data)) {
                 Utils.dissmissdialog();
                 Utils.showError(getView(), getString(R.string.error_internet));
@@ -261,7 +261,7 @@ public class AssignJobListFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Utils.showDialogs2(getContext());
+        Utils.showProgressDialog(getContext());
         if (!WebIO.getInstance().emit("updateAssignedJob", data)) {
             Utils.dissmissdialog();
             Utils.showError(getView(), getString(R.string.error_internet));

@@ -2751,7 +2751,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
      * show the non-cancelable checklist instead.
      */
     private void getCurrentDayOdometerStatus(Fleet2 fleet) {
-        Utils.showDialogs2(getContext());
+        Utils.showProgressDialog(getContext());
         RequestAPIs requestAPIs = MyApplication.getApplication().getRetrofit().create(RequestAPIs.class);
         String token = UserData.getToken(requireContext());
 
@@ -2863,7 +2863,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
      * failure included, opens the odometer reading screen.
      */
     private void getCurrentDayOdometerStatus22(Fleet fleet) {
-        Utils.showDialogs2(getContext());
+        Utils.showProgressDialog(getContext());
         RequestAPIs requestAPIs = MyApplication.getApplication().getRetrofit().create(RequestAPIs.class);
         String token = UserData.getToken(requireContext());
 
@@ -4331,7 +4331,7 @@ public class AssignTripDetailFragment extends BaseFragment implements OnMapReady
 
     private void getCurrentFleet() {
 
-        Utils.showDialogs2(getContext());
+        Utils.showProgressDialog(getContext());
         getRetrofit()
                 .create(RequestDriverCurrentFleet.class)
                 .request("JWT " + UserData.getToken(getContext()))

@@ -127,7 +127,7 @@ public class BillerNotesFragment extends Fragment implements View.OnClickListene
 
     public void newMessage(String message) {
         Utils.hideKeyboard(getView());
-        Utils.showDialogs2(getContext());
+        Utils.showProgressDialog(getContext());
         JSONObject json = new JSONObject();
         try {
             json.put("assignId", assignedId);

@@ -163,7 +163,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
      * response and the failure path.
      */
     public void changePassword() {
-        Utils.showDialogs2(getActivity());
+        Utils.showProgressDialog(getActivity());
         JSONObject json = new JSONObject();
         try {
             json.put("currentPassword", currentPassword.getText().toString());

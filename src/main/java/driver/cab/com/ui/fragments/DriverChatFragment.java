@@ -123,7 +123,7 @@ public class DriverChatFragment extends Fragment implements View.OnClickListener
      */
     public void newMessage() {
         Utils.hideKeyboard(getView());
-        Utils.showDialogs2(getContext());
+        Utils.showProgressDialog(getContext());
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("receiver", reciverID);

@@ -136,7 +136,7 @@ public class JobEstimationOneFragment extends BaseFragment implements View.OnCli
             payload.put("current", point(locations[CURRENT]));
             payload.put("source", point(locations[PICKUP]));
             payload.put("destination", point(locations[DESTINATION]));
-            Utils.showDialogs2(getContext());
+            Utils.showProgressDialog(getContext());
             if (!WebIO.getInstance().emit(Events.GET_COMPANY_ESTIMATIONFARE, payload)) {
                 Utils.dissmissdialog();
                 Utils.showError(getView(), getString(R.string.error_internet));

@@ -106,7 +106,7 @@ public class AddExpensesActivity extends BaseActivity {
 
     private void addMaintenance() {
         // The progress dialog opened here is dismissed in both onResponse and onFailure.
-        Utils.showDialogs2(this);
+        Utils.showProgressDialog(this);
 
 
         RequestAddServices addServices = getRetrofit().create(RequestAddServices.class);

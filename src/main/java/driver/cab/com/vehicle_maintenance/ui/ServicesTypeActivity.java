@@ -141,7 +141,7 @@ public class ServicesTypeActivity extends BaseActivity {
 
     private void getListfromServer() {
 
-        Utils.showDialogs2(ServicesTypeActivity.this);
+        Utils.showProgressDialog(ServicesTypeActivity.this);
 
         getRetrofit().create(RequestGetServicestype.class).getList().enqueue(new Callback<GetServicesTypesResponce>() {
             @Override

@@ -72,7 +72,7 @@ public class AddDriverActivity extends BaseActivity {
 
     private void addDriver() {
         Utils.hideKeyboard(contactNumber);
-        Utils.showDialogs2(this);
+        Utils.showProgressDialog(this);
         RequestAddDriver api = getRetrofit().create(RequestAddDriver.class);
         api.request("JWT " + UserData.getToken(this),
                 firstName.getText().toString().trim(),

@@ -111,7 +111,7 @@ public class AddFleetActivity extends BaseActivity {
 
     private void addFleet() {
         Utils.hideKeyboard(realOdometer);
-        Utils.showDialogs2(this);
+        Utils.showProgressDialog(this);
         RequestAddFleet api = getRetrofit().create(RequestAddFleet.class);
         api.request("JWT " + UserData.getToken(this),
                 realOdometer.getText().toString().trim(),

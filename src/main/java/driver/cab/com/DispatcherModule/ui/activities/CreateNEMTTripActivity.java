@@ -1536,7 +1536,7 @@ public class CreateNEMTTripActivity extends BaseActivity {
             }
 
             mProgress.dismiss();
-            Utils.showDialogs2(this);
+            Utils.showProgressDialog(this);
 
             RequestAPIs api = MyApplication.getApplication().getRetrofit().create(RequestAPIs.class);
             Call<TripInfo> create = api.createTrip("JWT " + UserData.getToken(this),
@@ -1736,7 +1736,7 @@ public class CreateNEMTTripActivity extends BaseActivity {
      * Loads the corporate users for the corporate trip spinner.
      */
     private void getCorporateUsers() {
-        Utils.showDialogs2(this);
+        Utils.showProgressDialog(this);
 
         RequestCorporateUsers mAuth = getRetrofit()
                 .create(RequestCorporateUsers.class);

@@ -108,7 +108,7 @@ public class ActiveDriverProfileInfoFragment extends BaseFragment {
     private void loadProfile() {
         String driverId = getArguments() != null ? getArguments().getString(ActiveDriverProfileInfoActivity.KEY_ID) : null;
         if (driverId == null) return;
-        Utils.showDialogs2(getContext());
+        Utils.showProgressDialog(getContext());
         getRetrofit().create(RequestAPIs.class).getActiveProfileInfo("JWT " + UserData.getToken(requireContext()), driverId)
                 .enqueue(new Callback<User>() {
                     @Override

@@ -165,7 +165,7 @@ public class ActiveDriversListFragment extends BaseFragment {
 
     private void assignFleet(String driverId) {
         if (fleet == null) return;
-        Utils.showDialogs2(getContext());
+        Utils.showProgressDialog(getContext());
         RequestAssignedFleet api = getRetrofit().create(RequestAssignedFleet.class);
         api.request("JWT " + UserData.getToken(requireContext()), fleet.get_id(), driverId, fleet.getRealOdometer())
                 .enqueue(new Callback<CommonResponse>() {

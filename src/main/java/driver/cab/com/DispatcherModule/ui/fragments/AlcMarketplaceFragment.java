@@ -90,7 +90,7 @@ public class AlcMarketplaceFragment extends BaseFragment implements OnMapReadyCa
         WebIO.getInstance().addEvent("alcMarketplaceTrip", tripsListener);
         WebIO.getInstance().addEvent("getDispatchNearByDrivers", driversListener);
         WebIO.getInstance().addEvent("confirmAlcMarketplaceTrip", confirmListener);
-        Utils.showDialogs2(getContext());
+        Utils.showProgressDialog(getContext());
         if (!WebIO.getInstance().emit("alcMarketplaceTrip", new JSONObject())) {
             Utils.dissmissdialog();
             Utils.showError(getView(), getString(R.string.error_occured));
@@ -264,7 +264,7 @@ public class AlcMarketplaceFragment extends BaseFragment implements OnMapReadyCa
             JSONObject payload = new JSONObject();
             payload.put("boltTripId", trip.getBoltTripId());
             payload.put("driver", selectedDriver.getId());
-            Utils.showDialogs2(getContext());
+            Utils.showProgressDialog(getContext());
             if (!WebIO.getInstance().emit("confirmAlcMarketplaceTrip", payload)) {
                 Utils.dissmissdialog();
                 Utils.showError(getView(), getString(R.string.error_occured));

@@ -271,7 +271,7 @@ public class AssignDriverListFragment extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Utils.showDialogs2(requireContext());
+        Utils.showProgressDialog(requireContext());
         if (!WebIO.getInstance().emit(isForward ? Events.DROP_TRIP : Events.DRIVER_ASSIGN_JOB, payload)) {
             Utils.dissmissdialog();
             Utils.showError(getView(), getString(R.string.internet_not_enabled));

@@ -89,7 +89,7 @@ public class CtcMarketplaceFragment extends BaseFragment {
     }
 
     private void loadTrips(boolean showProgress) {
-        if (showProgress) Utils.showDialogs2(getContext());
+        if (showProgress) Utils.showProgressDialog(getContext());
         getRetrofit().create(RequestAPIs.class).getCtcMarketplaceTrips("JWT " + UserData.getToken(requireContext()))
                 .enqueue(new Callback<List<CtcMarketObject>>() {
                     @Override
@@ -129,7 +129,7 @@ public class CtcMarketplaceFragment extends BaseFragment {
      * Sends the trip to PUT /api/brokersettings/ctc; used by the list and the map.
      */
     static void claimTrip(Fragment fragment, CtcMarketObject trip) {
-        Utils.showDialogs2(fragment.getContext());
+        Utils.showProgressDialog(fragment.getContext());
         MyApplication.getApplication().getRetrofit().create(RequestAPIs.class)
                 .claimCTCTrip("JWT " + UserData.getToken(fragment.requireContext()), new Gson().toJson(trip))
                 .enqueue(new Callback<CommonResponse>() {
