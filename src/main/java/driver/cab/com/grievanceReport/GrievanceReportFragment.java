@@ -26,6 +26,7 @@ import driver.cab.com.communication.models.TargetLocation;
 import driver.cab.com.communication.request.RequestAccidentReport;
 import driver.cab.com.communication.response.CommonResponse;
 import driver.cab.com.dialog.Progress;
+import driver.cab.com.utils.ActivityUtils;
 import driver.cab.com.utils.UserData;
 import driver.cab.com.utils.Utils;
 import driver.cab.com.widgets.FontTextView;
@@ -195,7 +196,7 @@ public class GrievanceReportFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 3452) {
+        if (requestCode == ActivityUtils.REQUEST_PICK_LOCATION) {
             if (resultCode == Activity.RESULT_OK) {
                 source = data.getParcelableExtra("kAddress");
             }
