@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -167,6 +171,28 @@ public class IncidentJobsTest extends FreshDriverTestBase {
     }
 
     @Test
+    public void otherVehiclePhotoIsShownAndJoinsTheReport() throws Exception {
+        MainScreenActivity home = driverHome();
+        DateAndLocationActivity basic = basicInformation(home, tripOfToday(home));
+        shadowOf(basic.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
+        ImageView photo = basic.findViewById(R.id.owner_photo_et);
+        Drawable placeholder = photo.getDrawable();
+        click(basic.findViewById(R.id.uploadImagebtn));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        AccountJobsTest.takePhotoAndCrop(basic);
+        // Picasso hands the picture on after a short batching delay.
+        assertTrue(waitFor(() -> {
+            advance(50);
+            return photo.getDrawable() != placeholder && photo.getDrawable() instanceof BitmapDrawable;
+        }));
+        click(basic.findViewById(R.id.proceed_btn));
+        assertTrue(waitFor(() -> shadowOf(basic).peekNextStartedActivity() != null));
+        JsonNode scenes = rest("GET", "/api/accidentalreports", token(), null).get(0).path("otherScenes");
+        assertEquals(1, scenes.size());
+        assertTrue(scenes.get(0).asText().startsWith("http://"));
+    }
+
+    @Test
     public void backFromTheOtherVehicleKeepsEachPassengerOnce() throws Exception {
         MainScreenActivity home = driverHome();
         DateAndLocationActivity basic = basicInformation(home, tripOfToday(home));
@@ -176,6 +202,17 @@ public class IncidentJobsTest extends FreshDriverTestBase {
         click(basic.findViewById(R.id.proceed_btn));
         assertTrue(waitFor(() -> basic.findViewById(R.id.model_year_et) != null));
         assertEquals(1, rest("GET", "/api/accidentalreports", token(), null).get(0).path("passengerInVehicle").size());
+    }
+
+    @Test
+    public void leavingTheOtherVehicleBeforeTheServerAnswersKeepsTheAppRunning() throws Exception {
+        MainScreenActivity home = driverHome();
+        DateAndLocationActivity basic = basicInformation(home, tripOfToday(home));
+        basic.findViewById(R.id.proceed_btn).performClick();
+        basic.onBackPressed();
+        assertTrue(waitFor(() -> "5".equals(rest("GET", "/api/accidentalreports", token(), null).get(0).path("step").asText())));
+        waitFor(() -> false, 500);
+        assertTrue(basic.findViewById(R.id.people_list) != null);
     }
 
     /** A report the driver filed earlier, up to the given step. */

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 
 import driver.cab.com.AccidentialReoprtingModule.models.AccidentalReport;
 import driver.cab.com.AccidentialReoprtingModule.models.OtherVehicleInformation;
@@ -651,8 +652,8 @@ public class OtherVehicleDamageInfoFragment extends Fragment {
         JSONArray coord = new JSONArray();
 
         try {
-            // The step number and the otherVehicleInformation key form the request body. Field
-            // names must match what the server expects.
+            // The step number, the otherVehicleInformation key and the uploaded photos
+            // (otherScenes) form the request body. Field names must match what the server expects.
             jsonObject.put("step", 5);
 
             otherVehicleInformationObject.put("isDriveable", vehicleDrivableYES.isSelected());
@@ -701,6 +702,7 @@ public class OtherVehicleDamageInfoFragment extends Fragment {
             otherVehicleInformationObject.put("isLeftRearDamage", isLeftRearDamageCheckbox.isChecked());
             otherVehicleInformationObject.put("isBackLeftDamage", isBackLeftDamageCheckbox.isChecked());
             jsonObject.put("otherVehicleInformation", otherVehicleInformationObject);
+            if (lastSavedReport.getOtherScenes() != null) jsonObject.put("otherScenes", new JSONArray(lastSavedReport.getOtherScenes()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -714,6 +716,7 @@ public class OtherVehicleDamageInfoFragment extends Fragment {
         call.enqueue(new Callback<AccidentalReport>() {
             @Override
             public void onResponse(Call<AccidentalReport> call, Response<AccidentalReport> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     AccidentalReport serverReport = response.body();
                     if (serverReport != null) {
@@ -739,7 +742,8 @@ public class OtherVehicleDamageInfoFragment extends Fragment {
                         Utils.showNotifier(requireActivity(), response.message(), "ERROR");
                     }
                 }
-                // This dismiss covers every response branch. onFailure dismisses separately.
+                // This dismiss covers every response branch while the screen is shown. onFailure
+                // dismisses separately.
                 dialog.dismiss();
             }
 
@@ -747,7 +751,7 @@ public class OtherVehicleDamageInfoFragment extends Fragment {
             public void onFailure(Call<AccidentalReport> call, Throwable t) {
                 t.printStackTrace();
                 dialog.dismiss();
-                Utils.showNotifier(requireActivity(), t.getMessage(), "ERROR");
+                if (isAdded()) Utils.showNotifier(requireActivity(), t.getMessage(), "ERROR");
             }
         });
     }
@@ -775,9 +779,6 @@ public class OtherVehicleDamageInfoFragment extends Fragment {
 
     private void uploadAssociateImageToAPI(File file) {
 
-        // A one-element array lets the callback assign the uploaded location from inside the
-        // anonymous class.
-        final String[] url = {""};
         getActivity().runOnUiThread(() -> {
             if (dialog != null) {
                 dialog.show();
@@ -791,10 +792,16 @@ public class OtherVehicleDamageInfoFragment extends Fragment {
         call.enqueue(new retrofit2.Callback<FileUploadPath>() {
             @Override
             public void onResponse(Call<FileUploadPath> call, Response<FileUploadPath> response) {
+                if (!isAdded()) return;
                 FileUploadPath fp = response.body();
                 if (fp != null) {
-                    url[0] = fp.getLocation();
-
+                    // The photo joins the report's other-vehicle photos (sent with this step) and is shown.
+                    AccidentalReport report = SharedPrefers.getAccidentalReport(requireContext());
+                    if (report == null) report = new AccidentalReport();
+                    if (report.getOtherScenes() == null) report.setOtherScenes(new ArrayList<>());
+                    report.getOtherScenes().add(fp.getLocation());
+                    SharedPrefers.saveAccidentalReport(requireContext(), report);
+                    Picasso.get().load(fp.getLocation()).into(owenerPhoto);
                 } else {
                     Utils.showNotifier(requireActivity(), response.message(), "ERROR");
                 }
@@ -809,6 +816,7 @@ public class OtherVehicleDamageInfoFragment extends Fragment {
             @Override
             public void onFailure(Call<FileUploadPath> call, Throwable t) {
                 t.printStackTrace();
+                if (!isAdded()) return;
                 Utils.showNotifier(requireActivity(), t.getMessage(), "ERROR");
                 getActivity().runOnUiThread(() -> {
                     if (dialog != null) {
