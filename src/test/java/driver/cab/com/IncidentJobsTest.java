@@ -244,6 +244,19 @@ public class IncidentJobsTest extends FreshDriverTestBase {
     }
 
     @Test
+    public void leavingTheWitnessesBeforeTheServerAnswersKeepsTheAppRunning() {
+        MainScreenActivity home = driverHome();
+        String id = earlierReport(home, "5", "").path("_id").asText();
+        click(firstReport(home));
+        ActivityController<WitnessActivity> screen = open(home, WitnessActivity.class);
+        screen.get().findViewById(R.id.proceed_btn).performClick();
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        assertTrue(waitFor(() -> "6".equals(rest("GET", "/api/accidentalreports/" + id, token(), null).path("step").asText())));
+        waitFor(() -> false, 500);
+    }
+
+    @Test
     public void backFromTheScenePhotosShowsTheDriversAccountUnderItsTitle() {
         MainScreenActivity home = driverHome();
         earlierReport(home, "6", "");

@@ -245,6 +245,7 @@ public class WitnessFragment extends Fragment implements AddWitnessDialog.AddWit
                 .enqueue(new Callback<AccidentalReport>() {
                     @Override
                     public void onResponse(@NonNull Call<AccidentalReport> call, @NonNull Response<AccidentalReport> response) {
+                        if (!isAdded()) return;
                         // On success the server's copy replaces the stored report before the next
                         // screen opens.
                         if (response.isSuccessful()) {
@@ -267,8 +268,8 @@ public class WitnessFragment extends Fragment implements AddWitnessDialog.AddWit
                                 Utils.showNotifier(requireActivity(), response.message(), "ERROR");
                             }
                         }
-                        // Reached on every response path, so the progress dialog never stays up
-                        // after a response.
+                        // Reached on every response path while the screen is shown, so the progress
+                        // dialog never stays up after a response.
                         dialog.dismiss();
                     }
 
@@ -278,7 +279,7 @@ public class WitnessFragment extends Fragment implements AddWitnessDialog.AddWit
                     public void onFailure(@NonNull Call<AccidentalReport> call, @NonNull Throwable t) {
                         t.printStackTrace();
                         dialog.dismiss();
-                        Utils.showNotifier(requireActivity(), t.getMessage(), "ERROR");
+                        if (isAdded()) Utils.showNotifier(requireActivity(), t.getMessage(), "ERROR");
                     }
                 });
     }
