@@ -257,6 +257,21 @@ public class IncidentJobsTest extends FreshDriverTestBase {
     }
 
     @Test
+    public void leavingTheScenePhotosBeforeTheServerAnswersKeepsTheAppRunning() {
+        MainScreenActivity home = driverHome();
+        String id = earlierReport(home, "7", "").path("_id").asText();
+        click(firstReport(home));
+        DriverAccountOfAccidentActivity account = open(home, DriverAccountOfAccidentActivity.class).get();
+        click(account.findViewById(R.id.proceed_btn));
+        assertTrue(waitFor(() -> account.findViewById(R.id.scene_card) != null));
+        account.findViewById(R.id.proceed_btn).performClick();
+        account.onBackPressed();
+        assertTrue(waitFor(() -> "8".equals(rest("GET", "/api/accidentalreports/" + id, token(), null).path("step").asText())));
+        waitFor(() -> false, 500);
+        assertTrue(account.findViewById(R.id.damage_description) != null);
+    }
+
+    @Test
     public void backFromTheScenePhotosShowsTheDriversAccountUnderItsTitle() {
         MainScreenActivity home = driverHome();
         earlierReport(home, "6", "");

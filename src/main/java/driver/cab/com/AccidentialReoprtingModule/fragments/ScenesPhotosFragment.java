@@ -213,15 +213,16 @@ public class ScenesPhotosFragment extends Fragment {
     }
 
     private void submitAndGenerateReportViaAPI() {
+        if (lastSavedReport == null) lastSavedReport = new AccidentalReport();
         dialog.show();
         RequestAccidentReport requestAccidentReport = MyApplication.getApplication().getRetrofit().create(RequestAccidentReport.class);
         // The token is sent with a "JWT " prefix. The report id comes from the copy loaded in
-        // restoreLastSavedInfo.
+        // restoreLastSavedInfo; with none stored, the blank report's missing id fails the call.
         Call<AccidentalReport> call = requestAccidentReport.submitImagesAndGenerateReport("JWT " + UserData.getToken(requireContext()), lastSavedReport.get_id(), makeParams());
         call.enqueue(new Callback<AccidentalReport>() {
             @Override
             public void onResponse(Call<AccidentalReport> call, Response<AccidentalReport> response) {
-
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     AccidentalReport accidentalReport = response.body();
                     if (accidentalReport != null) {
@@ -284,7 +285,7 @@ public class ScenesPhotosFragment extends Fragment {
             public void onFailure(Call<AccidentalReport> call, Throwable t) {
                 t.printStackTrace();
                 dialog.dismiss();
-                Utils.showNotifier(requireActivity(), t.getMessage(), "ERROR");
+                if (isAdded()) Utils.showNotifier(requireActivity(), t.getMessage(), "ERROR");
             }
         });
     }
