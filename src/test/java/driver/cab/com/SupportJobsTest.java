@@ -19,6 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import driver.cab.com.DispatcherModule.ui.activities.NotificationActivity;
 import driver.cab.com.DynamicFareModule.ui.TripDynamicFareDetailActivity;
@@ -137,12 +138,19 @@ public class SupportJobsTest extends DriverAreaTestBase {
 
     /** From the trip's detail, the support menu's item with the given id opens the report form. */
     static GrievanceReportActivity openReport(MainScreenActivity home, String member, int item) throws Exception {
+        return reportScreen(home, member, item).get();
+    }
+
+    /** As openReport, keeping the form's controller to close it as the driver leaves. */
+    static ActivityController<GrievanceReportActivity> reportScreen(MainScreenActivity home, String member, int item) throws Exception {
         finishedTrip(home, member);
         TripDynamicFareDetailActivity detail = openTripDetail(home, member);
         detail.findViewById(R.id.my_trip_conect_support).performClick();
         waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("support_dialog") != null);
         ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("support_dialog")).getDialog().findViewById(item).performClick();
-        return follow(detail, GrievanceReportActivity.class);
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(GrievanceReportActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(GrievanceReportActivity.class, next).setup();
     }
 
     /** Lets time pass (the form closes half a second after its notice) until it is finishing. */
@@ -187,6 +195,32 @@ public class SupportJobsTest extends DriverAreaTestBase {
         report.findViewById(R.id.proceed_btn).performClick();
         assertTrue(waitFor(() -> closes(report)));
         assertEquals("itemlost", storedReport(home, jobId).getString("type"));
+    }
+
+    @Test
+    public void leavingTheReportFormBeforeTheServerAnswersKeepsTheAppRunning() throws Exception {
+        leaveReportForm("Lee Leaving", false);
+    }
+
+    @Test
+    public void leavingTheReportFormRightAfterItsNoticeKeepsTheAppRunning() throws Exception {
+        leaveReportForm("Lia Later", true);
+    }
+
+    /** The driver sends a grievance and leaves the form before it is answered, or in the half second after its notice. */
+    static void leaveReportForm(String member, boolean answered) throws Exception {
+        MainScreenActivity home = signInAsDriver();
+        ActivityController<GrievanceReportActivity> screen = reportScreen(home, member, R.id.driverGrievance);
+        GrievanceReportActivity report = screen.get();
+        String jobId = report.getIntent().getStringExtra("tag_job_id");
+        ((TextView) report.findViewById(R.id.driverGrievanceET)).setText("The member left a bag behind");
+        report.findViewById(R.id.proceed_btn).performClick();
+        if (answered) assertTrue(waitFor(() -> screenText(report).contains(report.getString(R.string.rg_rprt_sub))));
+        report.onBackPressed();
+        screen.pause().stop().destroy();
+        waitFor(() -> false, 1000);
+        advance(600);
+        assertEquals("grievance", storedReport(home, jobId).getString("type"));
     }
 
     // Pro tips and videos are opened from the helping material screen, which this build's drawer

@@ -159,13 +159,16 @@ public class GrievanceReportFragment extends Fragment {
         MyApplication.getApplication().getRetrofit().create(RequestAccidentReport.class).submitGrievanceReport("JWT " + UserData.getToken(getContext()), jobId, incidentAt, driverGrievance, type).enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     CommonResponse commonResponse = response.body();
                     if (commonResponse != null) {
                         Utils.showNotifier(getActivity(), getString(R.string.rg_rprt_sub), "SUCCESS");
                         // The 500 ms delay lets the success notifier appear before the activity
                         // closes.
-                        new Handler().postDelayed(() -> requireActivity().finish(), 500);
+                        new Handler().postDelayed(() -> {
+                            if (isAdded()) requireActivity().finish();
+                        }, 500);
                     } else {
                         Utils.showNotifier(getActivity(), response.message(), "ERROR");
                     }
@@ -179,7 +182,7 @@ public class GrievanceReportFragment extends Fragment {
                         Utils.showNotifier(getActivity(), response.message(), "ERROR");
                     }
                 }
-                // The progress dialog is dismissed on every response path.
+                // The progress dialog is dismissed on every response path while the screen is shown.
                 dialog.dismiss();
             }
 
