@@ -179,7 +179,8 @@ public class SignupTwoFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Fills in reg, clr and make only from non-empty fields, and typ only for non-fleet vehicles.
+     * Takes reg, clr and make from the fields, "N/A" for an empty one, and typ only for non-fleet
+     * vehicles.
      * It then checks the company name with the server before moving on.
      */
     private void register() {
@@ -189,14 +190,20 @@ public class SignupTwoFragment extends BaseFragment implements View.OnClickListe
 
         if (etCabNo.getText().toString().length() > 0) {
             reg = etCabNo.getText().toString();
+        } else {
+            reg = "N/A";
         }
 
         if (color.getText().toString().length() > 0) {
             clr = color.getText().toString();
+        } else {
+            clr = "N/A";
         }
 
         if (model.getText().toString().length() > 0) {
             make = model.getText().toString();
+        } else {
+            make = "N/A";
         }
 
         // Fleet keeps typ as "companyFleet". Any other position takes the type of the selected
