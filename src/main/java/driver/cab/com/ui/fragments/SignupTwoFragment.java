@@ -179,8 +179,8 @@ public class SignupTwoFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Takes reg, clr and make from the fields, "N/A" for an empty one, and typ only for non-fleet
-     * vehicles.
+     * Takes reg, clr and make from the fields, "N/A" for an empty one, and typ from the selected
+     * vehicle, "companyFleet" for fleet.
      * It then checks the company name with the server before moving on.
      */
     private void register() {
@@ -206,10 +206,12 @@ public class SignupTwoFragment extends BaseFragment implements View.OnClickListe
             make = "N/A";
         }
 
-        // Fleet keeps typ as "companyFleet". Any other position takes the type of the selected
+        // Fleet sets typ to "companyFleet". Any other position takes the type of the selected
         // adapter item.
         if (vehicleType.getSelectedItemPosition() != cars.size() - 1) {
             typ = ((CarSelectionItem) vehicleType.getAdapter().getItem(vehicleType.getSelectedItemPosition())).getType();
+        } else {
+            typ = "companyFleet";
         }
 
         System.out.println("====" + reg);
