@@ -236,6 +236,7 @@ public class SignupOneFragment extends BaseFragment implements View.OnClickListe
         getRetrofit().create(EmailVerify.class).onResponse(etEmail.getText().toString()).enqueue(new Callback<EmailVerifyResponse>() {
             @Override
             public void onResponse(Call<EmailVerifyResponse> call, Response<EmailVerifyResponse> response) {
+                if (!isAdded()) return;
 
                 if (response.isSuccessful()) {
                     EmailVerifyResponse resp = response.body();
@@ -252,8 +253,8 @@ public class SignupOneFragment extends BaseFragment implements View.OnClickListe
                     }
                 }
 
-                // Runs for every response, successful or not, so the dialog opened in
-                // requestEmailExist is always closed.
+                // Runs for every response, successful or not, that reaches the shown screen, so the
+                // dialog opened in requestEmailExist is closed.
                 if (dialog != null)
                     dialog.dismiss();
             }
@@ -261,7 +262,7 @@ public class SignupOneFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onFailure(Call<EmailVerifyResponse> call, Throwable t) {
                 t.printStackTrace();
-                Utils.showError(getView(), getString(R.string.error_internet));
+                if (isAdded()) Utils.showError(getView(), getString(R.string.error_internet));
 
                 if (dialog != null)
                     dialog.dismiss();
