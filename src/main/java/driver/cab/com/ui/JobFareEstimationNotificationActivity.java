@@ -51,11 +51,10 @@ public class JobFareEstimationNotificationActivity extends BaseActivity
             // must be that fragment's fully qualified class name.
             fareFragment=Fragment.instantiate(this, JobEstimationTwoFragment.TAG, bundle);
         }
-        // The transaction is on the back stack, so the first back press reverses it before the
-        // activity can finish.
+        // The only screen here, so it is kept off the back stack and back closes the activity.
         getSupportFragmentManager().beginTransaction().
                 replace(R.id.container, fareFragment, JobEstimationTwoFragment.TAG)
-                .addToBackStack(null).commit();
+                .commit();
     }
 
 
@@ -66,7 +65,9 @@ public class JobFareEstimationNotificationActivity extends BaseActivity
         SQLiteDatabaseHandler.getHandler(this);
         user_id =getIntent().getStringExtra(NOTIFICATION_DATA);
         serverFareCalculation =SQLiteDatabaseHandler.getCalculationCard(this, user_id);
-        replaceMainFareDisplayFragment(serverFareCalculation);
+        // After recreation the fragment manager restores the fare screen.
+        if (savedInstanceState == null)
+            replaceMainFareDisplayFragment(serverFareCalculation);
     }
 
     private void showNavigationSelectionDialog(double desLat, double desLon) {
@@ -125,7 +126,7 @@ public class JobFareEstimationNotificationActivity extends BaseActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                // Up behaves like back, so it pops the fragment back stack first.
+                // Up behaves like back and closes the screen.
                 onBackPressed();
                 return true;
         }
