@@ -224,6 +224,7 @@ public class SignupTwoFragment extends BaseFragment implements View.OnClickListe
         getRetrofit().create(RequestCompanies.class).request(company.getText().toString()).enqueue(new Callback<CompanyResponse>() {
             @Override
             public void onResponse(Call<CompanyResponse> call, Response<CompanyResponse> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     progress.dismiss();
                     CompanyResponse resp = response.body();
@@ -251,7 +252,7 @@ public class SignupTwoFragment extends BaseFragment implements View.OnClickListe
                     progress.dismiss();
                 }
                 // Any failure, not only a lost connection, shows the internet error.
-                Utils.showError(getView(), getString(R.string.error_internet));
+                if (isAdded()) Utils.showError(getView(), getString(R.string.error_internet));
             }
         });
     }
