@@ -38,6 +38,8 @@ import driver.cab.com.ui.fragments.DocumentsActivity;
 import driver.cab.com.ui.PickLocationActivity;
 import driver.cab.com.ui.fragments.ApprovalFragment;
 import driver.cab.com.ui.fragments.SigninFragment;
+import driver.cab.com.ui.fragments.SignupFourFragment;
+import driver.cab.com.ui.fragments.SignupOneFragment;
 
 public class AccountJobsTest extends AppTestBase {
 
@@ -185,6 +187,70 @@ public class AccountJobsTest extends AppTestBase {
 
         shown(main).requireView().findViewById(R.id.login).performClick();
         assertTrue(shown(main) instanceof SigninFragment);
+    }
+
+    /** Back, pressed right after a tap: it comes behind what the tap left on the main thread, before a server's answer; then the answer comes. */
+    static void backRightAfter(MainActivity main) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> main.getOnBackPressedDispatcher().onBackPressed());
+        waitFor(() -> false, 1000);
+    }
+
+    /**
+     * The earlier sign-up steps (the sign-in screen no longer links them; opened as MainActivity opens them): the user goes
+     * back while the email, then the company, is being checked; the answers find no screen.
+     */
+    @Test
+    public void leavingEarlierSignUpStepsWhileTheirChecksRun() throws Exception {
+        MainActivity main = openSignIn();
+        main.saveDatSignup3(java.io.File.createTempFile("photo", ".jpg").getPath());    // the photo kept from an earlier pass
+        main.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, new SignupOneFragment(), SignupOneFragment.TAG).addToBackStack(null).commit();
+        View one = shown(main).requireView();
+        type(one, R.id.fname, "Robin");
+        type(one, R.id.lname, "Early");
+        type(one, R.id.mail, "robin.early." + System.nanoTime() + "@example.com");
+        type(one, R.id.password, "secret12");
+        type(one, R.id.cm_password, "secret12");
+        one.findViewById(R.id.sign_up).performClick();
+        backRightAfter(main);
+        assertTrue(shown(main) instanceof SigninFragment);
+
+        main.replaceRegisterTwoFragment();
+        View two = shown(main).requireView();
+        type(two, R.id.et_cab_num, "NY-7788");
+        type(two, R.id.company, "SUNRISE");
+        type(two, R.id.color, "Blue");
+        type(two, R.id.model, "Prius");
+        two.findViewById(R.id.sign_up).performClick();
+        backRightAfter(main);
+        assertTrue(shown(main) instanceof SigninFragment);
+    }
+
+    /** On the earlier vehicle step, a fleet driver whose first try (another vehicle, unknown company) failed is kept with fleet's N/A vehicle. */
+    @Test
+    public void fleetAfterAFailedVehicleTryKeepsNoVehicle() {
+        MainActivity main = openSignIn();
+        main.replaceRegisterTwoFragment();
+        View two = shown(main).requireView();
+        type(two, R.id.et_cab_num, "NY-7788");
+        type(two, R.id.company, "NOPE");
+        type(two, R.id.color, "Blue");
+        type(two, R.id.model, "Prius");
+        two.findViewById(R.id.sign_up).performClick();
+        assertTrue(waitShown(main, "Company does not exists"));
+
+        android.widget.Spinner type = two.findViewById(R.id.vehicle_type);
+        type.setSelection(type.getCount() - 1);
+        layOut(type);                                                   // a frame: the spinner reports the pick
+        assertTrue(waitFor(() -> ((TextView) two.findViewById(R.id.et_cab_num)).getText().length() == 0));
+        type(two, R.id.company, "SUNRISE");
+        two.findViewById(R.id.sign_up).performClick();
+        assertTrue(waitFor(() -> shown(main) instanceof SignupFourFragment));
+        java.util.HashMap<String, String> kept = main.getSignupOneData();
+        assertEquals("companyFleet", kept.get(MainActivity.KEY_CAB));
+        assertEquals("N/A", kept.get(MainActivity.KEY_REGISTRATION));
+        assertEquals("N/A", kept.get(MainActivity.KEY_COLOR));
+        assertEquals("N/A", kept.get(MainActivity.KEY_MODEL));
     }
 
     /** A driver whose account waits for approval completes the profile: personal details, then the vehicle. */
