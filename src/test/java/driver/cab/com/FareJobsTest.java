@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
@@ -14,6 +16,9 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import driver.cab.com.DynamicFareModule.models.TripInfo;
@@ -21,6 +26,7 @@ import driver.cab.com.DynamicFareModule.ui.DropTypeActivity;
 import driver.cab.com.communication.database.SQLiteDatabaseHandler;
 import driver.cab.com.ui.CompanyDriverOnWayActivity;
 import driver.cab.com.ui.DriverFareCalculaterActivity;
+import driver.cab.com.ui.JobFareEstimationNotificationActivity;
 import driver.cab.com.ui.MainScreenActivity;
 import driver.cab.com.ui.PickLocationActivity;
 import driver.cab.com.utils.Utils;
@@ -91,6 +97,21 @@ public class FareJobsTest extends TripJobsBase {
         assertEquals("completed", stored.getJobStatus());
         assertEquals(15.0, stored.getJobFareDetailBean().getTotalFare(), 0.001);
         assertEquals("started", serverTrip("Otto Offline").getString("jobStatus"));
+    }
+
+    /** A saved estimate opened from its reminder closes with one back, also after the screen was recreated (a rotation). */
+    @Test
+    public void savedEstimateFromItsReminderClosesWithOneBack() {
+        String card = "card-" + System.nanoTime();
+        Context app = RuntimeEnvironment.getApplication();
+        SQLiteDatabaseHandler.addCalculationCard(app, card, "1", "{\"name\":\"Gail Reminder\"}");
+        ActivityController<JobFareEstimationNotificationActivity> screen = Robolectric.buildActivity(JobFareEstimationNotificationActivity.class,
+                new Intent(app, JobFareEstimationNotificationActivity.class).putExtra(JobFareEstimationNotificationActivity.NOTIFICATION_DATA, card)).setup();
+        screen.recreate();
+        JobFareEstimationNotificationActivity fare = screen.get();
+        assertEquals("Gail Reminder", text(fare, R.id.name));
+        fare.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(fare.isFinishing());
     }
 
     /** Picks a place as the driver standing there does: the picker opens at the device's position, the driver names it and takes it. */
