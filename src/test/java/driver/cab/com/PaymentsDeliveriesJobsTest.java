@@ -13,11 +13,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import java.util.Collections;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -29,6 +34,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import driver.cab.com.adapter.HangingDeliveryAdapter;
+import driver.cab.com.communication.response.DeliveryHistoryResponse;
 import driver.cab.com.ui.CardEntryActivity;
 import driver.cab.com.ui.DeliveryDetailActivity;
 import driver.cab.com.ui.DeliveryHistoryActivity;
@@ -253,5 +260,16 @@ public class PaymentsDeliveriesJobsTest extends DriverAreaTestBase {
         supportDialog.findViewById(R.id.support_submit).performClick();
         assertTrue(waitFor(() -> dialogOf(detail) == null));
         assertEquals("Your problem report was sent", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A delivery row shows the delivery's start date in its date line, not its title again. */
+    @Test
+    public void deliveryRowShowsTheDeliveryDate() {
+        DeliveryHistoryResponse.Delivery delivery = new Gson().fromJson("{\"title\":\"Lab samples\",\"startDate\":\"2030-03-25T14:05:00\","
+                + "\"originAddress\":\"CVS, 1 Central Ave\",\"destinationAddress\":\"Albany Lab\"}", DeliveryHistoryResponse.Delivery.class);
+        HangingDeliveryAdapter adapter = new HangingDeliveryAdapter(Collections.singletonList(delivery));
+        HangingDeliveryAdapter.ViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(row, 0);
+        assertTrue(text(row.itemView, R.id.date).startsWith("03/25/2030 "));
     }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import driver.cab.com.R;
 import driver.cab.com.communication.response.DeliveryHistoryResponse;
+import driver.cab.com.utils.DateUtils;
 
 import java.util.List;
 
@@ -37,7 +38,12 @@ public class HangingDeliveryAdapter extends RecyclerView.Adapter<HangingDelivery
         holder.dropTo.setText(deliveries.get(position).getDestinationAddress());
         holder.pickFrom.setText(deliveries.get(position).getOriginAddress());
         holder.head.setText(deliveries.get(position).getTitle());
-        holder.date.setText(deliveries.get(position).getTitle());
+        try {
+            holder.date.setText(DateUtils.parseIso(deliveries.get(position).getStartDate()).toString("MM/dd/yyyy " + DateUtils.TIME_FORMAT));
+        } catch (Exception e) {
+            e.printStackTrace();
+            holder.date.setText("");
+        }
         holder.head.setText(deliveries.get(position).getTitle());
     }
 
