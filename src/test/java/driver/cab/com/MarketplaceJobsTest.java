@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -35,6 +36,8 @@ import driver.cab.com.ui.GoToMarketPlaceActivity;
 import driver.cab.com.ui.MainScreenActivity;
 import driver.cab.com.ui.MarketplaceDetailsActivity;
 import driver.cab.com.ui.fragments.MarketplaceDetailsFragment;
+import driver.cab.com.utils.ActivityUtils;
+import driver.cab.com.utils.SharedPrefers;
 
 public class MarketplaceJobsTest extends AppTestBase {
 
@@ -121,5 +124,43 @@ public class MarketplaceJobsTest extends AppTestBase {
         detail.findViewById(R.id.okay).performClick();
         assertTrue(waitFor(() -> DispatcherJobsTest.text(detail.getWindow().getDecorView()).contains("This trip was already taken")));
         assertFalse(detail.isFinishing());
+    }
+
+    /** Each navigate icon of a trip's detail starts navigation to its own address: pickup, then drop-off. */
+    @Test
+    public void navigateIconsLeadToPickupAndDropOff() throws Exception {
+        String trip = createTrip("Nina Nav", 145, null);
+        MainScreenActivity home = DispatcherJobsTest.signedIn(signInAsDriver());
+        SharedPrefers.saveString(home, "prefSelectedNavigationApp", "Google Maps");
+        home.findViewById(R.id.marketplace_card).performClick();
+        GoToMarketPlaceActivity market = open(home, GoToMarketPlaceActivity.class);
+        waitRow(market.findViewById(R.id.list), trip).performClick();
+        MarketplaceDetailsActivity detail = open(market, MarketplaceDetailsActivity.class);
+        ((MarketplaceDetailsFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container)).onMapReady(deviceMap().map);
+        assertTrue(waitFor(() -> DispatcherJobsTest.text(detail.findViewById(android.R.id.content)).contains("Nina Nav")));
+        detail.findViewById(R.id.im1).performClick();
+        assertEquals("google.navigation:q=42.655,-73.76&mode=d", shadowOf(detail).getNextStartedActivity().getDataString());
+        waitFor(() -> false, 100);
+        detail.findViewById(R.id.im2).performClick();
+        assertEquals("google.navigation:q=42.653,-73.775&mode=d", shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+
+    /** Outside pickup mode every tap on Map wipes the map and draws the car, pickup and drop-off pins again. */
+    @Test
+    public void mapTappedAgainDrawsItsPinsAgain() throws Exception {
+        String trip = createTrip("Mia Maps", 135, null);
+        MainScreenActivity home = DispatcherJobsTest.signedIn(signInAsDispatcher());
+        ActivityUtils.startMarketplaceDetail(home, DispatcherJobsTest.assignIds.get(trip), false, "");
+        MarketplaceDetailsActivity detail = open(home, MarketplaceDetailsActivity.class);
+        DeviceMap map = deviceMap();
+        ((MarketplaceDetailsFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container)).onMapReady(map.map);
+        assertTrue(waitFor(() -> DispatcherJobsTest.text(detail.findViewById(android.R.id.content)).contains("Mia Maps")));
+        int before = map.markers.size();
+        detail.findViewById(R.id.map_btn).performClick();
+        assertTrue(waitFor(() -> map.markers.size() == before + 3));
+        detail.findViewById(R.id.detals).performClick();
+        waitFor(() -> false, 100);
+        detail.findViewById(R.id.map_btn).performClick();
+        assertTrue(waitFor(() -> map.markers.size() == before + 6));
     }
 }

@@ -1385,9 +1385,12 @@ public class MarketplaceDetailsFragment extends Fragment implements OnMapReadyCa
                 confirmToNotifyDialog();
                 break;
             case R.id.im1:
-            case R.id.im2:
                 if (data != null)
                     showNavigationSelectionDialog(data.getJobOriginLatitude(), data.getJobOriginLongitude());
+                break;
+            case R.id.im2:
+                if (data != null)
+                    showNavigationSelectionDialog(data.getJobDestinationLatitude(), data.getJobDestinationLongitude());
                 break;
             case R.id.edit_note:
                 editNotesLayout.setVisibility(View.VISIBLE);
@@ -1420,6 +1423,8 @@ public class MarketplaceDetailsFragment extends Fragment implements OnMapReadyCa
                 // position.
                 if (!showPickupBtn) {
                     map.clear();
+                    ownMarker = null;
+                    isRouteDraw = false;
                     emitDriverCurrentLoc();
                 } else {
                     if (!isRouteDraw) {
