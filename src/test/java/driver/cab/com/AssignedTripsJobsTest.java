@@ -9,12 +9,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import driver.cab.com.DispatcherModule.ui.activities.ActiveDriverTripsActivity;
 import driver.cab.com.DynamicFareModule.ui.DropTypeActivity;
 import driver.cab.com.checkin_checkout.CheckinCheckoutActivity;
+import driver.cab.com.communication.response.AssignListItems;
 import driver.cab.com.line_trips.LineTripsActivity;
 import driver.cab.com.sockets.WebIO;
 import driver.cab.com.ui.AssignTripDetailActivity;
@@ -25,6 +30,8 @@ import driver.cab.com.ui.MarketplaceDetailsActivity;
 import driver.cab.com.ui.fragments.AssignJobListFragment;
 import driver.cab.com.ui.fragments.MarketplaceDetailsFragment;
 import driver.cab.com.utils.SharedPrefers;
+import driver.cab.com.waypoints.AssignedTripDialog;
+import driver.cab.com.waypoints.WayPointsActivity;
 
 public class AssignedTripsJobsTest extends TripJobsBase {
 
@@ -402,5 +409,25 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A trip's dialog on the manifest board shows the same trip, and answers for the same row, after the device turns. */
+    @Test
+    public void tripDialogKeepsItsTripWhenTheBoardIsRecreated() throws Exception {
+        JSONObject driver = newDriver();
+        JSONObject trip = createTrip(driver.getString("_id"), 40, "Tina Turn");
+        signInAs(driver);
+        AssignListItems.AssignsJob job = new Gson().fromJson(manifestTrip(token(driver.getString("email"), PASSWORD),
+                trip.getString("_id")).toString(), AssignListItems.AssignsJob.class);
+        ActivityController<WayPointsActivity> board = Robolectric.buildActivity(WayPointsActivity.class).setup();
+        int[] row = {-1};
+        AssignedTripDialog.newInstance((dialog, activity, view, pos) -> row[0] = pos, board.get(), job, 2)
+                .show(board.get().getFragmentManager(), "trip");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        board.recreate();
+        android.app.DialogFragment shown = (android.app.DialogFragment) board.get().getFragmentManager().findFragmentByTag("trip");
+        assertNotNull(findWithText(shown.getView(), "Tina Turn"));
+        tap(shown.getView().findViewById(R.id.accept));
+        assertEquals(2, row[0]);
     }
 }

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.github.curioustechizen.ago.RelativeTimeTextView;
+import com.google.gson.Gson;
 
 import driver.cab.com.CompaniesNameList;
 import driver.cab.com.MyApplication;
@@ -137,8 +138,9 @@ public class AssignedTripDialog extends DialogFragment implements View.OnClickLi
     }
 
     /**
-     * Fields are set directly on the new fragment. onCreate and setViews read myActivity and
-     * assignsJob, so both must be non-null.
+     * Fields are set directly on the new fragment and the job and position are also kept in its
+     * arguments, from which onCreate restores them when the system recreates the dialog. The job
+     * must be non-null.
      */
     public static AssignedTripDialog newInstance(AssignedTripDialogClickListener listener, Activity myActivity, AssignListItems.AssignsJob assignsJob, int position) {
 
@@ -147,6 +149,10 @@ public class AssignedTripDialog extends DialogFragment implements View.OnClickLi
         frag.myActivity = myActivity;
         frag.assignsJob = assignsJob;
         frag.position = position;
+        Bundle args = new Bundle();
+        args.putString("job", new Gson().toJson(assignsJob));
+        args.putInt("position", position);
+        frag.setArguments(args);
         return frag;
     }
 
@@ -163,6 +169,11 @@ public class AssignedTripDialog extends DialogFragment implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.customDialogUpDown);
+        // A dialog the system recreated has only its arguments.
+        if (assignsJob == null && getArguments() != null) {
+            assignsJob = new Gson().fromJson(getArguments().getString("job"), AssignListItems.AssignsJob.class);
+            position = getArguments().getInt("position");
+        }
 
         // onCreate runs before onCreateView, so me, companyNameList and forcedAcceptTrips are
         // ready when setViews reads them. getDriverCompany() must be non-null here.
