@@ -94,6 +94,7 @@ import driver.cab.com.DispatcherModule.ui.activities.MarkedReadyTripsActivity;
 import driver.cab.com.DispatcherModule.ui.activities.NotificationActivity;
 import driver.cab.com.DispatcherModule.ui.activities.PastTripsActivity;
 import driver.cab.com.DispatcherModule.ui.activities.PrivatePayTripsActivity;
+import driver.cab.com.DispatcherModule.ui.activities.TripsInProgressActivity;
 import driver.cab.com.DispatcherModule.ui.activities.VehicleCameraActivity;
 import driver.cab.com.DispatcherModule.ui.activities.ViewDriverDetailsActivity;
 import driver.cab.com.communication.models.CustomLocation;
@@ -526,6 +527,27 @@ public class DispatcherJobsTest extends AppTestBase {
         RecyclerView list = screen.findViewById(R.id.list);
         waitRow(list, soon, "Kai Lane");
         assertNull(row(list, later));
+    }
+
+    @Test
+    public void tripMarkedCompletedAsItsScreenClosesLeavesTheTripsInProgress() throws Exception {
+        JSONObject driver = DriverAreaTestBase.rest("POST", "auth/signupdriver", null, new JSONObject().put("password", "secret123")
+                .put("email", "ned" + System.nanoTime() + "@example.com").put("driverCompanyCode", "SUNRISE")).getJSONObject("user");
+        String trip = createTrip("Ned Quick", 30, "\"driver\":\"" + driver.getString("_id") + "\"");
+        DriverAreaTestBase.emit(DriverAreaTestBase.tokenOf(driver.getString("email"), "secret123"), "startAssignedJob",
+                new JSONObject().put("assignId", assignIds.get(trip)));
+        DispatcherDashboardActivity dash = openDashboard();
+        RecyclerView tiles = dash.findViewById(R.id.list);
+        int before = Integer.parseInt(((TextView) waitRow(tiles, "Trips in Progress").findViewById(R.id.count_tv)).getText().toString());
+        TripsInProgressActivity inProgress = tile(dash, "Trips in Progress", TripsInProgressActivity.class);
+        waitRow(inProgress.findViewById(R.id.list), trip, "Ned Quick").findViewById(R.id.mark_completed_btn).performClick();
+        // The screen is closed before the server's answer comes.
+        running.remove(inProgress);
+        controllers.get(inProgress).pause().stop().destroy();
+        waitFor(() -> false, 1000);
+        back(inProgress, dash);
+        String after = String.format(Locale.US, "%02d", before - 1);
+        assertTrue(waitFor(() -> after.equals(((TextView) row(tiles, "Trips in Progress").findViewById(R.id.count_tv)).getText().toString())));
     }
 
     @Test

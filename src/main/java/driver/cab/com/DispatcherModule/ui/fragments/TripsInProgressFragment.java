@@ -378,6 +378,7 @@ public class TripsInProgressFragment extends Fragment {
         MyApplication.getApplication().getRetrofit().create(RequestAPIs.class).markTripAsCompleted("JWT " + UserData.getToken(getContext()), data.toString()).enqueue(new Callback<AssignListItems.AssignsJob>() {
             @Override
             public void onResponse(@NonNull Call<AssignListItems.AssignsJob> call, @NonNull Response<AssignListItems.AssignsJob> response) {
+                if (!isAdded()) return;
                 // A successful response with a body shows the success text. Without a body it
                 // shows the HTTP message. Both cases reload the list.
                 if (response.isSuccessful()) {
