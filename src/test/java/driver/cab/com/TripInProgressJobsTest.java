@@ -2,6 +2,7 @@ package driver.cab.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import driver.cab.com.DynamicFareModule.ui.DropTypeActivity;
 import driver.cab.com.DynamicFareModule.ui.RequestInvoiceActivity;
@@ -299,6 +302,28 @@ public class TripInProgressJobsTest extends TripJobsBase {
         clickInDialog(R.id.ok_btn);
         assertTrue(waitFor(resign::isFinishing));
         assertTrue(serverTrip("Bill Biller").getBoolean("hasSignatures"));
+    }
+
+    /** The screen goes off right after the new signature is sent: its answer still closes the screen with success. */
+    @Test
+    public void newSignatureSentAsTheScreenGoesOffStillClosesTheScreen() throws Exception {
+        JSONObject driver = newDriver();
+        MainScreenActivity home = signInAs(driver);
+        DriverAreaTestBase.finishedTrip(home, "Sol Sleep");
+        TripDynamicFareDetailActivity detail = DriverAreaTestBase.openTripDetail(home, "Sol Sleep");
+        tap(detail.findViewById(R.id.update_sign));
+        ActivityController<UpdateSignatureActivity> screen = Robolectric.buildActivity(UpdateSignatureActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        UpdateSignatureActivity resign = screen.get();
+        draw(resign, R.id.signature);
+        tap(resign.findViewById(R.id.submit));
+        clickInDialog(R.id.ok_btn);
+        screen.pause().stop();
+        // The answer comes while the screen is off; then the user turns it on again.
+        waitFor(() -> false, 1000);
+        screen.start().resume();
+        assertTrue(waitFor(resign::isFinishing));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(resign).getResultCode());
     }
 
     /** Drives a started trip to the drop-off (arrived, started, completed): a medical company then asks the drop type. */

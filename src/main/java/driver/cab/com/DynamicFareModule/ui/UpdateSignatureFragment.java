@@ -161,8 +161,8 @@ public class UpdateSignatureFragment extends Fragment implements SignaturePad.On
 
     /**
      * Emits "updateJobSignature" with jobId, a base64 signature image and the rating. The reply
-     * comes back asynchronously to updateSignListener. That listener is attached only between
-     * onResume and onPause, so a reply arriving outside that window is not handled here.
+     * comes back asynchronously to updateSignListener. That listener stays attached from the first
+     * onResume to onDestroy, so a reply arriving while the screen is paused or stopped is handled.
      */
     private void upload() {
         dialog.show();
@@ -210,15 +210,14 @@ public class UpdateSignatureFragment extends Fragment implements SignaturePad.On
     @Override
     public void onResume() {
         super.onResume();
-        // Added on every resume and removed on every pause, so replies are handled only while the
-        // fragment is in the foreground.
+        // Added on resume (a second add does nothing) and removed only in onDestroy, so a reply
+        // that arrives while the fragment is paused or stopped still closes the spinner.
         WebIO.getInstance().addEvent("updateJobSignature", updateSignListener);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Removed again here in case the fragment is destroyed without passing through onPause.
         WebIO.getInstance().remove("updateJobSignature", updateSignListener);
         EventBus.getDefault().unregister(this);
     }
@@ -226,7 +225,6 @@ public class UpdateSignatureFragment extends Fragment implements SignaturePad.On
     @Override
     public void onPause() {
         super.onPause();
-        WebIO.getInstance().remove("updateJobSignature", updateSignListener);
     }
 
     /**
