@@ -154,6 +154,32 @@ public class VehicleJobsTest extends FreshDriverTestBase {
         assertTrue(showsText(rowWith(list.findViewById(R.id.recycler_view), "Mike Mechanic"), list.getString(R.string.pass)));
     }
 
+    /** The fleet's inspections are asked for, the user leaves, then the connection drops: the app goes on. */
+    @Test
+    public void inspectionListLeftBeforeItsRequestFailsKeepsTheAppRunning() throws Exception {
+        String number = "NY-" + (System.nanoTime() % 100000);
+        rest("POST", "/api/fleets/dispatcher", dispatcherToken(), "{\"driverCar\":\"Van\",\"driverCarModel\":\"Ford Transit\","
+                + "\"driverCarNumber\":\"" + number + "\",\"vin\":\"1FTBW2CM5HKA70004\",\"realOdometer\":\"5000\"}");
+        deviceReady();
+        MainScreenActivity home = signInKeepingScreen("dispatcher@example.com", "dispatch123");
+        click(shown(home).getView().findViewById(R.id.dashboard_btn));
+        DispatcherDashboardActivity dash = open(home, DispatcherDashboardActivity.class).get();
+        click(rowWith(dash.findViewById(R.id.list), "Fleet"));
+        FleetActivity fleets = open(dash, FleetActivity.class).get();
+        // From here the server takes the app's requests and never answers.
+        java.net.ServerSocket stalled = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+        java.lang.reflect.Field retrofit = MyApplication.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(MyApplication.getApplication(), MyApplication.getApplication().getRetrofit().newBuilder()
+                .baseUrl("http://127.0.0.1:" + stalled.getLocalPort() + "/api/").build());
+        click(rowWith(fleets.findViewById(R.id.list), number).findViewById(R.id.inspectionBtn));
+        ActivityController<VehicleInspectionListActivity> listScreen = open(fleets, VehicleInspectionListActivity.class);
+        listScreen.pause().stop().destroy();
+        // Then the connection drops, and the request fails.
+        stalled.close();
+        waitFor(() -> false, 1000);
+    }
+
     @Test
     public void inspectionCommentStaysWithItsChecklistAfterGoingBack() {
         String number = "NY-" + (System.nanoTime() % 100000);

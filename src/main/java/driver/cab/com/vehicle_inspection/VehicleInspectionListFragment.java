@@ -213,7 +213,7 @@ public class VehicleInspectionListFragment extends BaseFragment {
                 // Only transport failures land here. HTTP error codes go through onResponse with a
                 // null body.
                 t.printStackTrace();
-                Utils.showNotifier(requireActivity(), t.getMessage(), "ERROR");
+                if (isAdded()) Utils.showNotifier(requireActivity(), t.getMessage(), "ERROR");
 
                 if (loading != null) {
                     loading.dismiss();
