@@ -313,9 +313,9 @@ public class CtcTripDialog extends DialogFragment implements View.OnClickListene
         // Coordinates come as strings; a null or non-numeric value makes parseDouble throw here
         // before anything is drawn.
         map.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(object.getDOLatitude()), Double.parseDouble(object.getDOLongitude())))
-                .anchor(0.5f, 0.5f).icon(ppBitmap));
-        map.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(object.getPULatitude()), Double.parseDouble(object.getPULongitude())))
                 .anchor(0.5f, 0.5f).icon(dropOffBitmap));
+        map.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(object.getPULatitude()), Double.parseDouble(object.getPULongitude())))
+                .anchor(0.5f, 0.5f).icon(ppBitmap));
         latLngList = new ArrayList<>();
         latLngList.add(new LatLng(Double.parseDouble(object.getDOLatitude()), Double.parseDouble(object.getDOLongitude())));
         latLngList.add(new LatLng(Double.parseDouble(object.getPULatitude()), Double.parseDouble(object.getPULongitude())));
