@@ -369,7 +369,8 @@ public class CtcTripDialog extends DialogFragment implements View.OnClickListene
 
     @Override
     public void onRoutingSuccess(ArrayList<com.directions.route.Route> arrayList, int shortestRouteIndex) {
-        // A late routing result may find no map; drawing is skipped then.
+        // A late routing result may find the dialog closed or no map; drawing is skipped then.
+        if (!isAdded()) return;
         if (map == null)
             return;
 
