@@ -8,6 +8,7 @@ import static driver.cab.com.DispatcherJobsTest.tile;
 import static driver.cab.com.DispatcherJobsTest.waitRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,22 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -100,9 +116,63 @@ public class MarketplaceJobsTest extends AppTestBase {
         waitFor(() -> false, 200);
         MarketplaceTripDialog card = (MarketplaceTripDialog) fragment.getChildFragmentManager().findFragmentByTag("alc_trip");
         assertTrue(DispatcherJobsTest.text(card.getView()).contains("300 Washington Ave"));
+        // The card's map shows each trip end under its own icon, both in view.
+        CardMap cardMap = new CardMap();
+        withReadableMapFactories(() -> card.onMapReady(cardMap.map));
+        LatLng pickup = new LatLng(trip[0].getPuLat(), trip[0].getPuLon()), dropOff = new LatLng(trip[0].getDoLat(), trip[0].getDoLon());
+        assertEquals(pickup, cardMap.at(R.drawable.pickup_map));
+        assertEquals(dropOff, cardMap.at(R.drawable.destination_map));
+        assertNotNull("the camera was not fitted", cardMap.wrapper);
+        LatLngBounds shown = (LatLngBounds) ObjectWrapper.unwrap((IObjectWrapper) cardMap.wrapper);
+        assertTrue(shown.contains(pickup) && shown.contains(dropOff));
+        // Taking the trip closes the card before its route is found.
         card.getView().findViewById(R.id.forward_btn).performClick();
+        fragment.getChildFragmentManager().executePendingTransactions();
         assertTrue(waitFor(() -> "Trip alc-7001 taken for Dana Driver".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(waitFor(() -> alc.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE));
+    }
+
+    /** A trip card's map: keeps the options of each marker put on it; its wrapper is what the camera was last moved to. */
+    static final class CardMap extends DispatcherJobsTest.Part {
+        final List<MarkerOptions> markers = new ArrayList<>();
+        final GoogleMap map = new GoogleMap((IGoogleMapDelegate) DispatcherJobsTest.proxy(IGoogleMapDelegate.class, this));
+
+        @Override
+        public Object invoke(Object p, Method m, Object[] a) throws Throwable {
+            if (a != null && a.length == 1 && a[0] instanceof MarkerOptions) markers.add((MarkerOptions) a[0]);
+            return super.invoke(p, m, a);
+        }
+
+        /** Where the marker with the given drawable as icon stands. */
+        LatLng at(int drawable) {
+            for (MarkerOptions o : markers)
+                if (Integer.valueOf(drawable).equals(ObjectWrapper.unwrap(o.getIcon().zza()))) return o.getPosition();
+            return null;
+        }
+    }
+
+    /** Runs the step with the map factories handing out what they are asked for (an icon its drawable, a camera move its bounds). */
+    static void withReadableMapFactories(Runnable step) throws Exception {
+        List<Field> fields = new ArrayList<>();
+        List<Object> before = new ArrayList<>();
+        for (Class<?> factory : new Class<?>[]{CameraUpdateFactory.class, BitmapDescriptorFactory.class})
+            for (Field f : factory.getDeclaredFields())
+                if (Modifier.isStatic(f.getModifiers()) && f.getType().isInterface()) {
+                    f.setAccessible(true);
+                    fields.add(f);
+                    before.add(f.get(null));
+                    f.set(null, DispatcherJobsTest.proxy(f.getType(), new DispatcherJobsTest.Part() {
+                        @Override
+                        public Object invoke(Object p, Method m, Object[] a) throws Throwable {
+                            return m.getReturnType() == IObjectWrapper.class && a != null ? ObjectWrapper.wrap(a[0]) : super.invoke(p, m, a);
+                        }
+                    }));
+                }
+        try {
+            step.run();
+        } finally {
+            for (int i = 0; i < fields.size(); i++) fields.get(i).set(null, before.get(i));
+        }
     }
 
     @Test

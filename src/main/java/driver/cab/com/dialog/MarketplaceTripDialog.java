@@ -273,11 +273,11 @@ public class MarketplaceTripDialog extends DialogFragment implements View.OnClic
             dest_latlng = new LatLng(assignsJob.getDoLat(),
                     assignsJob.getDoLon());
 
-            source_maker.position(dest_latlng);
+            source_maker.position(source_latlng);
             source_maker.icon(BitmapDescriptorFactory.fromResource(R.drawable.pickup_map));
             source_maker.anchor(0.5f, 0.5f);
 
-            dest_maker.position(source_latlng);
+            dest_maker.position(dest_latlng);
             dest_maker.icon(BitmapDescriptorFactory.fromResource(R.drawable.destination_map));
             dest_maker.anchor(0.5f, 0.5f);
 
@@ -308,12 +308,12 @@ public class MarketplaceTripDialog extends DialogFragment implements View.OnClic
 
     /**
      * Fits the camera to every recorded point, padded by 10% of the shorter screen side. Acts only
-     * when more than two points are recorded.
+     * when at least two points (both trip ends) are recorded.
      */
     private void zoomMapToBounds() {
         // Uses a fresh builder each time, so bounds from earlier calls do not carry over.
         builder = new LatLngBounds.Builder();
-        if (latLngList != null && latLngList.size() > 2) {
+        if (latLngList != null && latLngList.size() > 1) {
 
             for (int i = 0; i < latLngList.size(); i++) {
                 builder.include(latLngList.get(i));
@@ -379,12 +379,12 @@ public class MarketplaceTripDialog extends DialogFragment implements View.OnClic
     }
 
     /**
-     * Ignored once the dialog has no activity. Otherwise it moves the camera to the first route's
+     * Ignored once the dialog is closed. Otherwise it moves the camera to the first route's
      * bounds and draws every returned route.
      */
     @Override
     public void onRoutingSuccess(ArrayList<com.directions.route.Route> route, int shortestRouteIndex) {
-        if (myActivity == null) {
+        if (!isAdded()) {
             return;
         }
         if (route.size() > 0) {
