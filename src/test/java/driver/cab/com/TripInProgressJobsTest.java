@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
@@ -75,6 +76,12 @@ public class TripInProgressJobsTest extends TripJobsBase {
         assertEquals("5f1a00000000000000000e01", drop.getJSONArray("medicalTypes").getString(0));
 
         CompanySignatureActivity sign = follow(dropType, CompanySignatureActivity.class);
+        // The signature screen's own type picker offers nothing to pick: Done asks for a choice.
+        tap(sign.findViewById(R.id.pickType));
+        DialogFragment picker = (DialogFragment) sign.getSupportFragmentManager().findFragmentByTag("cancel_Job_dialog");
+        tap(picker.getDialog().findViewById(R.id.doneBtn));
+        assertTrue(waitFor(() -> findWithText(sign.getWindow().getDecorView(), "Please select location type and time!") != null));
+        tap(picker.getDialog().findViewById(R.id.back_btn));
         draw(sign, R.id.signature);
         tap(sign.findViewById(R.id.submit));
         clickInDialog(R.id.ok_btn);

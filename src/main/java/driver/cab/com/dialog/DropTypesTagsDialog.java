@@ -16,6 +16,7 @@ import driver.cab.com.adapter.FlexboxAdapter;
 import driver.cab.com.communication.models.CustomSelectableObject;
 import driver.cab.com.utils.Utils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,8 +38,8 @@ public class DropTypesTagsDialog extends DialogFragment implements View.OnClickL
     RecyclerView recyclerView;
     RecyclerView recyclerViewTimes;
 
-    List<CustomSelectableObject> types;
-    List<CustomSelectableObject> times;
+    List<CustomSelectableObject> types = new ArrayList<>();
+    List<CustomSelectableObject> times = new ArrayList<>();
 
     FlexboxAdapter adapter, adapterTimes;
 
@@ -120,8 +121,8 @@ public class DropTypesTagsDialog extends DialogFragment implements View.OnClickL
                 String selectedTime = "";
 
 
-                // types and times must be filled before Done is tapped. In each list the first
-                // selected entry wins.
+                // In each list the first selected entry wins; an empty list gives no selection,
+                // so Done only warns below.
                 for (int i = 0; i < types.size(); i++) {
                     if (types.get(i).isSelected()) {
                         selectedType = types.get(i).getValue();
