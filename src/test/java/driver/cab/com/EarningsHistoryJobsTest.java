@@ -5,20 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.lang.reflect.Field;
 
 import org.joda.time.DateTime;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import driver.cab.com.DispatcherModule.ui.activities.ActiveDriverTripsActivity;
 import driver.cab.com.DynamicFareModule.ui.TripDynamicFareDetailActivity;
+import driver.cab.com.dialog.WaitTimeDialog;
 import driver.cab.com.ui.EarningMainFragment;
 import driver.cab.com.ui.MainScreenActivity;
 import driver.cab.com.ui.fragments.DailyFragment;
@@ -130,5 +136,30 @@ public class EarningsHistoryJobsTest extends DriverAreaTestBase {
         assertTrue(waitFor(() -> screenText(detail).contains("Trip updated")));
         JSONObject stored = emit(UserData.getToken(home), "getJobInvoice", new JSONObject().put("jobId", job.getString("_id"))).getJSONObject("dispatch");
         assertEquals("45 mins", stored.getJSONObject("additionalInfoJob").getString("additionalTripWaitTime"));
+    }
+
+    /** The wait-time picker the system restores after it killed the app reports to the restored screen. */
+    @Test
+    public void waitTimePickerRestoredAfterTheAppWasKilledStillRecordsTheChoice() throws Exception {
+        MainScreenActivity home = signInAsDriver();
+        finishedTrip(home, "Kit Killed");
+        TripDynamicFareDetailActivity detail = openTripDetail(home, "Kit Killed");
+        detail.findViewById(R.id.update_wait_time).performClick();
+        assertTrue(waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("wait_time_dialog") != null));
+        // The system kills the app with the picker open and later builds the screen again from its saved state.
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(detail, state);
+        // A new process starts without the picker's listener.
+        Field listener = WaitTimeDialog.class.getDeclaredField("myListener");
+        listener.setAccessible(true);
+        listener.set(null, null);
+        TripDynamicFareDetailActivity again = Robolectric.buildActivity(TripDynamicFareDetailActivity.class, detail.getIntent()).setup(state).get();
+        assertTrue(waitFor(() -> again.getSupportFragmentManager().findFragmentByTag("wait_time_dialog") != null));
+        View choices = ((DialogFragment) again.getSupportFragmentManager().findFragmentByTag("wait_time_dialog")).getDialog().getWindow().getDecorView();
+        choices.findViewById(R.id.hour1).performClick();
+        choices.findViewById(R.id.done_btn).performClick();
+        assertEquals("1 hour", text(again.getWindow().getDecorView(), R.id.add_wait_time));
+        assertTrue(waitFor(() -> screenText(again).contains("Trip updated")));
     }
 }

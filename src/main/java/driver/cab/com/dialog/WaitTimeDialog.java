@@ -62,7 +62,7 @@ public class WaitTimeDialog extends DialogFragment implements View.OnClickListen
 
     /**
      * Static, so each newInstance call overwrites it and every instance shares the last listener
-     * set.
+     * set. A host screen that is a listener replaces it when the dialog attaches (onAttach).
      */
     static WaitTimeDialogClickListener myListener;
     private View fragmentView;
@@ -86,6 +86,11 @@ public class WaitTimeDialog extends DialogFragment implements View.OnClickListen
         // Replaces the activity passed to newInstance, so the font lookup in onCreateView uses the
         // attached activity.
         myActivity = activity;
+        // A dialog the system recreated (no newInstance call) reports to the screen it is now on,
+        // not to none (after process death) or to the screen it was first opened on.
+        if (activity instanceof WaitTimeDialogClickListener) {
+            myListener = (WaitTimeDialogClickListener) activity;
+        }
     }
 
     @Override
