@@ -179,6 +179,16 @@ public class DispatcherJobsTest extends AppTestBase {
         running.put(below, c);
     }
 
+    /** Turns the device with the screen shown: the system builds the screen again from its saved state. */
+    static <T extends Activity> T turn(T screen) {
+        @SuppressWarnings("unchecked") ActivityController<T> c = (ActivityController<T>) controllers.remove(screen);
+        running.remove(screen);
+        c.recreate();
+        controllers.put(c.get(), c);
+        running.put(c.get(), c);
+        return c.get();
+    }
+
     /** The home screen once its session socket is open, as the user finds it. */
     static MainScreenActivity signedIn(MainScreenActivity home) {
         DispatcherJobsTest.home = home;

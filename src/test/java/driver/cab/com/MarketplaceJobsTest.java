@@ -101,19 +101,21 @@ public class MarketplaceJobsTest extends AppTestBase {
     @Test
     public void dispatcherBooksAnAlcTripForADriver() throws Exception {
         DispatcherDashboardActivity dash = DispatcherJobsTest.openDashboard();
-        AlcMarketplaceActivity alc = tile(dash, "NEMT Marketplace", AlcMarketplaceActivity.class);
-        AlcMarketplaceFragment fragment = (AlcMarketplaceFragment) alc.getSupportFragmentManager().findFragmentById(R.id.container);
+        AlcMarketplaceActivity opened = tile(dash, "NEMT Marketplace", AlcMarketplaceActivity.class);
         DeviceMap map = deviceMap();
-        fragment.onMapReady(map.map);
+        ((AlcMarketplaceFragment) opened.getSupportFragmentManager().findFragmentById(R.id.container)).onMapReady(map.map);
         ALCTrip[] trip = new ALCTrip[1];
         assertTrue(waitFor(() -> {
             for (Object tag : map.tags())
                 if (tag instanceof ALCTrip && "alc-7001".equals(((ALCTrip) tag).getBoltTripId())) trip[0] = (ALCTrip) tag;
             return trip[0] != null;
         }));
-        waitRow(alc.findViewById(R.id.drivers_list), "Dana").performClick();
         map.tap(trip[0]);
         waitFor(() -> false, 200);
+        // The device turns with the trip's card open: the card comes back with its trip.
+        AlcMarketplaceActivity alc = DispatcherJobsTest.turn(opened);
+        AlcMarketplaceFragment fragment = (AlcMarketplaceFragment) alc.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitRow(alc.findViewById(R.id.drivers_list), "Dana").performClick();
         MarketplaceTripDialog card = (MarketplaceTripDialog) fragment.getChildFragmentManager().findFragmentByTag("alc_trip");
         assertTrue(DispatcherJobsTest.text(card.getView()).contains("300 Washington Ave"));
         // The card's map shows each trip end under its own icon, both in view.

@@ -65,7 +65,8 @@ public class MarketplaceTripDialog extends DialogFragment implements View.OnClic
     private ALCTrip assignsJob;
     /**
      * Static, so all instances share it. Each newInstance call replaces the listener for every
-     * open dialog of this type.
+     * open dialog of this type, and so does a host fragment that is a listener when the dialog
+     * attaches (onAttach).
      */
     static MarketplaceTripDialogClickListener myListener;
     private Activity myActivity;
@@ -123,8 +124,9 @@ public class MarketplaceTripDialog extends DialogFragment implements View.OnClic
     };
 
     /**
-     * The fields are set directly on the new instance. assignsJob must be non-null before
-     * onCreateView, because setViews reads it without checks.
+     * The fields are set directly on the new instance; the trip is kept in the arguments too, for a
+     * dialog the system recreates. assignsJob must be non-null before onCreateView, because
+     * setViews reads it without checks.
      */
     public static MarketplaceTripDialog newInstance(MarketplaceTripDialogClickListener listener, AlcMarketplaceFragment fragment, Activity activity, ALCTrip assignsJob) {
         MarketplaceTripDialog dialogFragment = new MarketplaceTripDialog();
@@ -132,6 +134,9 @@ public class MarketplaceTripDialog extends DialogFragment implements View.OnClic
         dialogFragment.fragment = fragment;
         dialogFragment.myActivity = activity;
         dialogFragment.assignsJob = assignsJob;
+        Bundle args = new Bundle();
+        args.putParcelable("trip", assignsJob);
+        dialogFragment.setArguments(args);
         return dialogFragment;
     }
 
@@ -141,12 +146,19 @@ public class MarketplaceTripDialog extends DialogFragment implements View.OnClic
         // Replaces the activity passed to newInstance with the one the dialog is actually attached
         // to.
         myActivity = activity;
+        // A dialog the system recreated (no newInstance call) reports to the marketplace it is on.
+        if (getParentFragment() instanceof MarketplaceTripDialogClickListener) {
+            myListener = (MarketplaceTripDialogClickListener) getParentFragment();
+        }
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.customDialogUpDown);
+        if (assignsJob == null && getArguments() != null) {
+            assignsJob = getArguments().getParcelable("trip");
+        }
         // A route is requested only when the profile and its company both exist and the company
         // flag is set. Otherwise the map shows markers alone.
         user = UserData.getProfileInfo(getContext());
