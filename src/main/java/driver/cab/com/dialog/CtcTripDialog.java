@@ -57,7 +57,8 @@ public class CtcTripDialog extends DialogFragment implements View.OnClickListene
 
     /**
      * Static, so it is shared by every instance; the listener from the latest newInstance call is
-     * the one every open dialog reports to.
+     * the one every open dialog reports to, until a dialog attaches to a host fragment that is a
+     * listener (onAttach).
      */
     static CtcTripDialogClickListener myListener;
     /**
@@ -88,8 +89,8 @@ public class CtcTripDialog extends DialogFragment implements View.OnClickListene
     }
 
     /**
-     * Values are kept in fields, not in the arguments bundle. If object is null, setViews leaves
-     * every text at its layout default.
+     * Values are kept in fields; the trip and its index are kept in the arguments too, for a dialog
+     * the system recreates. If object is null, setViews leaves every text at its layout default.
      */
     public static CtcTripDialog newInstance(CtcTripDialogClickListener listener, Activity myActivity, CtcMarketplaceTripsMapFragment mapFragment, int index, CtcMarketObject object) {
         CtcTripDialog dialog = new CtcTripDialog();
@@ -98,6 +99,10 @@ public class CtcTripDialog extends DialogFragment implements View.OnClickListene
         dialog.mapFragment = mapFragment;
         dialog.object = object;
         dialog.index = index;
+        Bundle args = new Bundle();
+        args.putParcelable("trip", object);
+        args.putInt("index", index);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -108,6 +113,10 @@ public class CtcTripDialog extends DialogFragment implements View.OnClickListene
         // Replaces the activity passed to newInstance with the one actually attached; onMapReady
         // and zoomMapToBounds use it for permissions and screen size.
         myActivity = activity;
+        // A dialog the system recreated (no newInstance call) reports to the map screen it is on.
+        if (getParentFragment() instanceof CtcTripDialogClickListener) {
+            myListener = (CtcTripDialogClickListener) getParentFragment();
+        }
 
     }
 
@@ -116,6 +125,10 @@ public class CtcTripDialog extends DialogFragment implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.customDialogUpDown);
+        if (object == null && getArguments() != null) {
+            object = getArguments().getParcelable("trip");
+            index = getArguments().getInt("index");
+        }
     }
 
 
