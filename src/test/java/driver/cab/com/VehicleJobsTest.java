@@ -154,24 +154,29 @@ public class VehicleJobsTest extends FreshDriverTestBase {
         assertTrue(showsText(rowWith(list.findViewById(R.id.recycler_view), "Mike Mechanic"), list.getString(R.string.pass)));
     }
 
-    /** The fleet's inspections are asked for, the user leaves, then the connection drops: the app goes on. */
-    @Test
-    public void inspectionListLeftBeforeItsRequestFailsKeepsTheAppRunning() throws Exception {
-        String number = "NY-" + (System.nanoTime() % 100000);
+    /** The fleet screen as the dispatcher opens it from the dashboard, with a new van of this number and VIN in the company's fleet. */
+    private FleetActivity fleetWithVan(String number, String vin) {
         rest("POST", "/api/fleets/dispatcher", dispatcherToken(), "{\"driverCar\":\"Van\",\"driverCarModel\":\"Ford Transit\","
-                + "\"driverCarNumber\":\"" + number + "\",\"vin\":\"1FTBW2CM5HKA70004\",\"realOdometer\":\"5000\"}");
+                + "\"driverCarNumber\":\"" + number + "\",\"vin\":\"" + vin + "\",\"realOdometer\":\"5000\"}");
         deviceReady();
         MainScreenActivity home = signInKeepingScreen("dispatcher@example.com", "dispatch123");
         click(shown(home).getView().findViewById(R.id.dashboard_btn));
         DispatcherDashboardActivity dash = open(home, DispatcherDashboardActivity.class).get();
         click(rowWith(dash.findViewById(R.id.list), "Fleet"));
-        FleetActivity fleets = open(dash, FleetActivity.class).get();
+        return open(dash, FleetActivity.class).get();
+    }
+
+    /** The fleet's inspections are asked for, the user leaves, then the connection drops: the app goes on. */
+    @Test
+    public void inspectionListLeftBeforeItsRequestFailsKeepsTheAppRunning() throws Exception {
+        String number = "NY-" + (System.nanoTime() % 100000);
+        FleetActivity fleets = fleetWithVan(number, "1FTBW2CM5HKA70004");
         // From here the server takes the app's requests and never answers.
         java.net.ServerSocket stalled = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
         java.lang.reflect.Field retrofit = MyApplication.class.getDeclaredField("retrofit");
         retrofit.setAccessible(true);
         retrofit.set(MyApplication.getApplication(), MyApplication.getApplication().getRetrofit().newBuilder()
-                .baseUrl("http://127.0.0.1:" + stalled.getLocalPort() + "/api/").build());
+                .baseUrl("http://" + stalled.getInetAddress().getHostAddress() + ":" + stalled.getLocalPort() + "/api/").build());
         click(rowWith(fleets.findViewById(R.id.list), number).findViewById(R.id.inspectionBtn));
         ActivityController<VehicleInspectionListActivity> listScreen = open(fleets, VehicleInspectionListActivity.class);
         listScreen.pause().stop().destroy();
@@ -183,14 +188,7 @@ public class VehicleJobsTest extends FreshDriverTestBase {
     @Test
     public void inspectionCommentStaysWithItsChecklistAfterGoingBack() {
         String number = "NY-" + (System.nanoTime() % 100000);
-        rest("POST", "/api/fleets/dispatcher", dispatcherToken(), "{\"driverCar\":\"Van\",\"driverCarModel\":\"Ford Transit\","
-                + "\"driverCarNumber\":\"" + number + "\",\"vin\":\"1FTBW2CM5HKA70003\",\"realOdometer\":\"5000\"}");
-        deviceReady();
-        MainScreenActivity home = signInKeepingScreen("dispatcher@example.com", "dispatch123");
-        click(shown(home).getView().findViewById(R.id.dashboard_btn));
-        DispatcherDashboardActivity dash = open(home, DispatcherDashboardActivity.class).get();
-        click(rowWith(dash.findViewById(R.id.list), "Fleet"));
-        FleetActivity fleets = open(dash, FleetActivity.class).get();
+        FleetActivity fleets = fleetWithVan(number, "1FTBW2CM5HKA70003");
         click(rowWith(fleets.findViewById(R.id.list), number).findViewById(R.id.inspectionBtn));
         VehicleInspectionListActivity list = open(fleets, VehicleInspectionListActivity.class).get();
         click(list.findViewById(R.id.newBtn));
