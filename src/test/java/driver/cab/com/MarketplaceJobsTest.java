@@ -177,16 +177,22 @@ public class MarketplaceJobsTest extends AppTestBase {
         }
     }
 
-    @Test
-    public void tripTakenMeanwhileCannotBeTaken() throws Exception {
-        String trip = createTrip("Vera Kim", 140, null);
-        MainScreenActivity home = DispatcherJobsTest.signedIn(signInAsDriver());
+    /** The driver opens the trip from the marketplace list; its detail shows the member once the map is ready. */
+    private MarketplaceDetailsActivity marketTripDetail(MainScreenActivity home, String trip, String member) {
         home.findViewById(R.id.marketplace_card).performClick();
         GoToMarketPlaceActivity market = open(home, GoToMarketPlaceActivity.class);
         waitRow(market.findViewById(R.id.list), trip).performClick();
         MarketplaceDetailsActivity detail = open(market, MarketplaceDetailsActivity.class);
         ((MarketplaceDetailsFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container)).onMapReady(deviceMap().map);
-        assertTrue(waitFor(() -> DispatcherJobsTest.text(detail.findViewById(android.R.id.content)).contains("Vera Kim")));
+        assertTrue(waitFor(() -> DispatcherJobsTest.text(detail.findViewById(android.R.id.content)).contains(member)));
+        return detail;
+    }
+
+    @Test
+    public void tripTakenMeanwhileCannotBeTaken() throws Exception {
+        String trip = createTrip("Vera Kim", 140, null);
+        MainScreenActivity home = DispatcherJobsTest.signedIn(signInAsDriver());
+        MarketplaceDetailsActivity detail = marketTripDetail(home, trip, "Vera Kim");
         // Meanwhile the dispatcher gives the trip to another driver.
         String other = DispatcherJobsTest.rest("POST", "/api/drivers/dispatcher",
                 "{\"firstName\":\"Wes\",\"lastName\":\"Cole\",\"legalName\":\"Wes Cole\",\"contactNumber\":\"5185550188\"}")
@@ -204,12 +210,7 @@ public class MarketplaceJobsTest extends AppTestBase {
         String trip = createTrip("Nina Nav", 145, null);
         MainScreenActivity home = DispatcherJobsTest.signedIn(signInAsDriver());
         SharedPrefers.saveString(home, "prefSelectedNavigationApp", "Google Maps");
-        home.findViewById(R.id.marketplace_card).performClick();
-        GoToMarketPlaceActivity market = open(home, GoToMarketPlaceActivity.class);
-        waitRow(market.findViewById(R.id.list), trip).performClick();
-        MarketplaceDetailsActivity detail = open(market, MarketplaceDetailsActivity.class);
-        ((MarketplaceDetailsFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container)).onMapReady(deviceMap().map);
-        assertTrue(waitFor(() -> DispatcherJobsTest.text(detail.findViewById(android.R.id.content)).contains("Nina Nav")));
+        MarketplaceDetailsActivity detail = marketTripDetail(home, trip, "Nina Nav");
         detail.findViewById(R.id.im1).performClick();
         assertEquals("google.navigation:q=42.655,-73.76&mode=d", shadowOf(detail).getNextStartedActivity().getDataString());
         waitFor(() -> false, 100);
