@@ -253,6 +253,33 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("N/A", kept.get(MainActivity.KEY_MODEL));
     }
 
+    /** On the earlier vehicle step, a fleet driver who goes on, backs out past the step and opens it again still has fleet picked. */
+    @Test
+    public void fleetDriverOpeningTheVehicleStepAgainKeepsFleet() {
+        MainActivity main = openSignIn();
+        main.replaceRegisterTwoFragment();
+        View two = shown(main).requireView();
+        android.widget.Spinner type = two.findViewById(R.id.vehicle_type);
+        type.setSelection(type.getCount() - 1);
+        layOut(type);
+        type(two, R.id.company, "SUNRISE");
+        two.findViewById(R.id.sign_up).performClick();
+        assertTrue(waitFor(() -> shown(main) instanceof SignupFourFragment));
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        shown(main);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(shown(main) instanceof SigninFragment);
+        main.replaceRegisterTwoFragment();
+        View again = shown(main).requireView();
+        android.widget.Spinner typeAgain = again.findViewById(R.id.vehicle_type);
+        layOut(typeAgain);
+        assertEquals(typeAgain.getCount() - 1, typeAgain.getSelectedItemPosition());
+        again.findViewById(R.id.sign_up).performClick();
+        assertTrue(waitFor(() -> shown(main) instanceof SignupFourFragment));
+        assertEquals("companyFleet", main.getSignupOneData().get(MainActivity.KEY_CAB));
+    }
+
     /** A driver whose account waits for approval completes the profile: personal details, then the vehicle. */
     @Test
     public void pendingDriverCompletesTheProfile() throws Exception {

@@ -271,8 +271,9 @@ public class SignupTwoFragment extends BaseFragment implements View.OnClickListe
         carType = signUpOneData.get("cabtype");
         if (carType != null) {
             for (int i = 0; i < cars.size(); i++) {
-                // Case-insensitive match against each item's type. The first match wins.
-                if (carType.equalsIgnoreCase(cars.get(i).getType())) {
+                // Case-insensitive match against each item's type; the saved "companyFleet" matches
+                // the last, fleet entry. The first match wins.
+                if (carType.equalsIgnoreCase(cars.get(i).getType()) || (i == cars.size() - 1 && carType.equals("companyFleet"))) {
                     firstPossition = i;
                     break;
                 }
