@@ -429,6 +429,22 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
+    public void driverChangesOnlyTheStreetInTheProfile() throws Exception {
+        String email = "street.fresh." + System.nanoTime() + "@example.com";
+        assertTrue(rest("POST", "auth/signupdriver", null, new org.json.JSONObject().put("email", email)
+                .put("password", "start123").put("firstName", "Lee").put("lastName", "Fresh").put("driverCompanyCode", "SUNRISE")
+                .put("address", "3 Maple Ave").put("city", "Albany").put("state", "NY").put("zipCode", "12203")).getBoolean("success"));
+        MainScreenActivity home = signIn(email, "start123");
+        home.findViewById(R.id.edit_profile).performClick();
+        ProfileActivity profile = follow(home, ProfileActivity.class);
+        View form = shown(profile).requireView();
+        type(form, R.id.et_paddress, "40 Lark Street");
+        form.findViewById(R.id.save_btn).performClick();
+        assertTrue(waitShown(profile, profile.getString(R.string.profile_updated)));
+        assertEquals("12203", rest("GET", "users/me", tokenOf(email, "start123"), null).getJSONObject("user").getString("zipCode"));
+    }
+
+    @Test
     public void driverChangesThePasswordFromSettings() throws Exception {
         String email = "pass.fresh." + System.nanoTime() + "@example.com";
         newDriver(email);

@@ -90,7 +90,9 @@ public class ProfileFragment extends BaseFragment {
         User user = UserData.getUser(requireContext());
         if (user != null) {
             etPaddress.setText(user.getAddress());
+            etPcity.setText(user.getCity());
             etPstate.setText(user.getState());
+            etPzip.setText(user.getZipCode());
         }
         shiftLayout.setVisibility(View.GONE);
         if (user != null && user.getDriverCompany() != null && user.getDriverCompany().isTime()) {

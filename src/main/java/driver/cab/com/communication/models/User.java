@@ -14,7 +14,9 @@ public class User {
     private String email;
     private String contactNumber;
     private String address;
+    private String city;
     private String state;
+    private String zipCode;
     private String profileImageURL;
     private String qrImageURL;
     private String driverSignatureImage;
@@ -55,8 +57,16 @@ public class User {
         return address;
     }
 
+    public String getCity() {
+        return city;
+    }
+
     public String getState() {
         return state;
+    }
+
+    public String getZipCode() {
+        return zipCode;
     }
 
     public String getProfileImageURL() {
