@@ -205,14 +205,17 @@ public class VehicleJobsTest extends FreshDriverTestBase {
         assertEquals("Left pads worn", text(form.getWindow().getDecorView(), R.id.comment));
     }
 
-    @Test
-    public void driverChecksTheVehicleBeforeTheDaysFirstTrip() throws Exception {
+    private String van, driverToken;
+    private AssignTripDetailActivity detail;
+
+    /** A new driver's van and trip; the driver clocked in starts the trip and confirms the van: the daily checklist shows. */
+    private androidx.fragment.app.DialogFragment dailyChecklist() {
         deviceReady();
         String email = newDriver();
         tripFor("Nina Checklist", "");
-        String driverToken = rest("POST", "/api/auth/signin", null, "{\"email\":\"" + email + "\",\"password\":\"" + PASSWORD + "\"}").path("token").asText();
+        driverToken = rest("POST", "/api/auth/signin", null, "{\"email\":\"" + email + "\",\"password\":\"" + PASSWORD + "\"}").path("token").asText();
         // The driver's own van, selected earlier; the driver clocked in.
-        String van = rest("POST", "/api/fleets/driver", driverToken, "{\"driverCar\":\"Van\",\"driverCarModel\":\"Ford Transit\","
+        van = rest("POST", "/api/fleets/driver", driverToken, "{\"driverCar\":\"Van\",\"driverCarModel\":\"Ford Transit\","
                 + "\"driverCarNumber\":\"NY-7001\",\"vin\":\"1FTBW2CM5HKA70001\",\"realOdometer\":\"1200\"}").path("_id").asText();
         rest("POST", "/api/timelines", driverToken, "{\"checkin\":\"" + java.time.Instant.now() + "\"}");
         MainScreenActivity home = signInKeepingScreen(email, PASSWORD);
@@ -221,16 +224,22 @@ public class VehicleJobsTest extends FreshDriverTestBase {
         drawerItem(home, R.string.assigned_job);
         click(rowWith(home.findViewById(R.id.list), "Nina Checklist").findViewById(R.id.accept));
         click(home.findViewById(R.id.upcoming));
-        AssignTripDetailActivity detail = TripJobsBase.openTrip(home, "Nina Checklist");
+        detail = TripJobsBase.openTrip(home, "Nina Checklist");
         click(detail.findViewById(R.id.okay));
         // Not checked today: the day's vehicle is confirmed first.
         assertTrue(waitFor(() -> detail.getFragmentManager().findFragmentByTag("vehicle_dialog_two") != null));
         View vehicle = ((android.app.DialogFragment) detail.getFragmentManager().findFragmentByTag("vehicle_dialog_two")).getDialog().getWindow().getDecorView();
         assertTrue(showsText(vehicle, "NY-7001"));
         click(vehicle.findViewById(R.id.change_btn));
-        // Then the daily checklist: all items ticked, the horn does not work.
+        // Then the daily checklist.
         assertTrue(waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("checklist_dialog") != null));
-        androidx.fragment.app.DialogFragment checklist = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("checklist_dialog");
+        return (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("checklist_dialog");
+    }
+
+    @Test
+    public void driverChecksTheVehicleBeforeTheDaysFirstTrip() {
+        androidx.fragment.app.DialogFragment checklist = dailyChecklist();
+        // All items ticked, the horn does not work.
         View sheet = checklist.getDialog().getWindow().getDecorView();
         String all = text(sheet, R.id.count);
         click(rowWith(sheet.findViewById(R.id.recycler_view), detail.getString(R.string.hornnn)));
@@ -247,5 +256,29 @@ public class VehicleJobsTest extends FreshDriverTestBase {
         // Checked for today: later starts today skip the vehicle check.
         assertEquals(java.time.LocalDate.now(), java.time.Instant.ofEpochMilli(SharedPrefers.getLong(detail, "last_date", 0))
                 .atZone(java.time.ZoneId.systemDefault()).toLocalDate());
+    }
+
+    /** The checklist is sent while the connection is down: it stays open with the error, and a second try saves it. */
+    @Test
+    public void checklistNotSavedStaysOpenForAnotherTry() throws Exception {
+        androidx.fragment.app.DialogFragment checklist = dailyChecklist();
+        View sheet = checklist.getDialog().getWindow().getDecorView();
+        // A port nobody listens on: the request fails.
+        java.net.ServerSocket closed = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+        closed.close();
+        java.lang.reflect.Field retrofit = MyApplication.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        Object server = retrofit.get(MyApplication.getApplication());
+        retrofit.set(MyApplication.getApplication(), MyApplication.getApplication().getRetrofit().newBuilder()
+                .baseUrl("http://" + closed.getInetAddress().getHostAddress() + ":" + closed.getLocalPort() + "/api/").build());
+        click(sheet.findViewById(R.id.done_btn));
+        assertTrue(waitFor(() -> showsText(sheet, detail.getString(R.string.error_occured))));
+        assertTrue(checklist.isAdded());
+        assertEquals(0, SharedPrefers.getLong(detail, "last_date", 0));
+
+        retrofit.set(MyApplication.getApplication(), server);
+        click(sheet.findViewById(R.id.done_btn));
+        assertTrue(waitFor(() -> !checklist.isAdded()));
+        assertEquals(van, rest("GET", "/api/vehciledailyinspections/current?fleet=" + van, driverToken, null).path("fleet").asText());
     }
 }

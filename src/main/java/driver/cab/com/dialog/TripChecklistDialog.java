@@ -391,9 +391,15 @@ public class TripChecklistDialog extends DialogFragment implements View.OnClickL
                             if (loading != null){
                                 loading.dismiss();
                             }
-                            // Called for any HTTP response, error codes included, so the dialog is
-                            // handed back to the listener whatever the server answered.
-                            myListener.onTripChecklistDialogDoneButtonClick(TripChecklistDialog.this);
+                            // Only a saved report is handed back to the listener. A refusal or an
+                            // error code is shown here and the dialog stays open for another try.
+                            CommonResponse body = response.body();
+                            if (response.isSuccessful() && body != null && body.isSuccess()) {
+                                myListener.onTripChecklistDialogDoneButtonClick(TripChecklistDialog.this);
+                            } else if (isAdded()) {
+                                Sneaker.with(TripChecklistDialog.this).setTitle(getString(R.string.war)).setMessage(body != null && body.getMessage() != null ? body.getMessage() : getString(R.string.error_occured))
+                                        .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT).setTypeface(typeface).setCornerRadius(8).sneakWarning();
+                            }
                         }
 
                         @Override
@@ -403,9 +409,11 @@ public class TripChecklistDialog extends DialogFragment implements View.OnClickL
                             if (loading != null){
                                 loading.dismiss();
                             }
-                            // A network failure also ends in the done callback, after the trace is
-                            // printed.
-                            myListener.onTripChecklistDialogDoneButtonClick(TripChecklistDialog.this);
+                            // The report was not saved: the error is shown and the dialog stays
+                            // open for another try.
+                            if (!isAdded()) return;
+                            Sneaker.with(TripChecklistDialog.this).setTitle(getString(R.string.war)).setMessage(getString(R.string.error_occured))
+                                    .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT).setTypeface(typeface).setCornerRadius(8).sneakWarning();
                         }
                     });
 
