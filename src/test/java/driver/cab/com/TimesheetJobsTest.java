@@ -188,10 +188,8 @@ public class TimesheetJobsTest extends FreshDriverTestBase {
         assertEquals("pending", sent.path("status").asText());
     }
 
-    @Test
-    public void anAddedBreakWithOnlyAStartIsNotSent() {
-        MainScreenActivity home = driverHome();
-        JsonNode shift = shiftWorked();
+    /** The amendment screen opened from the timesheet, with the day of this shift (in the company's time zone) chosen. */
+    static AmendmentsActivity amendmentOf(MainScreenActivity home, JsonNode shift) {
         LocalDate shiftDay = Instant.parse(shift.path("checkin").asText()).atZone(ZoneOffset.ofHours(COMPANY_UTC_OFFSET)).toLocalDate();
         CheckinCheckoutActivity sheet = timesheet(home);
         click(sheet.findViewById(R.id.amendmentBtn));
@@ -202,8 +200,18 @@ public class TimesheetJobsTest extends FreshDriverTestBase {
         DatePickerDialog picker = (DatePickerDialog) shownDialog();
         picker.updateDate(shiftDay.getYear(), shiftDay.getMonthValue() - 1, shiftDay.getDayOfMonth());
         positive(picker);
-        assertTrue(waitFor(() -> amend.findViewById(R.id.addMealBreakBtn).getVisibility() == View.VISIBLE
-                && amend.findViewById(R.id.meal1Layout).getVisibility() == View.VISIBLE));
+        assertTrue(waitFor(() -> text(amend.getWindow().getDecorView(), R.id.checkin_actual_tv).startsWith("Actual: ")
+                && !text(amend.getWindow().getDecorView(), R.id.checkin_actual_tv).contains("N/A")));
+        return amend;
+    }
+
+    /** A break added on the amendment screen needs both its times: with a start only, nothing is sent. */
+    @Test
+    public void anAddedBreakWithOnlyAStartIsRefused() {
+        MainScreenActivity home = driverHome();
+        AmendmentsActivity amend = amendmentOf(home, shiftWorked());
+        assertEquals(View.VISIBLE, amend.findViewById(R.id.meal1Layout).getVisibility());
+        assertEquals(View.VISIBLE, amend.findViewById(R.id.addMealBreakBtn).getVisibility());
         // A second meal break, given a start only.
         click(amend.findViewById(R.id.addMealBreakBtn));
         click(amend.findViewById(R.id.changeMeal2StartTime));
@@ -211,9 +219,46 @@ public class TimesheetJobsTest extends FreshDriverTestBase {
         positive(shownDialog());
         type(amend, R.id.notesET, "Took a second break");
         click(amend.findViewById(R.id.requestBtn));
-        assertTrue(waitFor(() -> rest("GET", "/api/ammendments", token(), null).size() == 1));
-        JsonNode breaks = rest("GET", "/api/ammendments", token(), null).get(0).path("breaks");
-        assertEquals(1, breaks.size());
-        assertEquals("update", breaks.get(0).path("action").asText());
+        assertTrue(showsText(amend, "Please enter Meal Break 2 details!"));
+        assertEquals(0, rest("GET", "/api/ammendments", token(), null).size());
+    }
+
+    /** On a shift without a break, the first meal break added with a start only is refused too. */
+    @Test
+    public void aFirstAddedBreakWithOnlyAStartIsRefused() {
+        MainScreenActivity home = driverHome();
+        rest("POST", "/api/timelines", token(), "{\"checkin\":\"" + ago(Duration.ofMinutes(515)) + "\"}");
+        JsonNode shift = rest("POST", "/api/timelines", token(), "{\"checkout\":\"" + ago(Duration.ofMinutes(5)) + "\",\"status\":\"completed\"}");
+        AmendmentsActivity amend = amendmentOf(home, shift);
+        assertEquals(View.GONE, amend.findViewById(R.id.meal1Layout).getVisibility());
+        click(amend.findViewById(R.id.addMealBreakBtn));
+        click(amend.findViewById(R.id.changeMeal1StartTime));
+        positive(shownDialog());
+        positive(shownDialog());
+        type(amend, R.id.notesET, "Forgot to log my meal break");
+        click(amend.findViewById(R.id.requestBtn));
+        assertTrue(showsText(amend, "Please enter Meal Break 1 details!"));
+        assertEquals(0, rest("GET", "/api/ammendments", token(), null).size());
+    }
+
+    /** A request the server refuses (no shift on the chosen day) is not reported as sent. */
+    @Test
+    public void refusedAmendmentIsNotReportedAsSent() {
+        MainScreenActivity home = driverHome();
+        CheckinCheckoutActivity sheet = timesheet(home);
+        click(sheet.findViewById(R.id.amendmentBtn));
+        AmendmentsListActivity mine = open(sheet, AmendmentsListActivity.class).get();
+        click(mine.findViewById(R.id.sendRequest));
+        AmendmentsActivity amend = open(mine, AmendmentsActivity.class).get();
+        // Today, without a shift.
+        click(amend.findViewById(R.id.amendmentDate));
+        positive(shownDialog());
+        assertTrue(waitFor(() -> amend.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE
+                && !ShadowDialog.getLatestDialog().isShowing()));
+        type(amend, R.id.notesET, "I worked but the app shows nothing");
+        click(amend.findViewById(R.id.requestBtn));
+        assertTrue(waitFor(() -> showsText(amend, "Error occurred, please try later!")));
+        assertTrue(!showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Your request has been sent successfully."));
+        assertTrue(!amend.isFinishing());
     }
 }

@@ -323,15 +323,15 @@ public class AmendmentFragment extends BaseFragment {
                 break;
             case R.id.requestBtn:
                 // Checks run in this order: a day is chosen, then something has changed or a note
-                // is written, then each new break has at least one time, and finally a reason is
+                // is written, then each new break has both its times, and finally a reason is
                 // given.
                 if (amendmentDate != null && !amendmentDate.isEmpty()) {
                     if (!checkInChangeDate.isEmpty() || !meal1StartChangeDate.isEmpty() || !meal1StopChangeDate.isEmpty() || !meal2StartChangeDate.isEmpty() || !meal2StopChangeDate.isEmpty() || !checkOutChangeDate.isEmpty() || !notesET.getText().toString().isEmpty()) {
-                        // A new break with neither a start nor a stop is rejected. One of the two
-                        // is enough to pass this check.
-                        if (meal1 != null && meal1.get_id().isEmpty() && (meal1StartChangeDate == null || meal1StartChangeDate.isEmpty()) && (meal1StopChangeDate == null || meal1StopChangeDate.isEmpty())) {
+                        // A new break without a start or without a stop is rejected, since
+                        // requestAmendments sends a break only with both.
+                        if (meal1 != null && meal1.get_id().isEmpty() && (meal1StartChangeDate == null || meal1StartChangeDate.isEmpty() || meal1StopChangeDate == null || meal1StopChangeDate.isEmpty())) {
                             Utils.showNotifier(requireActivity(), "Please enter Meal Break 1 details!", "ERROR");
-                        } else if (meal2 != null && meal2.get_id().isEmpty() && (meal2StartChangeDate == null || meal2StartChangeDate.isEmpty()) && (meal2StopChangeDate == null || meal2StopChangeDate.isEmpty())) {
+                        } else if (meal2 != null && meal2.get_id().isEmpty() && (meal2StartChangeDate == null || meal2StartChangeDate.isEmpty() || meal2StopChangeDate == null || meal2StopChangeDate.isEmpty())) {
                             Utils.showNotifier(requireActivity(), "Please enter Meal Break 2 details!", "ERROR");
                         } else if (notesET.getText().toString().isEmpty()) {
                             Utils.showNotifier(requireActivity(), "Please write your reason!", "ERROR");
@@ -391,7 +391,8 @@ public class AmendmentFragment extends BaseFragment {
         MyApplication.getApplication().getRetrofit().create(RequestAPIs.class).postAmendments("JWT " + UserData.getToken(requireContext()), params.toString()).enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
-                if (response.isSuccessful()) {
+                // A refusal comes back as HTTP 200 with success false.
+                if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
                     showAlert("Your request has been sent successfully.");
                 } else {
                     Utils.showNotifier(requireActivity(), "Error occurred, please try later!", "ERROR");
