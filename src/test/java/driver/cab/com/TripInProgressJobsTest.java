@@ -187,6 +187,31 @@ public class TripInProgressJobsTest extends TripJobsBase {
         }));
     }
 
+    /** When a completed trip is paid and leaves the way points board, the card it showed offers SOS and exchange for the trip under way. */
+    @Test
+    public void wayPointsCardOfAPaidTripOffersSosToTheNextTrip() throws Exception {
+        JSONObject driver = newDriver();
+        JSONObject done = createTrip(driver.getString("_id"), 20, "Dora Done");
+        JSONObject next = createTrip(driver.getString("_id"), 40, "Nils Next");
+        signInAs(driver);
+        String token = token(driver.getString("email"), PASSWORD);
+        String doneJob = DriverAreaTestBase.emit(token, "startAssignedJob", new JSONObject().put("assignId", done.getString("_id")))
+                .getJSONObject("dispatch").getString("_id");
+        for (String step : new String[]{"arrive", "startJob", "jobFinish"})
+            DriverAreaTestBase.emit(token, "dispatchInformation", new JSONObject().put("jobId", doneJob).put("statusCode", step));
+        DriverAreaTestBase.emit(token, "startAssignedJob", new JSONObject().put("assignId", next.getString("_id")));
+        ActivityController<WayPointsActivity> board = Robolectric.buildActivity(WayPointsActivity.class).setup();
+        RecyclerView list = board.get().findViewById(R.id.list);
+        assertTrue(waitFor(() -> rowWithText(list, "Dora Done") != null && rowWithText(list, "Nils Next") != null));
+        assertEquals(View.INVISIBLE, rowWithText(list, "Dora Done").findViewById(R.id.sos).getVisibility());
+        DriverAreaTestBase.emit(token, "jobPaymentReceivedByDriver", new JSONObject().put("jobId", doneJob).put("paymentType", "cash"));
+        board.pause().resume();
+        assertTrue(waitFor(() -> rowWithText(list, "Dora Done") == null && rowWithText(list, "Nils Next") != null));
+        View card = rowWithText(list, "Nils Next");
+        assertEquals(View.VISIBLE, card.findViewById(R.id.sos).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.exchange_trip).getVisibility());
+    }
+
     /** On the way points board a tap on the address shows the other address for 3 seconds, every time it is tapped. */
     @Test
     public void wayPointsBoardAddressShowsTheOtherAddressOnEveryTap() throws Exception {

@@ -1130,7 +1130,8 @@ public abstract class InProgressTripsListAdapter extends RecyclerView.Adapter<In
                     }
                 });
                 // Completed trips hide most controls. This block comes after the others so it
-                // overrides what was set earlier in the bind.
+                // overrides what was set earlier in the bind; other trips show SOS and exchange
+                // again, which nothing earlier in the bind sets.
                 if (jobInfo.getJobStatus().equalsIgnoreCase("completed")) {
 
                     holder.cancel_job_btn.setVisibility(View.INVISIBLE);
@@ -1145,6 +1146,9 @@ public abstract class InProgressTripsListAdapter extends RecyclerView.Adapter<In
                     holder.upfornt_lable_layout.setVisibility(View.GONE);
                     holder.memberLoadingLayout.setVisibility(View.GONE);
 
+                } else {
+                    holder.sos.setVisibility(View.VISIBLE);
+                    holder.exchange_trip.setVisibility(View.VISIBLE);
                 }
                 // Charged trips hide the overflow menu.
                 if (jobInfo.getJobStatus().equalsIgnoreCase("charged")) {
