@@ -411,6 +411,28 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         }
     }
 
+    /** The driver turns the device while an offered trip's reject reasons are open; the reason picked then rejects the trip. */
+    @Test
+    public void rejectReasonPickedAfterTheDeviceTurnsRejectsTheTrip() throws Exception {
+        JSONObject driver = newDriver();
+        JSONObject trip = createTrip(driver.getString("_id"), 45, "Rhea Reject");
+        MainScreenActivity home = signInAs(driver);
+        openDrawerItem(home, R.string.assigned_job);
+        tap(home.findViewById(R.id.offer));
+        ActivityController<AssignTripDetailActivity> screen = openTripScreen(home, "Rhea Reject");
+        assertEquals(screen.get().getString(R.string.reject), text(screen.get(), R.id.cancel));
+        tap(screen.get().findViewById(R.id.cancel));
+        assertTrue(waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("drop_fwd_dialog") != null));
+        screen.recreate();
+        androidx.fragment.app.DialogFragment reasons = (androidx.fragment.app.DialogFragment)
+                screen.get().getSupportFragmentManager().findFragmentByTag("drop_fwd_dialog");
+        android.widget.TextView reason = reasons.getView().findViewById(R.id.reason1);
+        assertEquals("offered", status(driver, trip));
+        tap(reason);
+        assertTrue(waitFor(() -> status(driver, trip) == null));
+        assertEquals(reason.getText().toString(), field("Rhea Reject", "changeReason"));
+    }
+
     /** A trip's dialog on the manifest board shows the same trip, and answers for the same row, after the device turns. */
     @Test
     public void tripDialogKeepsItsTripWhenTheBoardIsRecreated() throws Exception {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import driver.cab.com.R;
 import driver.cab.com.adapter.CompnayListArrayAdapter;
@@ -52,7 +53,8 @@ public class CancelDropResionDialog extends DialogFragment implements View.OnCli
     private Activity myActivity;
     /**
      * Static, so the latest newInstance call replaces the listener for every instance of this
-     * dialog.
+     * dialog, and so does a listener screen in the fragment manager the dialog attaches to
+     * (onAttach).
      */
     static CancelDropResionDialogClickListener newListener;
     /**
@@ -96,6 +98,13 @@ public class CancelDropResionDialog extends DialogFragment implements View.OnCli
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         myActivity = activity;
+        // A dialog the system recreated (no newInstance call) reports to the screen that now
+        // shows it, which its callers add to the same fragment manager, not to the destroyed one.
+        for (Fragment host : getParentFragmentManager().getFragments()) {
+            if (host instanceof CancelDropResionDialogClickListener) {
+                newListener = (CancelDropResionDialogClickListener) host;
+            }
+        }
     }
 
     @Override
