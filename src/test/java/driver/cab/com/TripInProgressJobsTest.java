@@ -162,6 +162,30 @@ public class TripInProgressJobsTest extends TripJobsBase {
         assertEquals(onWay.getString(R.string.hold_later_reason), serverTrip("Hugo Hold").getString("changeReason"));
     }
 
+    /** The driver turns the device while a trip's drop reasons are open on the way points board; the reason picked then drops that trip. */
+    @Test
+    public void wayPointsDropReasonPickedAfterTheDeviceTurnsDropsTheTrip() throws Exception {
+        JSONObject driver = newDriver();
+        JSONObject trip = createTrip(driver.getString("_id"), 20, "Tobias Turn", new JSONObject().put("jobType", "priority"));
+        signInAs(driver);
+        DriverAreaTestBase.emit(token(driver.getString("email"), PASSWORD), "startAssignedJob", new JSONObject().put("assignId", trip.getString("_id")));
+        ActivityController<WayPointsActivity> board = Robolectric.buildActivity(WayPointsActivity.class).setup();
+        RecyclerView list = board.get().findViewById(R.id.list);
+        assertTrue(waitFor(() -> rowWithText(list, "Tobias Turn") != null));
+        tap(rowWithText(list, "Tobias Turn").findViewById(R.id.drop_trip));
+        board.recreate();
+        DialogFragment reasons = (DialogFragment) board.get().getSupportFragmentManager().findFragmentByTag("drop_fwd_dialog");
+        TextView reason = reasons.getView().findViewById(R.id.reason1);
+        tap(reason);
+        assertTrue(waitFor(() -> {
+            try {
+                return reason.getText().toString().equals(serverTrip("Tobias Turn").optString("changeReason"));
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
+
     /** The way points board lists the driver's trip under way; its button reports the arrival. */
     @Test
     public void wayPointsBoardReportsArrival() throws Exception {

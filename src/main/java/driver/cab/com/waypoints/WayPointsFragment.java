@@ -101,7 +101,8 @@ public class WayPointsFragment extends BaseFragment implements
     private static final int START_REMINDER_MINUTES = 10;
 
     /**
-     * The trip the last card action was for, and its id.
+     * The trip the last card action was for, and its id. The id outlives a recreation of the
+     * screen, so a dialog open while the device turned still answers for its trip.
      */
     public String jobId;
     public TripInfo selectedTrip;
@@ -123,6 +124,7 @@ public class WayPointsFragment extends BaseFragment implements
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) jobId = savedInstanceState.getString("jobId");
         loading = new Progress();
         loading.make(getContext());
         loading.setMessage(getString(R.string.please_wait));
@@ -132,6 +134,12 @@ public class WayPointsFragment extends BaseFragment implements
         WebIO.getInstance().addEvent("memberExchangeTrip", updateListener);
         WebIO.getInstance().addEvent("assignTripManualFormETA", etaListener);
         WebIO.getInstance().addEvent("driverActiveTrips", activeTripsListener);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("jobId", jobId);
     }
 
     @Override
