@@ -592,6 +592,22 @@ public class DispatcherJobsTest extends AppTestBase {
         assertTrue(waitFor(() -> row(list, trip) != null && !text(row(list, trip)).contains("Dana Driver")));
     }
 
+    /** The dispatcher turns the device while a trip's drop reasons are open; the reason picked then drops that trip. */
+    @Test
+    public void dropReasonPickedAfterTheDeviceTurnsDropsTheTrip() throws Exception {
+        DispatcherDashboardActivity dash = openDashboard();
+        String trip = createTrip("Ike Turner", 115, "\"driver\":\"5f1a00000000000000000d01\"");
+        dash.findViewById(R.id.top_layout).performClick();
+        AllTripsActivity trips = open(dash, AllTripsActivity.class);
+        waitRow(trips.findViewById(R.id.list), trip, "Dana Driver").findViewById(R.id.cancel_trip).performClick();
+        waitFor(() -> false, 200);
+        AllTripsActivity turned = turn(trips);
+        CancelDropResionDialog dialog = (CancelDropResionDialog) turned.getSupportFragmentManager().findFragmentByTag("drop_fwd_dialog");
+        dialog.getView().findViewById(R.id.reason1).performClick();
+        RecyclerView list = turned.findViewById(R.id.list);
+        assertTrue(waitFor(() -> row(list, trip) != null && !text(row(list, trip)).contains("Dana Driver")));
+    }
+
     @Test
     public void activeDriversShowTheirProfile() {
         DispatcherDashboardActivity dash = openDashboard();

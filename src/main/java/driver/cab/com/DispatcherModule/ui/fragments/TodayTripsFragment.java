@@ -85,6 +85,9 @@ public class TodayTripsFragment extends BaseFragment implements CancelDropResion
      * The date (MM-dd-yyyy) whose trips are listed, for the dated lists.
      */
     protected String selectedDate = null;
+    /**
+     * The trip the drop/forward dialog answers for; it outlives a recreation of the screen.
+     */
     private String dropAssignId;
     /**
      * The companies a trip can be forwarded to, and the marketplace entry of the drop/forward
@@ -96,8 +99,15 @@ public class TodayTripsFragment extends BaseFragment implements CancelDropResion
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) dropAssignId = savedInstanceState.getString("dropAssignId");
         setHasOptionsMenu(true);
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("dropAssignId", dropAssignId);
     }
 
     @Override
