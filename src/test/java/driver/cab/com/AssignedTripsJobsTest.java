@@ -20,6 +20,7 @@ import driver.cab.com.DispatcherModule.ui.activities.ActiveDriverTripsActivity;
 import driver.cab.com.DynamicFareModule.ui.DropTypeActivity;
 import driver.cab.com.checkin_checkout.CheckinCheckoutActivity;
 import driver.cab.com.communication.response.AssignListItems;
+import driver.cab.com.dialog.CancelOtherResionDialog;
 import driver.cab.com.line_trips.LineTripsActivity;
 import driver.cab.com.sockets.WebIO;
 import driver.cab.com.ui.AssignTripDetailActivity;
@@ -431,6 +432,28 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         tap(reason);
         assertTrue(waitFor(() -> status(driver, trip) == null));
         assertEquals(reason.getText().toString(), field("Rhea Reject", "changeReason"));
+    }
+
+    /** The driver turns the device while typing another reason to reject an offered trip; the typed reason then rejects the trip. */
+    @Test
+    public void otherRejectReasonSubmittedAfterTheDeviceTurnsRejectsTheTrip() throws Exception {
+        JSONObject driver = newDriver();
+        JSONObject trip = createTrip(driver.getString("_id"), 45, "Otto Other");
+        MainScreenActivity home = signInAs(driver);
+        openDrawerItem(home, R.string.assigned_job);
+        tap(home.findViewById(R.id.offer));
+        ActivityController<AssignTripDetailActivity> screen = openTripScreen(home, "Otto Other");
+        tap(screen.get().findViewById(R.id.cancel));
+        assertTrue(waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("drop_fwd_dialog") != null));
+        tap(((androidx.fragment.app.DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("drop_fwd_dialog"))
+                .getView().findViewById(R.id.reason4));
+        screen.recreate();
+        View other = screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CancelOtherResionDialog).findFirst().get().getView();
+        ((android.widget.EditText) other.findViewById(R.id.support_message)).setText("Van is in the shop");
+        tap(other.findViewById(R.id.support_submit));
+        assertTrue(waitFor(() -> status(driver, trip) == null));
+        assertEquals("Van is in the shop", field("Otto Other", "changeReason"));
     }
 
     /** A trip's dialog on the manifest board shows the same trip, and answers for the same row, after the device turns. */

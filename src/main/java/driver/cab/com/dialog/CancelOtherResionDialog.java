@@ -1,6 +1,7 @@
 package driver.cab.com.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import driver.cab.com.R;
 import driver.cab.com.utils.Utils;
@@ -36,9 +38,22 @@ public class CancelOtherResionDialog extends DialogFragment {
     Dialog dialog;
 
     /**
-     * Static, so each newInstance call replaces the listener for all instances.
+     * Static, so each newInstance call replaces the listener for all instances, and so does a
+     * listener dialog in the fragment manager this dialog attaches to (onAttach).
      */
     static CancelOtherResionDialogClickListener newListener;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // A dialog the system recreated (no newInstance call) reports to the reasons dialog that
+        // now shows it, which both callers add to the same fragment manager, not to the old one.
+        for (Fragment host : getParentFragmentManager().getFragments()) {
+            if (host instanceof CancelOtherResionDialogClickListener) {
+                newListener = (CancelOtherResionDialogClickListener) host;
+            }
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
