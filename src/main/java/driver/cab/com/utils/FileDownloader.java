@@ -17,9 +17,10 @@ public class FileDownloader {
 
     /**
      * Writes the body at fileUrl into directory (the target file). Redirects are followed; an
-     * error status or I/O failure is printed and leaves whatever was written so far.
+     * error status or I/O failure is printed and leaves whatever was written so far. Returns
+     * whether the whole body was written.
      */
-    public static void downloadFile(String fileUrl, File directory) {
+    public static boolean downloadFile(String fileUrl, File directory) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(fileUrl).openConnection();
@@ -27,7 +28,7 @@ public class FileDownloader {
             connection.connect();
             if (connection.getResponseCode() >= 400) {
                 System.out.println("download failed: " + connection.getResponseCode() + " " + fileUrl);
-                return;
+                return false;
             }
             try (InputStream in = connection.getInputStream();
                  OutputStream out = new FileOutputStream(directory)) {
@@ -37,8 +38,10 @@ public class FileDownloader {
                     out.write(buffer, 0, read);
                 }
             }
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             if (connection != null) connection.disconnect();
         }
