@@ -13,11 +13,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -37,9 +39,13 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.StandInServer;
 import driver.cab.com.DispatcherJobsTest.DeviceMap;
 import driver.cab.com.DispatcherModule.ui.activities.AlcMarketplaceActivity;
 import driver.cab.com.DispatcherModule.ui.activities.CtcMarketplaceActivity;
@@ -235,5 +241,102 @@ public class MarketplaceJobsTest extends AppTestBase {
         waitFor(() -> false, 100);
         detail.findViewById(R.id.map_btn).performClick();
         assertTrue(waitFor(() -> map.markers.size() == before + 6));
+    }
+
+    /** The stand-in's stored document of the collection with the given id, for what no request of the stand-in sets. */
+    private static ObjectNode stored(String collection, String id) throws Exception {
+        Field f = StandInServer.class.getDeclaredField("store");
+        f.setAccessible(true);
+        Object store = f.get(server);
+        Method get = store.getClass().getDeclaredMethod("get", String.class, String.class);
+        get.setAccessible(true);
+        return (ObjectNode) get.invoke(store, collection, id);
+    }
+
+    /** The dispatcher opens the trip's detail, as the system starts it (the controller, to leave it); its map is not ready yet. */
+    private static ActivityController<MarketplaceDetailsActivity> dispatcherTripDetail(String trip) {
+        MainScreenActivity home = DispatcherJobsTest.signedIn(signInAsDispatcher());
+        ActivityUtils.startMarketplaceDetail(home, DispatcherJobsTest.assignIds.get(trip), false, "");
+        return Robolectric.buildActivity(MarketplaceDetailsActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+    }
+
+    private static MarketplaceDetailsFragment fragment(MarketplaceDetailsActivity detail) {
+        return (MarketplaceDetailsFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static boolean shows(MarketplaceDetailsActivity detail, String text) {
+        return DispatcherJobsTest.text(detail.getWindow().getDecorView()).contains(text);
+    }
+
+    /** Location was not allowed: the map is ready without the my-location layer, and the trip's detail still shows. */
+    @Test
+    public void detailShowsWithoutLocationPermission() throws Exception {
+        String trip = createTrip("Lee Nomap", 150, null);
+        MarketplaceDetailsActivity detail = dispatcherTripDetail(trip).get();
+        GoogleMap map = deviceMap().map;
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        fragment(detail).onMapReady(map);
+        assertTrue(waitFor(() -> shows(detail, "Lee Nomap")));
+    }
+
+    /** The trip's attachment cannot be downloaded: the dispatcher is told, and no broken file is opened. */
+    @Test
+    public void attachmentThatFailsToDownloadIsNotOpened() throws Exception {
+        String trip = createTrip("Ada Attach", 150, null);
+        stored("assigns", DispatcherJobsTest.assignIds.get(trip)).put("attachment", "http://127.0.0.1:" + server.port() + "/files/gone-" + trip + ".pdf");
+        MarketplaceDetailsActivity detail = dispatcherTripDetail(trip).get();
+        fragment(detail).onMapReady(deviceMap().map);
+        assertTrue(waitFor(() -> shows(detail, "Ada Attach")));
+        detail.findViewById(R.id.pdf_btn).performClick();
+        String error = detail.getString(R.string.error_occured);
+        assertTrue(waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null || shows(detail, error)));
+        assertNull("the failed download was opened", shadowOf(detail).peekNextStartedActivity());
+        assertTrue(shows(detail, error));
+    }
+
+    /** The member snapshots are asked for, the dispatcher leaves the trip, then the connection drops: the app goes on. */
+    @Test
+    public void snapshotsFailingAfterLeavingKeepTheAppRunning() throws Exception {
+        String trip = createTrip("Sam Snap", 150, "\"driver\":\"5f1a00000000000000000d01\"");
+        // The driver has started the trip.
+        DriverAreaTestBase.emit(DriverAreaTestBase.tokenOf("driver@example.com", "driver123"), "startAssignedJob",
+                new org.json.JSONObject().put("assignId", DispatcherJobsTest.assignIds.get(trip)));
+        // The company has the camera feature, so its dispatchers see the member snapshots.
+        ObjectNode company = stored("companies", DispatcherJobsTest.rest("GET", "/api/users/me", null)
+                .getJSONObject("user").getJSONObject("driverCompany").getString("_id"));
+        company.put("isCamera", true);
+        try {
+            ActivityController<MarketplaceDetailsActivity> detail = dispatcherTripDetail(trip);
+            // From here the server takes the app's requests and never answers.
+            java.net.ServerSocket stalled = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+            Field retrofit = MyApplication.class.getDeclaredField("retrofit");
+            retrofit.setAccessible(true);
+            retrofit.set(MyApplication.getApplication(), MyApplication.getApplication().getRetrofit().newBuilder()
+                    .baseUrl("http://" + stalled.getInetAddress().getHostAddress() + ":" + stalled.getLocalPort() + "/api/").build());
+            fragment(detail.get()).onMapReady(deviceMap().map);
+            // The trip shows, and its member snapshots are asked for.
+            assertTrue(waitFor(() -> shows(detail.get(), "Sam Snap")));
+            detail.pause().stop().destroy();
+            // Then the connection drops, and the request fails.
+            stalled.close();
+            waitFor(() -> false, 1000);
+        } finally {
+            company.put("isCamera", false);
+        }
+    }
+
+    /** The dispatcher clones a trip and leaves before the screen closes by itself: the app goes on. */
+    @Test
+    public void cloneLeftWithinASecondKeepsTheAppRunning() throws Exception {
+        String trip = createTrip("Cole Clone", 150, null);
+        ActivityController<MarketplaceDetailsActivity> c = dispatcherTripDetail(trip);
+        MarketplaceDetailsActivity detail = c.get();
+        fragment(detail).onMapReady(deviceMap().map);
+        assertTrue(waitFor(() -> shows(detail, "Cole Clone")));
+        detail.findViewById(R.id.clone_trip).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.ok_btn).performClick();
+        assertTrue(waitFor(() -> shows(detail, detail.getString(R.string.this_trip_has_been_closed_successfully))));
+        c.pause().stop().destroy();
+        advance(1000);
     }
 }

@@ -475,6 +475,7 @@ public class MarketplaceDetailsFragment extends Fragment implements OnMapReadyCa
             @Override
             public void onFailure(Call<List<TripSnapshotObject>> call, Throwable t) {
                 t.printStackTrace();
+                if (!isAdded()) return;
                 tripSnapshotObjectList = new ArrayList<>();
                 snapsProgress.setVisibility(View.GONE);
                 snapAdapter.setData(tripSnapshotObjectList);
@@ -1008,7 +1009,7 @@ public class MarketplaceDetailsFragment extends Fragment implements OnMapReadyCa
 
     /**
      * A file already in the cache folder is opened without downloading. Otherwise DownloadFile
-     * fetches it and calls this method again once it finishes.
+     * fetches it and calls this method again once the download succeeded.
      */
     public void viewPDF() {
         File file = new File(getContext().getExternalCacheDir().toString() + "/nemtpro/" + fileName);
@@ -1106,6 +1107,7 @@ public class MarketplaceDetailsFragment extends Fragment implements OnMapReadyCa
                 .enqueue(new Callback<FileUploadPath>() {
                     @Override
                     public void onResponse(Call<FileUploadPath> call, Response<FileUploadPath> response) {
+                        if (!isAdded()) return;
                         FileUploadPath fileUploadPath = response.body();
                         if (fileUploadPath != null && fileUploadPath.getLocation() != null) {
                             System.out.println("===>>" + fileUploadPath.getLocation());
@@ -1126,6 +1128,7 @@ public class MarketplaceDetailsFragment extends Fragment implements OnMapReadyCa
                     @Override
                     public void onFailure(Call<FileUploadPath> call, Throwable t) {
                         t.printStackTrace();
+                        if (!isAdded()) return;
                         Utils.showNotifier(requireActivity(), t.getMessage(), "ERROR");
                         if (mProgress != null) mProgress.dismiss();
                     }
@@ -1185,6 +1188,7 @@ public class MarketplaceDetailsFragment extends Fragment implements OnMapReadyCa
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 t.printStackTrace();
+                if (!isAdded()) return;
                 Utils.showNotifier(requireActivity(), t.getMessage(), "ERROR");
                 if (mProgress != null) mProgress.dismiss();
             }
@@ -1509,9 +1513,9 @@ public class MarketplaceDetailsFragment extends Fragment implements OnMapReadyCa
 
     /**
      * Downloads the attachment into the nemtpro cache folder on a background thread, then reopens
-     * it through viewPDF.
+     * it through viewPDF once it arrived whole.
      */
-    private class DownloadFile extends AsyncTask<String, Void, Void> {
+    private class DownloadFile extends AsyncTask<String, Void, Boolean> {
 
         @Override
         protected void onPreExecute() {
@@ -1524,7 +1528,7 @@ public class MarketplaceDetailsFragment extends Fragment implements OnMapReadyCa
         }
 
         @Override
-        protected Void doInBackground(String... strings) {
+        protected Boolean doInBackground(String... strings) {
             String fileUrl = strings[0];
             String fileName = strings[1];
             String extStorageDirectory = getContext().getExternalCacheDir().toString();
@@ -1541,8 +1545,10 @@ public class MarketplaceDetailsFragment extends Fragment implements OnMapReadyCa
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            FileDownloader.downloadFile(fileUrl, pdfFile);
-            return null;
+            // A failed or cut-off download leaves no file, so the next tap downloads again.
+            if (FileDownloader.downloadFile(fileUrl, pdfFile)) return true;
+            pdfFile.delete();
+            return false;
         }
 
         @Override
@@ -1551,11 +1557,14 @@ public class MarketplaceDetailsFragment extends Fragment implements OnMapReadyCa
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(Boolean downloaded) {
+            super.onPostExecute(downloaded);
             if (mProgress != null) mProgress.dismiss();
-            // On return the file exists, so viewPDF goes straight to the viewer.
-            viewPDF();
+            if (!isAdded()) return;
+            // After a download the file exists, so viewPDF goes straight to the viewer. A failed
+            // download shows an error instead.
+            if (downloaded) viewPDF();
+            else Utils.showError(getView(), getString(R.string.error_occured));
         }
     }
 
@@ -1598,6 +1607,7 @@ public class MarketplaceDetailsFragment extends Fragment implements OnMapReadyCa
         MyApplication.getApplication().getRetrofit().create(RequestAPIs.class).cloneTripAPI("JWT " + UserData.getToken(getContext()), assignId).enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+                if (!isAdded()) return;
                 CommonResponse result = response.body();
                 if (mProgress != null) mProgress.dismiss();
                 // Any successful HTTP status counts as done. The body is not inspected.
@@ -1607,6 +1617,7 @@ public class MarketplaceDetailsFragment extends Fragment implements OnMapReadyCa
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             EventBus.getDefault().post(new RefreshDispatcherLists());
                             requireActivity().onBackPressed();
                         }
@@ -1617,6 +1628,7 @@ public class MarketplaceDetailsFragment extends Fragment implements OnMapReadyCa
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 t.printStackTrace();
+                if (!isAdded()) return;
                 Utils.showNotifier(requireActivity(), t.getMessage(), "ERROR");
                 if (mProgress != null) mProgress.dismiss();
             }
@@ -2483,13 +2495,11 @@ public class MarketplaceDetailsFragment extends Fragment implements OnMapReadyCa
         map.getUiSettings().setMapToolbarEnabled(false);
         map.getUiSettings().setMyLocationButtonEnabled(false);
 
-        // Without either location permission this returns before make() and emitDetail(), so on
-        // this path the trip detail is never requested and the screen keeps its empty state.
-        if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return;
+        // Only the my-location layer needs a location permission. The trip detail is requested
+        // either way.
+        if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            map.setMyLocationEnabled(true);
         }
-
-        map.setMyLocationEnabled(true);
 
         // setMapStyle returns false when the JSON cannot be parsed. A missing string resource
         // throws instead.
