@@ -412,18 +412,24 @@ public class AssignedTripsJobsTest extends TripJobsBase {
         }
     }
 
+    /** The driver opens the offered trip of the member and taps Reject: its reasons show. */
+    private static ActivityController<AssignTripDetailActivity> rejectReasonsOf(JSONObject driver, String member) throws Exception {
+        MainScreenActivity home = signInAs(driver);
+        openDrawerItem(home, R.string.assigned_job);
+        tap(home.findViewById(R.id.offer));
+        ActivityController<AssignTripDetailActivity> screen = openTripScreen(home, member);
+        assertEquals(screen.get().getString(R.string.reject), text(screen.get(), R.id.cancel));
+        tap(screen.get().findViewById(R.id.cancel));
+        assertTrue(waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("drop_fwd_dialog") != null));
+        return screen;
+    }
+
     /** The driver turns the device while an offered trip's reject reasons are open; the reason picked then rejects the trip. */
     @Test
     public void rejectReasonPickedAfterTheDeviceTurnsRejectsTheTrip() throws Exception {
         JSONObject driver = newDriver();
         JSONObject trip = createTrip(driver.getString("_id"), 45, "Rhea Reject");
-        MainScreenActivity home = signInAs(driver);
-        openDrawerItem(home, R.string.assigned_job);
-        tap(home.findViewById(R.id.offer));
-        ActivityController<AssignTripDetailActivity> screen = openTripScreen(home, "Rhea Reject");
-        assertEquals(screen.get().getString(R.string.reject), text(screen.get(), R.id.cancel));
-        tap(screen.get().findViewById(R.id.cancel));
-        assertTrue(waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("drop_fwd_dialog") != null));
+        ActivityController<AssignTripDetailActivity> screen = rejectReasonsOf(driver, "Rhea Reject");
         screen.recreate();
         androidx.fragment.app.DialogFragment reasons = (androidx.fragment.app.DialogFragment)
                 screen.get().getSupportFragmentManager().findFragmentByTag("drop_fwd_dialog");
@@ -439,12 +445,7 @@ public class AssignedTripsJobsTest extends TripJobsBase {
     public void otherRejectReasonSubmittedAfterTheDeviceTurnsRejectsTheTrip() throws Exception {
         JSONObject driver = newDriver();
         JSONObject trip = createTrip(driver.getString("_id"), 45, "Otto Other");
-        MainScreenActivity home = signInAs(driver);
-        openDrawerItem(home, R.string.assigned_job);
-        tap(home.findViewById(R.id.offer));
-        ActivityController<AssignTripDetailActivity> screen = openTripScreen(home, "Otto Other");
-        tap(screen.get().findViewById(R.id.cancel));
-        assertTrue(waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("drop_fwd_dialog") != null));
+        ActivityController<AssignTripDetailActivity> screen = rejectReasonsOf(driver, "Otto Other");
         tap(((androidx.fragment.app.DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("drop_fwd_dialog"))
                 .getView().findViewById(R.id.reason4));
         screen.recreate();
