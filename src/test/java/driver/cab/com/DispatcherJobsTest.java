@@ -578,15 +578,21 @@ public class DispatcherJobsTest extends AppTestBase {
         waitRow(list, trip, "Dana Driver");
     }
 
-    @Test
-    public void dropsATripFromItsDriver() throws Exception {
+    /** The dispatcher opens all trips from the dashboard and taps the trip's drop button: its drop reasons show. */
+    private static AllTripsActivity dropReasonsOf(String trip) {
         DispatcherDashboardActivity dash = openDashboard();
-        String trip = createTrip("Max Reed", 110, "\"driver\":\"5f1a00000000000000000d01\"");
         dash.findViewById(R.id.top_layout).performClick();
         AllTripsActivity trips = open(dash, AllTripsActivity.class);
-        RecyclerView list = trips.findViewById(R.id.list);
-        waitRow(list, trip, "Dana Driver").findViewById(R.id.cancel_trip).performClick();
+        waitRow(trips.findViewById(R.id.list), trip, "Dana Driver").findViewById(R.id.cancel_trip).performClick();
         waitFor(() -> false, 200);
+        return trips;
+    }
+
+    @Test
+    public void dropsATripFromItsDriver() throws Exception {
+        String trip = createTrip("Max Reed", 110, "\"driver\":\"5f1a00000000000000000d01\"");
+        AllTripsActivity trips = dropReasonsOf(trip);
+        RecyclerView list = trips.findViewById(R.id.list);
         CancelDropResionDialog dialog = (CancelDropResionDialog) trips.getSupportFragmentManager().findFragmentByTag("drop_fwd_dialog");
         dialog.getView().findViewById(R.id.reason1).performClick();
         assertTrue(waitFor(() -> row(list, trip) != null && !text(row(list, trip)).contains("Dana Driver")));
@@ -595,13 +601,8 @@ public class DispatcherJobsTest extends AppTestBase {
     /** The dispatcher turns the device while a trip's drop reasons are open; the reason picked then drops that trip. */
     @Test
     public void dropReasonPickedAfterTheDeviceTurnsDropsTheTrip() throws Exception {
-        DispatcherDashboardActivity dash = openDashboard();
         String trip = createTrip("Ike Turner", 115, "\"driver\":\"5f1a00000000000000000d01\"");
-        dash.findViewById(R.id.top_layout).performClick();
-        AllTripsActivity trips = open(dash, AllTripsActivity.class);
-        waitRow(trips.findViewById(R.id.list), trip, "Dana Driver").findViewById(R.id.cancel_trip).performClick();
-        waitFor(() -> false, 200);
-        AllTripsActivity turned = turn(trips);
+        AllTripsActivity turned = turn(dropReasonsOf(trip));
         CancelDropResionDialog dialog = (CancelDropResionDialog) turned.getSupportFragmentManager().findFragmentByTag("drop_fwd_dialog");
         dialog.getView().findViewById(R.id.reason1).performClick();
         RecyclerView list = turned.findViewById(R.id.list);

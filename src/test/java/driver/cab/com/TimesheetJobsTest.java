@@ -191,11 +191,7 @@ public class TimesheetJobsTest extends FreshDriverTestBase {
     /** The amendment screen opened from the timesheet, with the day of this shift (in the company's time zone) chosen. */
     static AmendmentsActivity amendmentOf(MainScreenActivity home, JsonNode shift) {
         LocalDate shiftDay = Instant.parse(shift.path("checkin").asText()).atZone(ZoneOffset.ofHours(COMPANY_UTC_OFFSET)).toLocalDate();
-        CheckinCheckoutActivity sheet = timesheet(home);
-        click(sheet.findViewById(R.id.amendmentBtn));
-        AmendmentsListActivity mine = open(sheet, AmendmentsListActivity.class).get();
-        click(mine.findViewById(R.id.sendRequest));
-        AmendmentsActivity amend = open(mine, AmendmentsActivity.class).get();
+        AmendmentsActivity amend = newAmendment(home);
         click(amend.findViewById(R.id.amendmentDate));
         DatePickerDialog picker = (DatePickerDialog) shownDialog();
         picker.updateDate(shiftDay.getYear(), shiftDay.getMonthValue() - 1, shiftDay.getDayOfMonth());
@@ -203,6 +199,27 @@ public class TimesheetJobsTest extends FreshDriverTestBase {
         assertTrue(waitFor(() -> text(amend.getWindow().getDecorView(), R.id.checkin_actual_tv).startsWith("Actual: ")
                 && !text(amend.getWindow().getDecorView(), R.id.checkin_actual_tv).contains("N/A")));
         return amend;
+    }
+
+    /** A new amendment request opened from the timesheet's list of amendments. */
+    static AmendmentsActivity newAmendment(MainScreenActivity home) {
+        CheckinCheckoutActivity sheet = timesheet(home);
+        click(sheet.findViewById(R.id.amendmentBtn));
+        AmendmentsListActivity mine = open(sheet, AmendmentsListActivity.class).get();
+        click(mine.findViewById(R.id.sendRequest));
+        return open(mine, AmendmentsActivity.class).get();
+    }
+
+    /** A break added with a start only (the start picker's button) and a note: the request is refused with the message and nothing is sent. */
+    static void addedBreakWithOnlyAStartIsRefused(AmendmentsActivity amend, int startTime, String message) {
+        click(amend.findViewById(R.id.addMealBreakBtn));
+        click(amend.findViewById(startTime));
+        positive(shownDialog());
+        positive(shownDialog());
+        type(amend, R.id.notesET, "Forgot to log my meal break");
+        click(amend.findViewById(R.id.requestBtn));
+        assertTrue(showsText(amend, message));
+        assertEquals(0, rest("GET", "/api/ammendments", token(), null).size());
     }
 
     /** A break added on the amendment screen needs both its times: with a start only, nothing is sent. */
@@ -213,14 +230,7 @@ public class TimesheetJobsTest extends FreshDriverTestBase {
         assertEquals(View.VISIBLE, amend.findViewById(R.id.meal1Layout).getVisibility());
         assertEquals(View.VISIBLE, amend.findViewById(R.id.addMealBreakBtn).getVisibility());
         // A second meal break, given a start only.
-        click(amend.findViewById(R.id.addMealBreakBtn));
-        click(amend.findViewById(R.id.changeMeal2StartTime));
-        positive(shownDialog());
-        positive(shownDialog());
-        type(amend, R.id.notesET, "Took a second break");
-        click(amend.findViewById(R.id.requestBtn));
-        assertTrue(showsText(amend, "Please enter Meal Break 2 details!"));
-        assertEquals(0, rest("GET", "/api/ammendments", token(), null).size());
+        addedBreakWithOnlyAStartIsRefused(amend, R.id.changeMeal2StartTime, "Please enter Meal Break 2 details!");
     }
 
     /** On a shift without a break, the first meal break added with a start only is refused too. */
@@ -231,25 +241,13 @@ public class TimesheetJobsTest extends FreshDriverTestBase {
         JsonNode shift = rest("POST", "/api/timelines", token(), "{\"checkout\":\"" + ago(Duration.ofMinutes(5)) + "\",\"status\":\"completed\"}");
         AmendmentsActivity amend = amendmentOf(home, shift);
         assertEquals(View.GONE, amend.findViewById(R.id.meal1Layout).getVisibility());
-        click(amend.findViewById(R.id.addMealBreakBtn));
-        click(amend.findViewById(R.id.changeMeal1StartTime));
-        positive(shownDialog());
-        positive(shownDialog());
-        type(amend, R.id.notesET, "Forgot to log my meal break");
-        click(amend.findViewById(R.id.requestBtn));
-        assertTrue(showsText(amend, "Please enter Meal Break 1 details!"));
-        assertEquals(0, rest("GET", "/api/ammendments", token(), null).size());
+        addedBreakWithOnlyAStartIsRefused(amend, R.id.changeMeal1StartTime, "Please enter Meal Break 1 details!");
     }
 
     /** A request the server refuses (no shift on the chosen day) is not reported as sent. */
     @Test
     public void refusedAmendmentIsNotReportedAsSent() {
-        MainScreenActivity home = driverHome();
-        CheckinCheckoutActivity sheet = timesheet(home);
-        click(sheet.findViewById(R.id.amendmentBtn));
-        AmendmentsListActivity mine = open(sheet, AmendmentsListActivity.class).get();
-        click(mine.findViewById(R.id.sendRequest));
-        AmendmentsActivity amend = open(mine, AmendmentsActivity.class).get();
+        AmendmentsActivity amend = newAmendment(driverHome());
         // Today, without a shift.
         click(amend.findViewById(R.id.amendmentDate));
         positive(shownDialog());
